@@ -1,0 +1,8 @@
+package com.torletix.sldc.paimai.liveshow.liveroom.model;
+
+/**
+ * Notified once the input panel has finished sending.
+ */
+public interface InputPanelOutEvent {
+    void sendFinished();
+}

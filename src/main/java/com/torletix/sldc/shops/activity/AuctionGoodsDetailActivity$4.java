@@ -1,0 +1,41 @@
+package com.torletix.sldc.shops.activity;
+
+import com.torletix.sldc.message.RequestCallBack;
+import com.torletix.sldc.order.activity.PersonOrderDetailActivity;
+import com.torletix.sldc.utils.ToastUtils;
+
+/**
+ * Handles the order request result: on success the result is cast to a String and opens the order
+ * detail screen.
+ */
+class AuctionGoodsDetailActivity$4 implements RequestCallBack {
+    final AuctionGoodsDetailActivity this$0;
+
+    @Override
+    public void onSuccess(Object result) {
+        PersonOrderDetailActivity.startIntent(this.this$0, (String) result);
+    }
+
+    @Override
+    public void onFail(String msg) {
+        // "-2003": the earnest money has not been paid yet
+        if (msg.equals("-2003")) {
+            // Instead of a toast, this code opens the earnest money dialog with this lot's chat
+            // room id and bond amount.
+            this.this$0.wtfDialogs.showEarnestMoneyDialog(this.this$0.auction_id,
+                    String.valueOf(this.this$0.auctionGoodsDetailBean.getChat_room_id()), "1",
+                    String.valueOf(this.this$0.auctionGoodsDetailBean.getAuction_bond()));
+            return;
+        }
+        ToastUtils.showMiddleToast(this.this$0, msg, 2000);
+    }
+
+    @Override
+    public void onError(String msg) {
+
+    }
+
+    AuctionGoodsDetailActivity$4(AuctionGoodsDetailActivity this$0) {
+        this.this$0 = this$0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torletix.sldc.utils;
+
+public interface DialogButtonInterface {
+    void onPosBtn();
+
+    void onNavBtn();
+}

@@ -1,0 +1,10 @@
+package com.torletix.sldc.wheellocation.widget;
+
+/**
+ * Listener for wheel value changes; each call carries the previous value and its replacement.
+ */
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+
+}

@@ -1,0 +1,10 @@
+package com.torletix.sldc.wheellocation.widget.time.view;
+
+/**
+ * Listener for taps on a wheel item; itemIndex identifies the tapped item.
+ */
+public interface OnWheelClickedListener {
+
+    void onItemClicked(WheelView wheel, int itemIndex);
+
+}

@@ -1,0 +1,11 @@
+package com.torletix.sldc.wheellocation.widget.time.view;
+
+/**
+ * Listener told when a wheel begins scrolling and when that scroll ends.
+ */
+public interface OnWheelScrollListener {
+
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+}
