@@ -74,9 +74,9 @@ public class MobileFastLoginActivity extends AllActivity {
     private EditText mEdCodeRegister;
     private TextView mButtonGetcodeNew;
     private TextView mButtonLogin;
-    private TextView mRegistrationProtocol;
-    private TextView mRegistrationSale;
-    private TextView mRegistrationHide;
+    TextView mRegistrationProtocol;
+    TextView mRegistrationSale;
+    TextView mRegistrationHide;
     private TextView mTvLogin;
     private ImageView mIvWechatLogin;
     private ImageView mIvQqLogin;

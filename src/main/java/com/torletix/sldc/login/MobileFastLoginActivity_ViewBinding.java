@@ -1,7 +1,7 @@
 package com.torletix.sldc.login;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +19,9 @@ public class MobileFastLoginActivity_ViewBinding<T extends MobileFastLoginActivi
 
     // Lookup fails if the id is missing or not a TextView; the quoted text names the field in the
     // error.
-    target.registrationProtocol = Utils.findRequiredViewAsType(source, R.id.registration_protocol, "field 'registrationProtocol'", TextView.class);
-    target.registrationSale = Utils.findRequiredViewAsType(source, R.id.registration_sale, "field 'registrationSale'", TextView.class);
-    target.registrationHide = Utils.findRequiredViewAsType(source, R.id.registration_hide, "field 'registrationHide'", TextView.class);
+    target.mRegistrationProtocol = Utils.findRequiredViewAsType(source, R.id.registration_protocol, "field 'registrationProtocol'", TextView.class);
+    target.mRegistrationSale = Utils.findRequiredViewAsType(source, R.id.registration_sale, "field 'registrationSale'", TextView.class);
+    target.mRegistrationHide = Utils.findRequiredViewAsType(source, R.id.registration_hide, "field 'registrationHide'", TextView.class);
   }
 
   @Override
@@ -31,9 +31,9 @@ public class MobileFastLoginActivity_ViewBinding<T extends MobileFastLoginActivi
     // After the first unbind target is null, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.registrationProtocol = null;
-    target.registrationSale = null;
-    target.registrationHide = null;
+    target.mRegistrationProtocol = null;
+    target.mRegistrationSale = null;
+    target.mRegistrationHide = null;
 
     this.target = null;
   }

@@ -169,6 +169,7 @@ public class MyFragment extends BaseFragment implements ZoomScrollView.OnScrollC
     TextView myFansCountTv;
     @BindView(R.id.my_fans_rel)
     RelativeLayout myFansRel;
+    LinearLayout myFansandRel;
     @BindView(R.id.my_bid_rel)
     RelativeLayout myBidRel;
     @BindView(R.id.my_jianding_rel)

@@ -377,4 +377,21 @@ public class RecommendItemBean {
         this.lots = lots;
     }
 
+    public static class AuthorInfoBean {
+        public String author_id;
+        public String headpic;
+        public String nickname;
+    }
+
+    public static class ThumbBean {
+        private String pic_path;
+
+        public String getPic_path() {
+            return pic_path;
+        }
+
+        public void setPic_path(String pic_path) {
+            this.pic_path = pic_path;
+        }
+    }
 }

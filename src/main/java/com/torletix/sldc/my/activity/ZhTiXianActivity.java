@@ -330,7 +330,7 @@ private void doSubmit() {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.popupwindow_anim);
-        popupWindow.showAtLocation(findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+        popupWindow.showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 ll_tx_main.getMeasuredWidth(), ll_tx_main.getMeasuredHeight());
     }
 

@@ -23,6 +23,7 @@ import com.torletix.sldc.common.utils.XutilsManager;
 import com.torletix.sldc.my.activity.AnswererTaDetailActivity;
 import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
 import com.torletix.sldc.my.bean.SoundRecordingBean;
+import com.torletix.sldc.my.bean.SourceBean;
 import com.torletix.sldc.qa.activity.QaMainPageActivity;
 import com.torletix.sldc.qa.audio.SingleAudioPlayerButton;
 import com.torletix.sldc.utils.CommonUtils;
@@ -310,7 +311,7 @@ public class MyQAAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
         // The description gets 3 lines beside pictures and 5 without. Only the first 3 pictures go
         // to the grid, and the full count is passed separately: 5 pictures give a 3-item list and
         // a count of 5.
-        List<String> picList = soundRecordingBean.getCollect_info().getSource();
+        List<SourceBean> picList = soundRecordingBean.getCollect_info().getSource();
         if (picList != null && picList.size() > 0) {
             gridView.setVisibility(View.VISIBLE);
             tvDescription.setMaxLines(3);
@@ -318,7 +319,7 @@ public class MyQAAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
             QAPicAdapter adapter = null;
             if (picList.size() > 3) {
 
-                List<String> subList = new ArrayList<>();
+                List<SourceBean> subList = new ArrayList<>();
                 for (int i = 0; i < 3; i++) {
                     subList.add(picList.get(i));
                 }

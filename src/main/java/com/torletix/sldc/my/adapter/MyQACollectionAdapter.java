@@ -15,6 +15,7 @@ import com.torletix.sldc.article.personcenter.PersonCenterActivity;
 import com.torletix.sldc.common.holder.RecyclerViewHolder;
 import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
 import com.torletix.sldc.my.bean.SoundRecordingBean;
+import com.torletix.sldc.my.bean.SourceBean;
 import com.torletix.sldc.qa.activity.QaMainPageActivity;
 import com.torletix.sldc.qa.audio.SingleAudioPlayerButton;
 import com.torletix.sldc.utils.DimensUtils;
@@ -128,7 +129,7 @@ public class MyQACollectionAdapter extends RecyclerView.Adapter<RecyclerViewHold
         // The description gets 3 lines beside pictures and 5 without. The grid receives at most
         // the first 3 pictures plus the full count: 7 pictures give a 3-item list and a count of
         // 7.
-        List<String> picList = soundRecordingBean.getCollect_info().getSource();
+        List<SourceBean> picList = soundRecordingBean.getCollect_info().getSource();
         if (picList != null && picList.size() > 0) {
             gridView.setVisibility(View.VISIBLE);
             tvDescription.setMaxLines(3);
@@ -136,7 +137,7 @@ public class MyQACollectionAdapter extends RecyclerView.Adapter<RecyclerViewHold
             QAPicAdapter adapter = null;
             if (picList.size() > 3) {
 
-                List<String> subList = new ArrayList<>();
+                List<SourceBean> subList = new ArrayList<>();
                 for (int i = 0; i < 3;  i++) {
                     subList.add(picList.get(i));
                 }

@@ -286,6 +286,8 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
 
     @BindView(R.id.wait_pay_time)
     CountdownView timeView;
+    ImageView ivOrderDetailRemits;
+    RelativeLayout rlPersonOrderAll;
     @BindView(R.id.time_stemp)
     CountdownView time_stemp;
 

@@ -100,7 +100,7 @@ public class PersonOrderDetailActivity_ViewBinding implements Unbinder {
         target.tvOrderDetailAddAddress = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_add_address, "field 'tvOrderDetailAddAddress'", ImageView.class);
         // CountdownView comes from the countdownview library. The layout element for wait_pay_time
         // must be that class.
-        target.wait_pay_time = Utils.findRequiredViewAsType(source, R.id.wait_pay_time, "field 'wait_pay_time'", CountdownView.class);
+        target.timeView = Utils.findRequiredViewAsType(source, R.id.wait_pay_time, "field 'wait_pay_time'", CountdownView.class);
         target.ivOrderDetailAuctionHeadpic = Utils.findRequiredViewAsType(source, R.id.iv_order_detail_auction_headpic, "field 'ivOrderDetailAuctionHeadpic'", ImageView.class);
         target.tvOrderDetailAuctionUsername = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_auction_username, "field 'tvOrderDetailAuctionUsername'", TextView.class);
         target.ivOrderDetailAuctionPic = Utils.findRequiredViewAsType(source, R.id.iv_order_detail_auction_pic, "field 'ivOrderDetailAuctionPic'", ImageView.class);
@@ -417,7 +417,7 @@ public class PersonOrderDetailActivity_ViewBinding implements Unbinder {
         target.tvOrderDetailAddressFetchGoods = null;
         target.llOrderDetailAddressInfo = null;
         target.tvOrderDetailAddAddress = null;
-        target.wait_pay_time = null;
+        target.timeView = null;
         target.ivOrderDetailAuctionHeadpic = null;
         target.tvOrderDetailAuctionUsername = null;
         target.ivOrderDetailAuctionPic = null;

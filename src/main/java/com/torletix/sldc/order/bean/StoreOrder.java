@@ -40,6 +40,8 @@ public class StoreOrder {
         public String goods_num;
         public String order_amount;   // 现价
         public String goods_amount;   // 保证金
+        public String goods_sale_amount;
+        public String create_time;
 
         public String had_address;
 

@@ -34,6 +34,7 @@ import com.torletix.sldc.paimai.chatroomfinal.lotlist.MessageEvent;
 import com.torletix.sldc.paimai.livereview.utils.NetworkUtils;
 import com.torletix.sldc.paimai.livereview.utils.VcloudFileUtils;
 import com.torletix.sldc.paimai.liveshow.liveroom.controller.adapter.RankingAdapter;
+import com.torletix.sldc.paimai.liveshow.neliveplayer.media.NEVideoView;
 import com.torletix.sldc.permissions.FloatWindowManager;
 import com.torletix.sldc.shops.activity.ShopsActivity;
 import com.torletix.sldc.utils.CommonUtils;

@@ -410,7 +410,7 @@ public class SynchronizeSaleActivity extends SldcBaseActivity {
                         if (array.length() == 0) {
                             synchronizeXfv.setLoadingMoreEnabled(false);
                         } else {
-                            List<SynchronizeLotBean> infoArray = ParseJsonData.getParseCLass(array.toString(), new TypeToken<ArrayList<SynchronizeLotBean>>() {
+                            List<SynchronizeLotBean> infoArray = (List<SynchronizeLotBean>) ParseJsonData.getParseCLass(array.toString(), new TypeToken<ArrayList<SynchronizeLotBean>>() {
                             }.getType());
                             objs.addAll(infoArray);
                             sysnchronizeSaleAdapter.notifyDataSetChanged();
@@ -443,7 +443,7 @@ public class SynchronizeSaleActivity extends SldcBaseActivity {
                     String result = info.getString("result");
                     if (result.equals("1")) {
                         JSONObject data = info.getJSONObject("data");
-                        SynchronizeDetailBean detailBean = ParseJsonData.getParseCLass(data.toString(), new TypeToken<SynchronizeDetailBean>() {
+                        SynchronizeDetailBean detailBean = (SynchronizeDetailBean) ParseJsonData.getParseCLass(data.toString(), new TypeToken<SynchronizeDetailBean>() {
                         }.getType());
                         tvTitleContent.setText(detailBean.getAuction_name());
                         shareInfoBean = detailBean.getShare_info();

@@ -12,7 +12,7 @@ import com.torletix.sldc.R;
 import com.torletix.sldc.my.myearnestmoney.SuccessCallBack;
 import com.torletix.sldc.paimai.livereview.LivePlayerController;
 import com.torletix.sldc.paimai.livereview.NEVideoControlLayout;
-import com.torletix.sldc.paimai.livereview.NEVideoView;
+import com.torletix.sldc.paimai.liveshow.neliveplayer.media.NEVideoView;
 import com.torletix.sldc.paimai.livereview.PlayerContract;
 import com.torletix.sldc.paimai.liveshow.liveroom.controller.AuctionLiveRoomActivity;
 import com.torletix.sldc.utils.UIUtils;

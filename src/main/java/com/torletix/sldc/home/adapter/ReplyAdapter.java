@@ -1,0 +1,72 @@
+package com.torletix.sldc.home.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.torletix.sldc.home.bean.ReplyBean;
+import com.torletix.sldc.utils.DimensUtils;
+
+import java.util.List;
+
+/**
+ * 评论下的回复列表：“回复人 回复 被回复人：内容”，人名着色。
+ */
+public class ReplyAdapter extends BaseAdapter {
+    private Context context;
+    private List<ReplyBean> list;
+
+    public ReplyAdapter(Context context, List<ReplyBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView textView = (TextView) convertView;
+        if (textView == null) {
+            textView = new TextView(context);
+            textView.setTextSize(13);
+            textView.setTextColor(Color.parseColor("#333333"));
+            textView.setPadding(0, DimensUtils.dipToPx(context, 3), 0, DimensUtils.dipToPx(context, 3));
+        }
+        ReplyBean bean = list.get(position);
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        appendName(builder, bean.getFrom_nickname());
+        if (!TextUtils.isEmpty(bean.getTo_nickname())) {
+            builder.append(" 回复 ");
+            appendName(builder, bean.getTo_nickname());
+        }
+        builder.append("：").append(bean.getContent() == null ? "" : bean.getContent());
+        textView.setText(builder);
+        return textView;
+    }
+
+    private void appendName(SpannableStringBuilder builder, String name) {
+        int start = builder.length();
+        builder.append(name == null ? "" : name);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#4a6fa5")), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the NetEase NIM UI kit (com.netease.nim.uikit).
+package com.netease.nim.uikit.common.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class UI extends AppCompatActivity {
+    protected <T extends View> T findView(int resId) {
+        return findViewById(resId);
+    }
+}

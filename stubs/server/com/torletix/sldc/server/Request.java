@@ -1,0 +1,35 @@
+package com.torletix.sldc.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/** One call: its form/query params and the store; {@link #user()} checks userid + token. */
+public class Request {
+    public final Store store;
+    public final Map<String, String> params;
+
+    Request(Store store, Map<String, String> params) {
+        this.store = store;
+        this.params = params;
+    }
+
+    public String get(String key) {
+        String v = params.get(key);
+        return v == null ? "" : v;
+    }
+
+    public int page() {
+        String p = get("p").isEmpty() ? get("page") : get("p");
+        return p.isEmpty() ? 1 : Integer.parseInt(p);
+    }
+
+    /** The logged-in user, or result "-1" (the app logs out) when userid and token do not match. */
+    public JsonObject user() {
+        JsonObject u = store.find("users", "user_id", get("userid"));
+        if (u == null || !u.get("token").getAsString().equals(get("token"))) {
+            throw new StubServer.Fail("-1", "请重新登录");
+        }
+        return u;
+    }
+}

@@ -1,0 +1,62 @@
+package com.torletix.sldc.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The stand-in's in-memory data: named lists of JSON objects (users, auctions, lots, goods …) and settings. */
+public class Store {
+    public final JsonObject root;
+
+    public Store(JsonObject root) {
+        this.root = root;
+    }
+
+    public static Store load(String file) throws IOException {
+        return new Store(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    public synchronized JsonArray list(String name) {
+        if (!root.has(name)) root.add(name, new JsonArray());
+        return root.getAsJsonArray(name);
+    }
+
+    public synchronized JsonObject obj(String name) {
+        if (!root.has(name)) root.add(name, new JsonObject());
+        return root.getAsJsonObject(name);
+    }
+
+    public synchronized JsonObject find(String list, String key, String value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    public synchronized List<JsonObject> where(String list, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (value == null || (o.has(key) && o.get(key).getAsString().equals(value))) out.add(o);
+        }
+        return out;
+    }
+
+    public synchronized JsonObject add(String list, JsonObject o) {
+        list(list).add(o);
+        return o;
+    }
+
+    public synchronized String nextId(String list) {
+        return String.valueOf(list(list).size() + 1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.torletix.sldc.server.routes;
+
+import com.torletix.sldc.server.Request;
+import com.torletix.sldc.server.StubServer;
+
+import java.util.List;
+
+/** Registers every area's routes, and the paging the lists share (param p, 10 a page, next_page). */
+public class Routes {
+    public static void registerAll(StubServer s) {
+        StartRoutes.register(s);
+    }
+
+    public static StubServer.Envelope page(Request r, List<?> all) {
+        int from = Math.min((r.page() - 1) * 10, all.size());
+        int to = Math.min(from + 10, all.size());
+        return new StubServer.Envelope(all.subList(from, to)).put("next_page", to < all.size() ? "1" : "0");
+    }
+}
