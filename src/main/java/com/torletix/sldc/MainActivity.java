@@ -229,7 +229,7 @@ public class MainActivity extends RootBaseActivity implements TencentLocationLis
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case LOGIN_SUCCESS:
-                        if (!isServiceWork(MainActivity.this, "com.torletix.tangka.my.session.service.PushService")) {
+                        if (!isServiceWork(MainActivity.this, "com.torletix.sldc.my.session.service.PushService")) {
                             Intent intent = new Intent(MainActivity.this, PushService.class);
                             startService(intent);
                         }

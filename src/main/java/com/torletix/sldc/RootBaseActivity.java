@@ -2,7 +2,6 @@ package com.torletix.sldc;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,11 +21,6 @@ import java.util.List;
 public class RootBaseActivity extends AppCompatActivity {
     private static final int REQUEST_PERMISSION = 100;
     private PermissionListener mPermissionListener;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     public Context getRootContext() {
         return this;

@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** First frame of a video, as a bitmap or saved as a JPEG beside the video. */
+/** First frame of a video, as a bitmap or saved as a JPEG in the app's temporary folder. */
 public class TakePhotoUtils {
     public static Bitmap getVideoThumbnail(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -26,7 +26,7 @@ public class TakePhotoUtils {
     public static String getVideoThumbnailPic(String videoPath) {
         Bitmap bitmap = getVideoThumbnail(videoPath);
         if (bitmap == null) return "";
-        File file = new File(videoPath + "_thumb.jpg");
+        File file = new File(System.getProperty("java.io.tmpdir"), "thumb_" + new File(videoPath).getName() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             return file.getAbsolutePath();

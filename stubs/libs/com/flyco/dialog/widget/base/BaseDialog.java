@@ -1,5 +1,5 @@
 // Stand-in for com.flyco.dialog.widget.base.BaseDialog (FlycoDialog): builds its content from onCreateView(),
-// calls setUiBeforShow() when shown, sizes it by widthScale and plays the show animation.
+// calls setUiBeforShow() when shown, sizes it by widthScale (at the bottom if setBottom) and plays the show animation.
 package com.flyco.dialog.widget.base;
 
 import android.app.Dialog;
@@ -26,6 +26,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     protected LinearLayout mLlControlHeight;
     protected View mOnCreateView;
     private BaseAnimatorSet mShowAnim;
+    private boolean mIsBottom;
 
     public BaseDialog(Context context) {
         super(context);
@@ -63,7 +64,20 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         setUiBeforShow();
         int width = mWidthScale == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (mDisplayMetrics.widthPixels * mWidthScale);
         mLlControlHeight.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (mIsBottom) {
+            getWindow().setGravity(Gravity.BOTTOM);
+            mLlTop.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        }
         if (mShowAnim != null) mShowAnim.playOn(mLlControlHeight);
+    }
+
+    public void show(int animStyle) {
+        getWindow().setWindowAnimations(animStyle);
+        show();
+    }
+
+    public void setBottom(boolean isBottom) {
+        mIsBottom = isBottom;
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torletix.sldc.Activitys;
 import com.torletix.sldc.R;
 import com.torletix.sldc.RootBaseActivity;
-import com.torletix.sldc.fabu.adapter.ImageFBeditAdapter;
+import com.torletix.sldc.fabu.adapter.ImagefbAdapter;
 import com.torletix.sldc.fabu.bean.FaBuImageBean;
 import com.torletix.sldc.fabu.tag.TagInfo;
 import com.torletix.sldc.fabu.tag.TagView;
@@ -79,7 +79,7 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
     private List<List<TagInfo>> llti = new ArrayList<>();
     private RelativeLayout rl_fabuedit_lay;//标签展示父布局
     private int width = 0;
-    private ImageFBeditAdapter iadapter;
+    private ImagefbAdapter iadapter;
     private static int statusBarHeight;
     private float xInView;
     private float yInView;
@@ -224,9 +224,9 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
         LinearLayoutManager l = new LinearLayoutManager(this);
         l.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerview_fabuedit.setLayoutManager(l);
-        iadapter = new ImageFBeditAdapter(imglist, this);
+        iadapter = new ImagefbAdapter(imglist, this);
         recyclerview_fabuedit.setAdapter(iadapter);
-        iadapter.setOnItemClickListener(new ImageFBeditAdapter.OnRecyclerViewItemClickListener() {
+        iadapter.setOnItemClickListener(new ImagefbAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Tapping the image that is already shown does nothing.

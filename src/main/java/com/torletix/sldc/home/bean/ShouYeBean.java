@@ -1,5 +1,6 @@
 package com.torletix.sldc.home.bean;
 
+import com.torletix.sldc.fabu.tag.TagInfo;
 import java.io.Serializable;
 import java.util.List;
 
@@ -28,6 +29,7 @@ public class ShouYeBean implements Serializable {
     private List<String> zanlist;
     private List<PingLunBean> pingLuns;
     private String content;
+    private List<TagInfo> tagInfos;
 
     public String getId() {
         return id;
@@ -195,5 +197,13 @@ public class ShouYeBean implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public List<TagInfo> getTagInfos() {
+        return tagInfos;
+    }
+
+    public void setTagInfos(List<TagInfo> tagInfos) {
+        this.tagInfos = tagInfos;
     }
 }

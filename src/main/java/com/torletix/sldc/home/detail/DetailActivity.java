@@ -533,7 +533,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
         detailTitle.setText(detailModel.allData.title);
         detailAuthorName.setText(detailModel.allData.author_info.nickname);
         detailAuthorNameTop.setText(detailModel.allData.author_info.nickname);
-        detailAuthorTime.setText(CommonUtils.getDate(detailModel.allData.create_time));
+        detailAuthorTime.setText(CommonUtils.getDate4(detailModel.allData.create_time));
         CommonUtils.display2(detailAuthorPic, detailModel.allData.author_info.headpic, 30);
         CommonUtils.display2(detailAuthorPicTop, detailModel.allData.author_info.headpic, 30);
         detailLike.setText(detailModel.allData.like_num);

@@ -756,7 +756,7 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
 
         tvOrderDetailId.setText(order.getOrder_sn());
 
-        tvOrderDetailTime.setText(CommonUtils.getDate(order.getCreate_time()));
+        tvOrderDetailTime.setText(CommonUtils.getDate4(order.getCreate_time()));
 
         if (CommonUtils.isZero(order.getCommission())) {
             llCommission.setVisibility(View.GONE);

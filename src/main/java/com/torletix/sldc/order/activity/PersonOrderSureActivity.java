@@ -228,7 +228,7 @@ public class PersonOrderSureActivity extends RootBaseActivity {
     private void setData(Order order) {
         //订单信息
         tvOrderDetailId.setText(order.getOrder_sn());
-        tvOrderDetailTime.setText(CommonUtils.getDate(order.getCreate_time()));
+        tvOrderDetailTime.setText(CommonUtils.getDate4(order.getCreate_time()));
         tvOrderDetailBottomBtnRed.setVisibility(View.VISIBLE);
         rlOrderDetailAddressAdd.setEnabled(true);
         // remain_time is in seconds. A null or unparsable value leaves remainTime at 0, which only

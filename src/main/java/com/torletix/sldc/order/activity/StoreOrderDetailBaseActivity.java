@@ -520,7 +520,7 @@ public class StoreOrderDetailBaseActivity extends Activity implements DividedPay
             commentParent.setVisibility(View.VISIBLE);
             commentParent.setOnClickListener($ -> EvaluationDetailActivity.startIntent(ctx, order.comment_info.comment_id,"1") );
             nick.setText(order.comment_info.user_info.getNickname());
-            time.setText(CommonUtils.getDate(order.comment_info.create_time));
+            time.setText(CommonUtils.getDate4(order.comment_info.create_time));
             CommonUtils.display(head2, order.comment_info.user_info.getHeadpic(), 35);
             // Maps point to stars. Empty or 0 gives 1 star, each exact quarter adds a whole star,
             // and values between quarters get the half star above. For example, 25 gives 2, 30
@@ -630,7 +630,7 @@ public class StoreOrderDetailBaseActivity extends Activity implements DividedPay
 
     void setOrderData(StoreOrder order) {
         orderSn.setText(order.order_sn);
-        orderCreateTime.setText(CommonUtils.getDate(order.create_time));
+        orderCreateTime.setText(CommonUtils.getDate4(order.create_time));
     }
 
 

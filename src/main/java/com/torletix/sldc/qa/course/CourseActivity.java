@@ -99,6 +99,10 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
     //播放结束布局
     @BindView(R.id.course_try_view_end_rel)
     RelativeLayout courseTryViewEndRel;
+    @BindView(R.id.course_try_view_iv)
+    ImageView courseTryViewIv;
+    @BindView(R.id.course_try_view_rel)
+    RelativeLayout courseTryViewRel;
     //播放结束相似课程布局
     @BindView(R.id.course_similar_rel)
     RelativeLayout courseSimilarRel;

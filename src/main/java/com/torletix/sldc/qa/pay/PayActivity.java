@@ -96,6 +96,8 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
     TextView hrefTitle1;
     @BindView(R.id.href_title2)
     TextView hrefTitle2;
+    @BindView(R.id.explain)
+    TextView explain;
     @BindView(R.id.lin)
     LinearLayout lin;
     @BindView(R.id.copy_ali_pay_id)

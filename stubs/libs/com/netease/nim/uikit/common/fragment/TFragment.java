@@ -1,9 +1,11 @@
 // Stand-in for the NetEase NIM UI kit (com.netease.nim.uikit).
 package com.netease.nim.uikit.common.fragment;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,5 +29,12 @@ public abstract class TFragment extends Fragment {
 
     protected <T extends View> T findView(int resId) {
         return getView().findViewById(resId);
+    }
+
+    protected void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }

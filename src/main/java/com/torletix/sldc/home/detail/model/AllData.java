@@ -71,6 +71,7 @@ public class AllData {
     public static class RelatedEssayBean {
 
         public String essay_id;
+        public String essay_type;
         public String column_name;
         public String digest;
         public String essay_click;

@@ -91,6 +91,9 @@ public class ChatRoomMsgListPanel extends BaseMsgPanel {
         scrollToBottom();
     }
 
+    /**
+     * The list starts no activity, so it has no result to take.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

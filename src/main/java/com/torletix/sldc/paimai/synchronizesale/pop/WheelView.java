@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -67,7 +68,9 @@ public class WheelView extends ScrollView {
         TextView first = (TextView) views.getChildAt(0);
         first.measure(0, 0);
         itemHeight = first.getMeasuredHeight();
-        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight * (offset * 2 + 1)));
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        lp.height = itemHeight * (offset * 2 + 1);
+        setLayoutParams(lp);
         selectedIndex = offset;
         refreshItems();
     }

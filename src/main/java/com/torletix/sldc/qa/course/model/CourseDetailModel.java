@@ -1,6 +1,5 @@
 package com.torletix.sldc.qa.course.model;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -14,7 +13,6 @@ import com.torletix.sldc.my.myearnestmoney.BaseModel;
 import com.torletix.sldc.paimai.chatroomfinal.data.SendParamsBean;
 import com.torletix.sldc.qa.bean.ActivitysBean;
 import com.torletix.sldc.qa.bean.LectureRoomRecommendBean;
-import com.torletix.sldc.qa.course.BaseCourseActivity;
 import com.torletix.sldc.qa.course.detail.CourseDetailParentAdapter;
 import com.torletix.sldc.utils.CommonUtils;
 import com.torletix.sldc.utils.Config;
@@ -29,12 +27,11 @@ import org.json.JSONObject;
 
 /**
  * 课程页的数据：详情、目录、讲义、评论、拼课/购买、相关与推荐课程、活动列表。
- * 课程 id 取自宿主课程页的 Intent（LESSON_ID），评论类型为 3（课程）。
+ * 评论类型为 3（课程）。
  */
 public class CourseDetailModel extends BaseModel {
     private static final String COMMENT_TYPE = "3";
     private Context ctx;
-    private String lessonId;
     public List<BaseDetailBean> baseDetailBeans = new ArrayList<>();
     public CourseDetailParentAdapter detailParentAdapter;
     public CourseDetailAllData allData;
@@ -46,12 +43,11 @@ public class CourseDetailModel extends BaseModel {
     public List<CourseDetailAllData.SectionListBean> sectionList = new ArrayList<>();
     public List<NoteBean> noteBeanList = new ArrayList<>();
     public List<ActivitysBean> activitysBeans = new ArrayList<>();
+    public List<CourseRelatedBean.CourseRelated> teacherLessonList = new ArrayList<>();
+    public TeacherInfoBean teacherInfoBean;
 
     public CourseDetailModel(Context ctx) {
         this.ctx = ctx;
-        if (ctx instanceof Activity) {
-            lessonId = ((Activity) ctx).getIntent().getStringExtra(BaseCourseActivity.EXTRA_LESSON_ID);
-        }
         courseAddBean.bannerListBeanList = new ArrayList<>();
     }
 
@@ -99,8 +95,9 @@ public class CourseDetailModel extends BaseModel {
         return data != null ? data.optString("list", "[]") : response.optString("data", "[]");
     }
 
-    public void getCourseDetail(final RequestCallBack<String> callBack) {
-        post(Config.COURSE_DETAIL, params("lesson_id", lessonId), callBack, response -> {
+    /** 课程详情；sectionId 为要播放的小节 */
+    public void getCourseDetail(final RequestCallBack<String> callBack, String lessonId, String sectionId) {
+        post(Config.COURSE_DETAIL, params("lesson_id", lessonId, "section_id", sectionId), callBack, response -> {
             allData = JsonUtils.parse(response.getString("data"), CourseDetailAllData.class);
             callBack.onSuccess(response.optString("message"));
         });
@@ -154,7 +151,7 @@ public class CourseDetailModel extends BaseModel {
         });
     }
 
-    public void getRelatedCourse(final RequestCallBack<String> callBack) {
+    public void getRelatedCourse(final RequestCallBack<String> callBack, String lessonId) {
         post(Config.RECOMMEND_LESSON_LIST, params("type", "2", "object_id", lessonId), callBack, response -> {
             courseRelatedBeanList = JsonUtils.parseList(list(response), LectureRoomRecommendBean.class);
             callBack.onSuccess(response.optString("message"));
@@ -205,5 +202,28 @@ public class CourseDetailModel extends BaseModel {
             activitysBeans.addAll(list);
             callBack.onSuccess(response.optString("data"));
         });
+    }
+
+    /** 讲师主页的课程（type "4"），第 1 页替换，之后追加 */
+    public void getCourseList(int page, String type, String teacherId, final RequestCallBack<String> callBack) {
+        post(Config.COURSE_LIST, params("p", page + "", "type", type, "teacher_id", teacherId), callBack, response -> {
+            List<CourseRelatedBean.CourseRelated> list = JsonUtils.parseList(list(response), CourseRelatedBean.CourseRelated.class);
+            if (page == 1) teacherLessonList.clear();
+            teacherLessonList.addAll(list);
+            callBack.onSuccess(response.optString("data"));
+        });
+    }
+
+    public void getTeacherInfo(String teacherId, final RequestCallBack callBack) {
+        post(Config.TEACHER_INFO, params("teacher_id", teacherId), callBack, response -> {
+            teacherInfoBean = JsonUtils.parse(response.getString("data"), TeacherInfoBean.class);
+            callBack.onSuccess(teacherInfoBean);
+        });
+    }
+
+    /** 上报小节观看进度（秒） */
+    public void reportProgress(String sectionId, String watchTime, final RequestCallBack callBack) {
+        post(Config.COURSE_REPORT_PROGRESS, params("section_id", sectionId, "watch_time", watchTime), callBack,
+                response -> callBack.onSuccess(response.optString("data")));
     }
 }
