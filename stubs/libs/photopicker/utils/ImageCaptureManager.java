@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Camera capture into a new file under Pictures, shared through a FileProvider (authority: package + ".photopicker.fileprovider"). */
+/** Camera capture into a new file under Pictures, shared through the app's FileProvider (authority: package + ".fileprovider"). */
 public class ImageCaptureManager {
     private static final String CAPTURED_PHOTO_PATH_KEY = "mCurrentPhotoPath";
     private final Context context;
@@ -42,7 +42,7 @@ public class ImageCaptureManager {
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             throw new IOException("no camera app");
         }
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".photopicker.fileprovider",
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
                 createImageFile());
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -9,19 +9,14 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 /** Switches the activity between portrait and landscape for the player's fullscreen button. */
 public class OrientationUtils {
     private final Activity activity;
-    private boolean enable = true;
     private boolean land;
 
     public OrientationUtils(Activity activity, GSYBaseVideoPlayer player) {
         this.activity = activity;
     }
 
+    // Rotation follows the fullscreen button only (no orientation sensor here), so there is nothing to enable.
     public void setEnable(boolean enable) {
-        this.enable = enable;
-    }
-
-    public boolean isEnable() {
-        return enable;
     }
 
     public boolean getIsLand() {
@@ -44,6 +39,5 @@ public class OrientationUtils {
     }
 
     public void releaseListener() {
-        enable = false;
     }
 }

@@ -18,7 +18,7 @@ public class TagFlowLayout extends FlowLayout {
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) mSelectedMax = attrs.getAttributeIntValue(null, "max_select", -1);
+        if (attrs != null) mSelectedMax = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max_select", -1);
     }
 
     public TagFlowLayout(Context context) {

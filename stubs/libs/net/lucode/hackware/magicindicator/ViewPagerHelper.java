@@ -21,6 +21,5 @@ public class ViewPagerHelper {
                 magicIndicator.onPageScrollStateChanged(state);
             }
         });
-        magicIndicator.onPageSelected(viewPager.getCurrentItem());
     }
 }

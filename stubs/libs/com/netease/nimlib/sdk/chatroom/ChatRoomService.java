@@ -39,7 +39,8 @@ public class ChatRoomService {
         members.put(account, member);
         NimCore.users.put(account, member);
         notifyMember(roomId, member, true);
-        ChatRoomInfo info = new ChatRoomInfo(roomId, roomId, members.size());
+        String name = NimCore.roomNames.get(roomId);
+        ChatRoomInfo info = new ChatRoomInfo(roomId, name != null ? name : roomId);
         return NimCore.done(new EnterChatRoomResultData(roomId, info, member));
     }
 
@@ -54,6 +55,7 @@ public class ChatRoomService {
     private void notifyMember(String roomId, ChatRoomMember member, boolean in) {
         ChatRoomMessage message = new ChatRoomMessage(roomId, MsgTypeEnum.notification);
         message.setAttachment(new ChatRoomNotificationAttachment(in, member.getAccount(), member.getNick()));
+        message.setContent(in ? "欢迎" + member.getNick() + "进入直播间" : member.getNick() + "离开了直播间");
         NimCore.receive(message);
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for the NetEase IM SDK (nimlib): in-process, no network.
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.MessageImpl;
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
@@ -15,19 +17,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MsgService {
-    /** Person-to-person sessions of this in-process IM (none is opened by the app's code). */
-    private final List<RecentContact> recents = new ArrayList<>();
-
     public int getTotalUnreadCount() {
         int total = 0;
-        for (RecentContact contact : recents) {
+        for (RecentContact contact : NimCore.recents.values()) {
             total += contact.getUnreadCount();
         }
         return total;
     }
 
     public InvocationFuture<List<RecentContact>> queryRecentContacts() {
-        return NimCore.done((List<RecentContact>) new ArrayList<>(recents));
+        return NimCore.done((List<RecentContact>) new ArrayList<RecentContact>(NimCore.recents.values()));
+    }
+
+    /** A message to a person: the person is not in this process; the session becomes a recent contact. */
+    public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
+        if (NimCore.account == null) {
+            return NimCore.failed(ResponseCode.RES_EXCEPTION);
+        }
+        ((MessageImpl) message).setFrom(NimCore.account, NimCore.account);
+        NimCore.recent(message.getSessionId());
+        if (NimCore.echoSent) {
+            NimCore.receive(message);
+        }
+        return NimCore.done(null);
     }
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {

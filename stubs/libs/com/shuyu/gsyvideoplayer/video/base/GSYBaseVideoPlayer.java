@@ -51,7 +51,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     protected int mRotate;
     protected String mUrl;
     protected String mTitle;
-    protected boolean mCache;
     protected boolean mIsTouchWiget = true;
     protected boolean mIsTouchWigetFull = true;
     protected boolean mNeedLockFull;
@@ -298,7 +297,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
 
     public void setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
-        mCache = cacheWithPlay;
         mTitle = title;
         mTitleTextView.setText(title);
     }
@@ -610,7 +608,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     protected void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         to.mHadPlay = from.mHadPlay;
         to.mUrl = from.mUrl;
-        to.mCache = from.mCache;
         to.mTitle = from.mTitle;
         to.mTitleTextView.setText(from.mTitle);
         to.mIsTouchWiget = from.mIsTouchWiget;

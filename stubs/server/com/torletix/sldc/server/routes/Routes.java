@@ -9,6 +9,15 @@ import java.util.List;
 public class Routes {
     public static void registerAll(StubServer s) {
         StartRoutes.register(s);
+        AuctionRoutes.register(s);
+        ShopRoutes.register(s);
+        AccountRoutes.register(s);
+        MeRoutes.register(s);
+        OrderRoutes.register(s);
+        CommunityRoutes.register(s);
+        StoreRoutes.register(s);
+        QaRoutes.register(s);
+        CourseRoutes.register(s);
     }
 
     public static StubServer.Envelope page(Request r, List<?> all) {

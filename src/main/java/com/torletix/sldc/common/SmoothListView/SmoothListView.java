@@ -58,8 +58,19 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
 
     public void setLoadMoreEnable(boolean enable) {
         loadMoreEnable = enable;
+        footerView.setText("加载更多");
         footerView.setVisibility(enable ? VISIBLE : GONE);
         footerView.setHeight(enable ? triggerHeight : 0);
+    }
+
+    /** Load-more on or off; when off, the footer stays as blank space bottomSpaceDp high. */
+    public void setLoadMoreEnable(boolean enable, int bottomSpaceDp) {
+        setLoadMoreEnable(enable);
+        if (!enable) {
+            footerView.setText("");
+            footerView.setVisibility(VISIBLE);
+            footerView.setHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomSpaceDp, getResources().getDisplayMetrics()));
+        }
     }
 
     public void setRefreshTime(String time) {

@@ -21,6 +21,7 @@ import android.widget.VideoView;
 
 import com.torletix.sldc.R;
 import com.torletix.sldc.paimai.livereview.NEVideoControlLayout;
+import com.torletix.sldc.paimai.liveshow.neliveplayer.media.NEVideoView;
 import com.torletix.sldc.paimai.synchronizesale.OnclickView;
 import com.netease.neliveplayer.NELivePlayer;
 

@@ -9,10 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torletix.sldc.common.utils.CountDownUtil;
+
 /**
- * Holder of a RecyclerView row that finds its views by id once; type names which row layout it holds.
+ * Holder of a RecyclerView row that finds its views by id once; type names which row layout it holds, and
+ * countDownUtil is the count-down running in the row, kept so a rebind can cancel it.
  */
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {
+    public CountDownUtil countDownUtil;
     private final SparseArray<View> mViews = new SparseArray<>();
     private int type;
 

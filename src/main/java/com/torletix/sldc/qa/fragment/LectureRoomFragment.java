@@ -123,7 +123,6 @@ public class LectureRoomFragment extends Fragment {
         kaRecommendAdapter = new KaRecommendAdapter(appraiserBeanList, getContext());
         grv_recommend_ka.setAdapter(kaRecommendAdapter);
         fl_next_recommend.setOnClickListener(v -> loadRecommendKa());
-        iv_luolaoshi.setOnClickListener(v -> onClickLuoMore());
         view_close.setOnClickListener(v -> rl_float_import.setVisibility(View.GONE));
         loadData();
         return view;

@@ -73,7 +73,7 @@ public class PublishHelper {
         gridAdapter.setMyItemOnClickListener(new PhotoGridViewAdapter.MyItemOnClickListener() {
 
             @Override
-            public void setOnItemClick(View v, LocalMedia localMedia) {
+            public void itemOnClickListener(View v, LocalMedia localMedia) {
                 // Removal edits the caller's list directly, then the grid is rebuilt so its width
                 // and column count follow the new size.
                 photoPaths.remove(localMedia);

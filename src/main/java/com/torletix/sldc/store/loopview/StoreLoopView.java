@@ -51,6 +51,15 @@ public class StoreLoopView extends FrameLayout {
         adapter = new MyPagerAdapter(context);
     }
 
+    /** 未给定高度时取 260dp */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(DimensUtils.dipToPx(getContext(), 260), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setWelfareData(List<StoreGoodsDetailBean> list) {
         data = list;
         adapter.addImgUrlList(list);

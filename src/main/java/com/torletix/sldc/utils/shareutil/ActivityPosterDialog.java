@@ -88,7 +88,7 @@ public class ActivityPosterDialog extends BasePosterDialog {
         share.setOnClickListener(view -> {
             PosterShareDialog shareDialog = new PosterShareDialog(ctx);
             // The image is written to storage first, and the share popup gets the resulting file.
-            shareDialog.show(saveImage(ctx, createImage(poster)));
+            shareDialog.show(new java.io.File(saveImage(ctx, createImage(poster))));
             dismiss();
         });
     }

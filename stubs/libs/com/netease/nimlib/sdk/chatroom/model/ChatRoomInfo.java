@@ -6,12 +6,10 @@ import java.io.Serializable;
 public class ChatRoomInfo implements Serializable {
     private final String roomId;
     private final String name;
-    private final int onlineUserCount;
 
-    public ChatRoomInfo(String roomId, String name, int onlineUserCount) {
+    public ChatRoomInfo(String roomId, String name) {
         this.roomId = roomId;
         this.name = name;
-        this.onlineUserCount = onlineUserCount;
     }
 
     public String getRoomId() {
@@ -20,9 +18,5 @@ public class ChatRoomInfo implements Serializable {
 
     public String getName() {
         return name;
-    }
-
-    public int getOnlineUserCount() {
-        return onlineUserCount;
     }
 }

@@ -13,7 +13,6 @@ public class ChatRoomMember implements Serializable {
     private final String avatar;
     private final MemberType memberType;
     private final Map<String, Object> extension;
-    private final long enterTime = System.currentTimeMillis();
 
     public ChatRoomMember(String roomId, String account, String nick, String avatar, MemberType memberType,
                           Map<String, Object> extension) {
@@ -51,9 +50,5 @@ public class ChatRoomMember implements Serializable {
 
     public Map<String, Object> getExtension() {
         return extension;
-    }
-
-    public long getEnterTime() {
-        return enterTime;
     }
 }

@@ -1,115 +1,23 @@
 // Stand-in for the NetEase IM SDK (nimlib): in-process, no network.
 package com.netease.nimlib.sdk.chatroom.model;
 
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
+import com.netease.nimlib.MessageImpl;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import java.util.Map;
-import java.util.UUID;
-
-public class ChatRoomMessage implements IMMessage {
-    private final String uuid = UUID.randomUUID().toString();
-    private final String roomId;
-    private final MsgTypeEnum msgType;
-    private String fromAccount;
+public class ChatRoomMessage extends MessageImpl {
     private ChatRoomMessageExtension extension;
-    private String content;
-    private long time = System.currentTimeMillis();
-    private MsgAttachment attachment;
-    private AttachStatusEnum attachStatus = AttachStatusEnum.def;
-    private Map<String, Object> remoteExtension;
 
     public ChatRoomMessage(String roomId, MsgTypeEnum msgType) {
-        this.roomId = roomId;
-        this.msgType = msgType;
+        super(roomId, SessionTypeEnum.ChatRoom, msgType);
     }
 
-    /** Stamps the sender, as the service does when the message goes out. */
     public void setFrom(String account, String nick, String avatar) {
-        fromAccount = account;
+        setFrom(account, nick);
         extension = new ChatRoomMessageExtension(nick, avatar);
-        time = System.currentTimeMillis();
     }
 
     public ChatRoomMessageExtension getChatRoomMessageExtension() {
         return extension;
-    }
-
-    @Override
-    public String getUuid() {
-        return uuid;
-    }
-
-    @Override
-    public String getSessionId() {
-        return roomId;
-    }
-
-    @Override
-    public SessionTypeEnum getSessionType() {
-        return SessionTypeEnum.ChatRoom;
-    }
-
-    @Override
-    public String getFromAccount() {
-        return fromAccount;
-    }
-
-    @Override
-    public String getFromNick() {
-        return extension == null ? null : extension.getSenderNick();
-    }
-
-    @Override
-    public MsgTypeEnum getMsgType() {
-        return msgType;
-    }
-
-    @Override
-    public String getContent() {
-        return content;
-    }
-
-    @Override
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    @Override
-    public long getTime() {
-        return time;
-    }
-
-    @Override
-    public MsgAttachment getAttachment() {
-        return attachment;
-    }
-
-    @Override
-    public void setAttachment(MsgAttachment attachment) {
-        this.attachment = attachment;
-    }
-
-    @Override
-    public AttachStatusEnum getAttachStatus() {
-        return attachStatus;
-    }
-
-    @Override
-    public void setAttachStatus(AttachStatusEnum status) {
-        attachStatus = status;
-    }
-
-    @Override
-    public Map<String, Object> getRemoteExtension() {
-        return remoteExtension;
-    }
-
-    @Override
-    public void setRemoteExtension(Map<String, Object> remoteExtension) {
-        this.remoteExtension = remoteExtension;
     }
 }

@@ -3,9 +3,6 @@ package com.netease.nimlib.sdk.chatroom.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import java.util.Collections;
-import java.util.List;
-
 /** A member entered (in == true) or left a chat room. */
 public class ChatRoomNotificationAttachment implements MsgAttachment {
     private final boolean in;
@@ -18,20 +15,8 @@ public class ChatRoomNotificationAttachment implements MsgAttachment {
         this.nick = nick;
     }
 
-    public boolean isMemberIn() {
-        return in;
-    }
-
-    public List<String> getTargets() {
-        return Collections.singletonList(account);
-    }
-
-    public List<String> getTargetNicks() {
-        return Collections.singletonList(nick);
-    }
-
     @Override
     public String toJson(boolean send) {
-        return "{\"in\":" + in + ",\"account\":\"" + account + "\"}";
+        return "{\"in\":" + in + ",\"account\":\"" + account + "\",\"nick\":\"" + nick + "\"}";
     }
 }

@@ -1,16 +1,11 @@
 // Stand-in for the NetEase NIM UI kit (com.netease.nim.uikit).
 package com.netease.nim.uikit.business.session.helper;
 
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public class TeamNotificationHelper {
+    /** The notice text the chat room service wrote into the notification message. */
     public static String getTeamNotificationText(IMMessage message, String tid) {
-        if (message.getAttachment() instanceof ChatRoomNotificationAttachment) {
-            ChatRoomNotificationAttachment a = (ChatRoomNotificationAttachment) message.getAttachment();
-            String nick = a.getTargetNicks().get(0);
-            return a.isMemberIn() ? "欢迎" + nick + "进入直播间" : nick + "离开了直播间";
-        }
         return message.getContent();
     }
 }

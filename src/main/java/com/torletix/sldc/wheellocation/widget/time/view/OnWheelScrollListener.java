@@ -1,5 +1,7 @@
 package com.torletix.sldc.wheellocation.widget.time.view;
 
+import com.torletix.sldc.wheellocation.widget.WheelView;
+
 /**
  * Listener told when a wheel begins scrolling and when that scroll ends.
  */

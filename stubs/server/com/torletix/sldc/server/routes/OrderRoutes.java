@@ -1,0 +1,358 @@
+package com.torletix.sldc.server.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torletix.sldc.server.Request;
+import com.torletix.sldc.server.Store;
+import com.torletix.sldc.server.StubServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.torletix.sldc.server.routes.AccountRoutes.now;
+import static com.torletix.sldc.server.routes.AccountRoutes.str;
+import static com.torletix.sldc.server.routes.MeRoutes.money;
+import static com.torletix.sldc.server.routes.MeRoutes.num;
+
+/**
+ * Auction orders ("auction_orders": order_status 0 unpaid, 8 offline payment in review, 10 paid, 20 shipped, 30 received,
+ * 90 cancelled), their instalments, delivery addresses and coupons. A lot that ended with a top bidder gets its order
+ * when the winner next looks at the orders. Payment itself goes through QAPAY (types 70 whole order / 80 instalment):
+ * {@link #payAmount} prices it and {@link #settle} applies a paid pay_orders entry.
+ */
+public class OrderRoutes {
+    private static final String[][] STATE_CN = {{"0", "待付款"}, {"8", "审核中"}, {"9", "审核失败"}, {"10", "待发货"}, {"20", "待收货"}, {"30", "已完成"}, {"90", "已取消"}};
+    static final long PAY_DAYS = 3;
+
+    static void register(StubServer s) {
+        s.route("STORE_ORDER_LIST", r -> {
+            String uid = str(r.user(), "user_id");
+            List<String> states = Arrays.asList(r.get("order_state").split(","));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : MeRoutes.newestFirst(orders(r.store, uid))) {
+                if (r.get("order_state").isEmpty() || states.contains(str(o, "order_status"))) out.add(view(r, o, ""));
+            }
+            return Routes.page(r, out);
+        });
+        s.route("DETAIL_ORDERS", r -> view(r, order(r, r.get("order_id")), r.get("user_coupon_id")));
+        s.route("RECEIVE_ORDER", r -> {
+            JsonObject o = order(r, r.get("order_id"));
+            if (!"20".equals(str(o, "order_status"))) throw new StubServer.Fail("0", "该订单当前不能确认收货");
+            o.addProperty("order_status", "30");
+            o.addProperty("had_comment", "0");
+            o.addProperty("receive_time", String.valueOf(now()));
+            return "";
+        });
+        s.route("CHOOSE_PAYMENT_ORDER", r -> {
+            JsonObject o = unpaid(r);
+            double total = total(r, o, r.get("user_coupon_id"));
+            JsonArray out = new JsonArray();
+            for (int n = 2; n <= 3; n++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("pay_num", String.valueOf(n));
+                c.addProperty("pay_title", "分" + n + "笔支付");
+                c.addProperty("pay_content", "每笔约" + money(total / n) + "元");
+                out.add(c);
+            }
+            return out;
+        });
+        s.route("CREATE_PAYMENT_ORDER", r -> {
+            JsonObject o = unpaid(r);
+            int n = Integer.parseInt(r.get("pay_num").isEmpty() ? "0" : r.get("pay_num"));
+            if (n < 2 || n > 3) throw new StubServer.Fail("0", "请选择分笔数");
+            if (r.get("address_id").isEmpty()) throw new StubServer.Fail("0", "请选择收货地址");
+            o.addProperty("address_id", r.get("address_id"));
+            o.addProperty("user_coupon_id", r.get("user_coupon_id"));
+            double total = total(r, o, r.get("user_coupon_id")), part = Math.floor(total / n * 100) / 100;
+            JsonArray steps = new JsonArray();
+            for (int i = 1; i <= n; i++) {
+                JsonObject st = new JsonObject();
+                st.addProperty("pay_id", str(o, "order_id") + "-" + i);
+                st.addProperty("sort", String.valueOf(i));
+                st.addProperty("order_amount", money(i == n ? total - part * (n - 1) : part));
+                st.addProperty("pay_state", "1");
+                st.addProperty("show_text", "第" + i + "笔 " + st.get("order_amount").getAsString() + "元");
+                steps.add(st);
+            }
+            o.add("pay_steps", steps);
+            return payData(o);
+        });
+        s.route("order_pay_result", r -> {
+            JsonObject o = order(r, r.get("order_id").replaceAll("-\\d+$", ""));
+            boolean paid = false;
+            for (JsonObject po : r.store.where("pay_orders", "order_id", r.get("order_id"))) {
+                if (str(po, "type").equals(r.get("type")) && po.has("paid") && po.get("paid").getAsBoolean()) {
+                    settle(r.store, po);
+                    paid = true;
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("pay_result", paid ? "1" : "0");
+            d.addProperty("order_state", str(o, "order_status"));
+            return d;
+        });
+        s.route("DELIVERYADDRESS_LIST", r -> Routes.page(r, r.store.where("addresses", "user_id", str(r.user(), "user_id"))));
+        s.route("DELIVERYADDRESS_ADD", r -> saveAddress(r, null));
+        s.route("DELIVERYADDRESS_EDIT", r -> saveAddress(r, address(r)));
+        s.route("DELIVERYADDRESS_DELETE", r -> {
+            JsonObject a = address(r);
+            r.store.list("addresses").remove(a);
+            if ("1".equals(str(a, "is_default"))) {
+                List<JsonObject> left = r.store.where("addresses", "user_id", str(a, "user_id"));
+                if (!left.isEmpty()) left.get(0).addProperty("is_default", "1");
+            }
+            return "";
+        });
+        s.route("DELIVERYADDRESS_STEDEFAULT", r -> {
+            JsonObject a = address(r);
+            for (JsonObject x : r.store.where("addresses", "user_id", str(a, "user_id"))) x.addProperty("is_default", x == a ? "1" : "0");
+            return "";
+        });
+        s.route("VOUCHER_USEFUL", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : coupons(r)) if ("0".equals(r.get("type")) == usable(c)) out.add(c);
+            return AccountRoutes.list(out);
+        });
+        s.route("VOUCHER_SELECT", r -> select(r, r.get("order_id").isEmpty() ? -1 : num(order(r, r.get("order_id")), "order_amount")));
+        s.route("VOUCHER_SELECT2", r -> {
+            JsonObject g = r.store.find("store_goods", "goods_id", r.get("goods_id"));
+            double n = r.get("goods_num").isEmpty() ? 1 : Double.parseDouble(r.get("goods_num"));
+            return select(r, g == null ? -1 : num(g, "goods_price") * n);
+        });
+    }
+
+    /** The user's auction orders, after giving each lot the user has won (ended, top bid) its unpaid order. */
+    static List<JsonObject> orders(Store st, String uid) {
+        for (JsonObject l : st.where("lots", "buy_user_id", uid)) {
+            if (!"3".equals(AuctionRoutes.lotStatus(st, l))) continue;
+            boolean has = false;
+            for (JsonObject o : st.where("auction_orders", "lot_id", str(l, "lot_id"))) has |= uid.equals(str(o, "user_id"));
+            if (has) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("order_id", "A" + (st.list("auction_orders").size() + 1001));
+            o.addProperty("user_id", uid);
+            o.addProperty("lot_id", str(l, "lot_id"));
+            o.addProperty("auction_id", str(l, "auction_id"));
+            o.addProperty("order_amount", str(l, "now_price"));
+            o.addProperty("order_status", "0");
+            o.addProperty("create_time", str(l, "lot_end_time"));
+            st.add("auction_orders", o);
+        }
+        return st.where("auction_orders", "user_id", uid);
+    }
+
+    private static JsonObject order(Request r, String id) {
+        String uid = str(r.user(), "user_id");
+        for (JsonObject o : orders(r.store, uid)) if (str(o, "order_id").equals(id)) return o;
+        throw new StubServer.Fail("0", "订单不存在");
+    }
+
+    private static JsonObject unpaid(Request r) {
+        JsonObject o = order(r, r.get("order_id").replaceAll("-\\d+$", ""));
+        if (!"0".equals(str(o, "order_status"))) throw new StubServer.Fail("0", "该订单不是待付款状态");
+        return o;
+    }
+
+    /** The Order the list and detail screens parse. */
+    private static JsonObject view(Request r, JsonObject o, String couponId) {
+        JsonObject u = r.user(), v = new JsonObject();
+        JsonObject l = r.store.find("lots", "lot_id", str(o, "lot_id"));
+        JsonObject a = r.store.find("auctions", "auction_id", str(o, "auction_id"));
+        JsonObject shop = a == null ? null : r.store.find("shops", "seller_id", str(a, "seller_id"));
+        String st = str(o, "order_status");
+        if (st.equals("0") && couponId.isEmpty()) couponId = str(o, "user_coupon_id");
+        JsonObject coupon = coupon(r, couponId, num(o, "order_amount"));
+        if (!st.equals("0")) coupon = r.store.find("user_coupons", "user_coupon_id", str(o, "user_coupon_id"));
+        long create = Long.parseLong(str(o, "create_time")), last = create + PAY_DAYS * 86400;
+        v.addProperty("order_id", str(o, "order_id"));
+        v.addProperty("order_sn", "SL" + create + str(o, "order_id"));
+        v.addProperty("order_type", "1");
+        v.addProperty("order_state", st);
+        for (String[] p : STATE_CN) if (p[0].equals(st)) v.addProperty("order_state_cn", p[1]);
+        if (st.equals("30")) v.addProperty("order_state_cn", "1".equals(str(o, "had_comment")) ? "已评价" : "待评价");
+        v.addProperty("had_comment", str(o, "had_comment").isEmpty() ? "0" : str(o, "had_comment"));
+        v.addProperty("lot_id", str(o, "lot_id"));
+        v.addProperty("auction_id", str(o, "auction_id"));
+        v.addProperty("auction_type", str(a, "auction_type"));
+        v.addProperty("lot_name", str(l, "lot_name"));
+        v.addProperty("lot_image", str(l, "lot_image"));
+        v.addProperty("goods_id", str(o, "lot_id"));
+        v.addProperty("goods_name", str(l, "lot_name"));
+        v.addProperty("goods_img", str(l, "lot_image"));
+        v.addProperty("lot_deal_price", str(o, "order_amount"));
+        v.addProperty("goods_amount", str(o, "order_amount"));
+        v.addProperty("headpic", str(shop, "headpic"));
+        v.addProperty("nickname", str(shop, "seller_name").isEmpty() ? str(shop, "nickname") : str(shop, "seller_name"));
+        v.addProperty("create_time", String.valueOf(create));
+        v.addProperty("cur_time", String.valueOf(now()));
+        v.addProperty("last_pay_time", String.valueOf(last));
+        v.addProperty("remain_time", String.valueOf(st.equals("0") ? Math.max(0, last - now()) : 0));
+        v.addProperty("is_show_count_down", st.equals("0") ? "1" : "0");
+        v.addProperty("show_count_down_text", st.equals("0") ? "剩余付款时间 " : "");
+        v.addProperty("is_can_order_pay", st.equals("0") ? "1" : "0");
+        v.addProperty("show_order_pay_text", "立即付款");
+        String vipLevel = str(u, "vip_level");
+        v.addProperty("vip_level", vipLevel);
+        v.addProperty("order_rate", rate(vipLevel));
+        v.addProperty("commission", "0");
+        v.addProperty("commission_rate", "0");
+        v.addProperty("discount_amount", money(num(o, "order_amount") - couponOff(coupon, num(o, "order_amount")) - total(r, o, couponId)));
+        v.addProperty("order_amount", money(total(r, o, couponId)));
+        v.addProperty("coupon_order_price", "0");
+        v.addProperty("is_show_coupon", "1");
+        int usable = 0;
+        for (JsonObject c : coupons(r)) if (usable(c) && num(c, "base_amount") <= num(o, "order_amount")) usable++;
+        v.addProperty("useful_coupon_num", String.valueOf(usable));
+        if (coupon != null) v.add("coupon_info", coupon);
+        v.addProperty("express_jump_url", MeRoutes.h5(r, "EXPRESS_ORDER") + "?order_id=" + str(o, "order_id"));
+        v.addProperty("pay_notice", "请在" + PAY_DAYS + "天内完成付款，逾期订单将被取消");
+        v.addProperty("wait_send_goods_text", st.equals("10") ? "卖家将在48小时内发货" : "");
+        JsonArray types = new JsonArray();
+        for (int t : new int[]{1, 2, 4}) types.add(t);
+        v.add("allow_payment_type", types);
+        JsonObject addr = null;
+        for (JsonObject x : r.store.where("addresses", "user_id", str(u, "user_id"))) {
+            if (str(o, "address_id").isEmpty() ? "1".equals(str(x, "is_default")) : str(x, "address_id").equals(str(o, "address_id"))) addr = x;
+        }
+        for (String k : new String[]{"address_id", "true_name", "phone", "province", "city", "area", "area_info"}) v.addProperty(k, str(addr, k));
+        if (o.has("pay_steps")) v.add("pay_data", payData(o));
+        return v;
+    }
+
+    private static JsonObject payData(JsonObject o) {
+        JsonObject d = new JsonObject();
+        JsonArray steps = o.getAsJsonArray("pay_steps");
+        d.add("list", steps);
+        JsonObject next = null;
+        for (JsonElement e : steps) if (next == null && !"2".equals(str(e.getAsJsonObject(), "pay_state"))) next = e.getAsJsonObject();
+        if (next == null) next = steps.get(steps.size() - 1).getAsJsonObject();
+        d.addProperty("order_id", str(next, "pay_id"));
+        d.addProperty("is_final", str(next, "sort").equals(String.valueOf(steps.size())) ? "1" : "0");
+        d.addProperty("type", "80");
+        d.addProperty("title", "分笔支付");
+        d.addProperty("content", "共" + steps.size() + "笔，按顺序支付");
+        d.addProperty("pay_text", "支付第" + str(next, "sort") + "笔");
+        d.addProperty("is_show_cancel", "0");
+        return d;
+    }
+
+    private static String rate(String vipLevel) {
+        return "10".equals(vipLevel) ? "99" : "20".equals(vipLevel) ? "98" : "100";
+    }
+
+    /** What the user pays for the order: goods less the coupon, times the VIP rate. */
+    private static double total(Request r, JsonObject o, String couponId) {
+        double goods = num(o, "order_amount");
+        JsonObject c = "0".equals(str(o, "order_status")) ? coupon(r, couponId, goods) : r.store.find("user_coupons", "user_coupon_id", str(o, "user_coupon_id"));
+        return Math.round((goods - couponOff(c, goods)) * Double.parseDouble(rate(str(r.user(), "vip_level")))) / 100.0;
+    }
+
+    private static double couponOff(JsonObject c, double goods) {
+        if (c == null) return 0;
+        return "1".equals(str(c, "use_type")) ? goods - goods * num(c, "coupon_amount") / 100 : Math.min(goods, num(c, "coupon_amount"));
+    }
+
+    /** The user's coupon of that id when it can be used on this amount, else null. */
+    private static JsonObject coupon(Request r, String id, double amount) {
+        if (id.isEmpty()) return null;
+        JsonObject c = r.store.find("user_coupons", "user_coupon_id", id);
+        if (c == null || !str(c, "user_id").equals(str(r.user(), "user_id")) || !usable(c) || num(c, "base_amount") > amount) return null;
+        return c;
+    }
+
+    private static List<JsonObject> coupons(Request r) {
+        return r.store.where("user_coupons", "user_id", str(r.user(), "user_id"));
+    }
+
+    private static boolean usable(JsonObject c) {
+        return "0".equals(str(c, "coupon_status")) && Long.parseLong(str(c, "to_time")) > now();
+    }
+
+    private static Object select(Request r, double amount) {
+        List<JsonObject> ok = new ArrayList<>(), no = new ArrayList<>();
+        for (JsonObject c : coupons(r)) {
+            if (!usable(c)) continue;
+            boolean fits = amount >= 0 && num(c, "base_amount") <= amount;
+            JsonObject x = c.deepCopy();
+            if (!fits) x.addProperty("unuseful_reason", amount < 0 ? "不适用于该商品" : "未满" + str(c, "base_amount") + "元");
+            (fits ? ok : no).add(x);
+        }
+        JsonObject o = new JsonObject();
+        o.add("useful_list", ok.isEmpty() ? new JsonArray() : AccountRoutes.list(ok));
+        o.add("unuseful_list", no.isEmpty() ? new JsonArray() : AccountRoutes.list(no));
+        return o;
+    }
+
+    /** QAPAY pricing of an order payment: 70 = the whole order, 80 = one instalment (order_id is the instalment's pay_id). */
+    static String payAmount(Request r, String type, String orderId) {
+        JsonObject o = unpaidFor(r, orderId);
+        if ("70".equals(type)) return money(total(r, o, str(o, "user_coupon_id")));
+        for (JsonElement e : o.has("pay_steps") ? o.getAsJsonArray("pay_steps") : new JsonArray()) {
+            if (str(e.getAsJsonObject(), "pay_id").equals(orderId)) return str(e.getAsJsonObject(), "order_amount");
+        }
+        throw new StubServer.Fail("0", "分笔支付不存在");
+    }
+
+    private static JsonObject unpaidFor(Request r, String orderId) {
+        JsonObject o = order(r, orderId.replaceAll("-\\d+$", ""));
+        if (!"0".equals(str(o, "order_status"))) throw new StubServer.Fail("0", "该订单不是待付款状态");
+        return o;
+    }
+
+    /** Applies a paid order payment (pay_orders entry of type 70/80) once: the instalment, then the order, become paid. */
+    static void settle(Store st, JsonObject po) {
+        if (po.has("order_settled")) return;
+        po.addProperty("order_settled", "1");
+        String id = str(po, "order_id");
+        JsonObject o = st.find("auction_orders", "order_id", id.replaceAll("-\\d+$", ""));
+        if (o == null || !"0".equals(str(o, "order_status"))) return;
+        boolean all = true;
+        if ("80".equals(str(po, "type")) && o.has("pay_steps")) {
+            for (JsonElement e : o.getAsJsonArray("pay_steps")) {
+                JsonObject s = e.getAsJsonObject();
+                if (str(s, "pay_id").equals(id)) s.addProperty("pay_state", "2");
+                all &= "2".equals(str(s, "pay_state"));
+            }
+        }
+        if (!all) return;
+        o.addProperty("order_status", "10");
+        o.addProperty("pay_time", String.valueOf(now()));
+        o.addProperty("payment_type", str(po, "payment_type"));
+        JsonObject c = st.find("user_coupons", "user_coupon_id", str(o, "user_coupon_id"));
+        if (c != null) c.addProperty("coupon_status", "1");
+    }
+
+    private static JsonObject address(Request r) {
+        JsonObject a = r.store.find("addresses", "address_id", r.get("address_id"));
+        if (a == null || !str(a, "user_id").equals(str(r.user(), "user_id"))) throw new StubServer.Fail("0", "地址不存在");
+        return a;
+    }
+
+    private static Object saveAddress(Request r, JsonObject a) {
+        String uid = str(r.user(), "user_id");
+        if (r.get("true_name").isEmpty() || !r.get("phone").matches("\\d{5,15}") || r.get("area_info").isEmpty()) {
+            throw new StubServer.Fail("0", "请填写完整的收货信息");
+        }
+        if (a == null) {
+            a = new JsonObject();
+            int max = 0;
+            for (JsonElement e : r.store.list("addresses")) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), "address_id")));
+            a.addProperty("address_id", String.valueOf(max + 1));
+            a.addProperty("user_id", uid);
+            a.addProperty("is_default", r.store.where("addresses", "user_id", uid).isEmpty() ? "1" : "0");
+            r.store.add("addresses", a);
+        }
+        for (String k : new String[]{"true_name", "phone", "province_id", "city_id", "area_id", "area_info"}) a.addProperty(k, r.get(k));
+        a.addProperty("province", region(r, r.get("province_id")));
+        a.addProperty("city", region(r, r.get("city_id")));
+        a.addProperty("area", region(r, r.get("area_id")));
+        return a;
+    }
+
+    private static String region(Request r, String id) {
+        JsonObject g = r.store.find("regions", "id", id);
+        return g == null ? id : str(g, "name");
+    }
+}

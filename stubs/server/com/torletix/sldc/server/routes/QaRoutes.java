@@ -1,0 +1,483 @@
+package com.torletix.sldc.server.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torletix.sldc.server.Request;
+import com.torletix.sldc.server.Store;
+import com.torletix.sldc.server.StubServer;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static com.torletix.sldc.server.routes.CommunityRoutes.marked;
+import static com.torletix.sldc.server.routes.CommunityRoutes.me;
+import static com.torletix.sldc.server.routes.CommunityRoutes.need;
+import static com.torletix.sldc.server.routes.CommunityRoutes.now;
+import static com.torletix.sldc.server.routes.CommunityRoutes.num;
+import static com.torletix.sldc.server.routes.CommunityRoutes.str;
+
+/**
+ * Paid Q&A: masters (appraisers), questions and voice answers, asking a question, and the payments of
+ * this area (QAPAY / pay_result / all_pay_info). A payment made through WeChat Pay or Alipay stays
+ * unpaid until a test sets "paid" on its pay_orders entry; a balance payment is taken from the user's balance.
+ * collect_status: 0 unpaid, 10 waiting for an answer, 20 answered.
+ */
+public class QaRoutes {
+    /** Payment types (param "type"): a question, listening to an answer, a course, a store order, a course group-buy (other_id = group). */
+    static final String PAY_QUESTION = "1", PAY_LISTEN = "2", PAY_COURSE = "6", PAY_STORE = "7", PAY_GROUP = "8";
+
+    static void register(StubServer s) {
+        s.route("question_answer", r -> {
+            String me = me(r), type = r.get("type");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject q : questions(r.store)) {
+                if ("0".equals(str(q, "collect_status"))) continue;
+                if ("2".equals(type) && !str(q, "master_id").equals(r.get("object_id"))) continue;
+                if (("1".equals(type) || "2".equals(type)) && !"20".equals(str(q, "collect_status"))) continue;
+                all.add(question(r, q, me));
+            }
+            return CommunityRoutes.pageList(r, all);
+        });
+        s.route("PERCEN_CENTER_QA", r -> {
+            String me = me(r);
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject q : questions(r.store)) {
+                if (str(q, "user_id").equals(r.get("object_id")) && "20".equals(str(q, "collect_status")) && !"1".equals(str(q, "is_anonymity"))) all.add(question(r, q, me));
+            }
+            return CommunityRoutes.pageList(r, all);
+        });
+        s.route("SEARCH_ALL_V4", r -> r.store.list("search_hot"));
+        s.route("SEARCH_ALL", r -> {
+            String me = me(r), kw = r.get("search_name").trim();
+            List<JsonObject> all = new ArrayList<>();
+            switch (r.get("type")) {
+                case "1":
+                    for (JsonObject a : r.store.where("articles", "article_id", null)) {
+                        if (!str(a, "title").contains(kw)) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("list_type", 1);
+                        o.addProperty("title", str(a, "title"));
+                        o.addProperty("data", a.toString());
+                        all.add(o);
+                    }
+                    return CommunityRoutes.pageList(r, all);
+                case "2":
+                    for (JsonObject p : r.store.where("forum_posts", "xinxi_id", null)) {
+                        if (!p.has("deleted") && str(p, "content").contains(kw)) all.add(CommunityRoutes.post(r, p, me));
+                    }
+                    return CommunityRoutes.slice(r, all);
+                case "4":
+                    for (String list : new String[]{"users", "community_users"}) {
+                        for (JsonObject u : r.store.where(list, "user_id", null)) {
+                            if (!str(u, "nickname").contains(kw) || kw.isEmpty()) continue;
+                            JsonObject o = CommunityRoutes.userInfo(r, str(u, "user_id"), me);
+                            o.addProperty("levelpic", "");
+                            o.addProperty("is_following", CommunityRoutes.follow(r.store, me, str(u, "user_id")));
+                            all.add(o);
+                        }
+                    }
+                    return CommunityRoutes.slice(r, all);
+                case "6":
+                    for (JsonObject m : r.store.where("qa_masters", "master_id", null)) {
+                        if ((str(m, "master_name") + str(m, "simple_desc")).contains(kw)) all.add(master(r, m));
+                    }
+                    return CommunityRoutes.pageList(r, all);
+                case "8":
+                    for (JsonObject q : questions(r.store)) {
+                        if (!"0".equals(str(q, "collect_status")) && str(q, "collect_description").contains(kw)) all.add(question(r, q, me));
+                    }
+                    return CommunityRoutes.pageList(r, all);
+                case "10":
+                    for (JsonObject g : r.store.where("store_goods", "goods_id", null)) {
+                        if ((str(g, "goods_name") + str(g, "goods_subname")).contains(kw)) all.add(StoreRoutes.goods(r, g, false));
+                    }
+                    return CommunityRoutes.pageList(r, all);
+                default:
+                    throw new StubServer.Fail("0", "不支持的搜索类型");
+            }
+        });
+        s.route("RECOMMENDS", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject m : r.store.where("qa_masters", "master_id", null)) all.add(master(r, m));
+            return CommunityRoutes.pageList(r, all);
+        });
+        s.route("MASTERS", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject m : r.store.where("qa_masters", "master_id", null)) {
+                if (r.get("cid").isEmpty() || m.getAsJsonArray("cate_ids").contains(new com.google.gson.JsonPrimitive(r.get("cid")))) all.add(master(r, m));
+            }
+            return CommunityRoutes.pageList(r, all);
+        });
+        s.route("cate_list", r -> r.store.list("qa_cates"));
+        s.route("MASTER_CATE_LIST", r -> r.store.list("qa_cates"));
+        s.route("MASTERDTAIL", r -> {
+            JsonObject m = need(r.store, "qa_masters", "master_id", r.get("master_id")), info = master(r, m);
+            int asked = 0, answered = 0, likes = 0;
+            for (JsonObject q : r.store.where("qa_questions", "master_id", str(m, "master_id"))) {
+                if ("0".equals(str(q, "collect_status"))) continue;
+                asked++;
+                if ("20".equals(str(q, "collect_status"))) answered++;
+            }
+            for (JsonObject a : r.store.where("qa_answers", "master_id", str(m, "master_id"))) likes += num(a, "like_num");
+            info.addProperty("master_status", "1");
+            info.addProperty("experience", str(m, "master_description"));
+            info.addProperty("answer_times", String.valueOf(answered));
+            info.addProperty("ask_all_times", String.valueOf(asked));
+            info.addProperty("answer_rate", asked == 0 ? "100%" : answered * 100 / asked + "%");
+            info.addProperty("question_button_show", str(m, "user_id").equals(me(r)) ? "0" : "1");
+            info.addProperty("total_like_num", String.valueOf(likes));
+            info.addProperty("is_following", String.valueOf(CommunityRoutes.follow(r.store, me(r), str(m, "user_id"))));
+            info.addProperty("is_seller", 0);
+            info.addProperty("seller_id", 0);
+            info.addProperty("background_image", "");
+            JsonObject o = new JsonObject();
+            o.add("info", info);
+            return o;
+        });
+        s.route("wtf", r -> {
+            JsonObject m = need(r.store, "qa_masters", "master_id", r.get("master_id")), o = new JsonObject();
+            o.addProperty("to_master_message", "向" + str(m, "master_name") + "提问，" + str(m, "appraise_price") + "元/次，48小时内未回答全额退款");
+            o.addProperty("master_avatar", str(m, "master_avatar"));
+            o.addProperty("appraise_price", str(m, "appraise_price"));
+            return o;
+        });
+        s.route("QADETAIL", r -> {
+            JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id"));
+            String me = me(r);
+            if ("0".equals(str(q, "collect_status")) && !me.equals(str(q, "user_id"))) throw new StubServer.Fail("0", "问题不存在");
+            q.addProperty("click", num(q, "click") + 1 + "");
+            return question(r, q, me);
+        });
+        s.route("ANSWER_LIST", r -> {
+            String me = me(r);
+            JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id"));
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject a : r.store.where("qa_answers", "collect_id", str(q, "collect_id"))) {
+                JsonObject o = new JsonObject();
+                o.add("answer", answer(r, q, a, me));
+                o.add("user_info", master(r, r.store.find("qa_masters", "master_id", str(a, "master_id"))));
+                all.add(o);
+            }
+            StubServer.Envelope e = CommunityRoutes.pageList(r, all);
+            return e.put("next_page", Integer.parseInt(e.json.getAsJsonObject("data").get("next_page").getAsString()));
+        });
+        s.route("PUBLISH_QUESTION", r -> {
+            JsonObject u = r.user();
+            if (r.get("collect_description").trim().isEmpty()) throw new StubServer.Fail("0", "请描述您的问题");
+            JsonObject m = r.get("master_id").isEmpty() || "0".equals(r.get("master_id")) ? null : need(r.store, "qa_masters", "master_id", r.get("master_id"));
+            String price = m != null ? str(m, "appraise_price") : (r.get("answer_price").isEmpty() ? "0" : r.get("answer_price"));
+            boolean pay = new BigDecimal(price).signum() > 0 && !"1".equals(r.get("is_free_time"));
+            JsonObject q = new JsonObject();
+            q.addProperty("collect_id", r.store.nextId("qa_questions"));
+            q.addProperty("user_id", str(u, "user_id"));
+            q.addProperty("master_id", m == null ? "0" : str(m, "master_id"));
+            q.addProperty("bind_master", m == null ? "0" : "1");
+            for (String k : new String[]{"collect_description", "is_anonymity", "answer_is_open", "is_free_time"}) q.addProperty(k, r.get(k));
+            q.addProperty("answer_price", price);
+            q.addProperty("appraise_price", price);
+            q.addProperty("collect_status", pay ? "0" : "10");
+            q.addProperty("paid", !pay);
+            q.addProperty("create_time", now());
+            for (String k : new String[]{"like_num", "comment_num", "click"}) q.addProperty(k, "0");
+            JsonArray source = new JsonArray();
+            for (int i = 0; !r.get("source[" + i + "][pic_path]").isEmpty() || !r.get("source[" + i + "][video_path]").isEmpty(); i++) {
+                JsonObject src = new JsonObject();
+                src.addProperty("att_id", String.valueOf(i + 1));
+                for (String k : new String[]{"pic_path", "video_path", "pic_width", "pic_height", "video_time"}) src.addProperty(k, r.get("source[" + i + "][" + k + "]"));
+                src.addProperty("type", r.get("source[" + i + "][video_path]").isEmpty() ? "1" : "2");
+                src.addProperty("is_main", i == 0 ? "1" : "0");
+                source.add(src);
+            }
+            q.add("source", source);
+            r.store.add("qa_questions", q);
+            JsonObject info = payInfo(r, u, PAY_QUESTION, str(q, "collect_id"), "", "");
+            info.addProperty("is_need_pay", pay ? "1" : "0");
+            JsonObject o = new JsonObject();
+            o.add("pay_info", info);
+            o.addProperty("add_score_msg", "");
+            return o;
+        });
+        s.route("all_pay_info", r -> {
+            JsonObject o = new JsonObject();
+            o.add("pay_info", payInfo(r, r.user(), r.get("type"), r.get("object_id"), r.get("other_id"), r.get("order_id")));
+            return o;
+        });
+        s.route("QAPAY", r -> {
+            JsonObject u = r.user();
+            String type = r.get("type"), id = r.get("object_id");
+            for (JsonObject po : r.store.where("pay_orders", "user_id", str(u, "user_id"))) {
+                if (str(po, "type").equals(type) && str(po, "object_id").equals(id) && po.get("paid").getAsBoolean()) throw new StubServer.Fail("0", "已支付，请勿重复支付");
+            }
+            BigDecimal amount = new BigDecimal(str(payInfo(r, u, type, id, r.get("other_id"), r.get("order_id")), "order_amount"));
+            JsonObject po = new JsonObject();
+            po.addProperty("pay_id", r.store.nextId("pay_orders"));
+            po.addProperty("user_id", str(u, "user_id"));
+            po.addProperty("type", type);
+            po.addProperty("object_id", id);
+            po.addProperty("other_id", r.get("other_id"));
+            po.addProperty("order_id", r.get("order_id"));
+            po.addProperty("amount", amount.toPlainString());
+            po.addProperty("payment_type", r.get("payment_type"));
+            po.addProperty("paid", false);
+            po.addProperty("create_time", now());
+            JsonObject o = new JsonObject();
+            o.addProperty("add_score_msg", "");
+            switch (r.get("payment_type")) {
+                case "4": {
+                    BigDecimal have = new BigDecimal(str(u, "balance").isEmpty() ? "0" : str(u, "balance"));
+                    if (have.compareTo(amount) < 0) throw new StubServer.Fail("0", "账户余额不足");
+                    u.addProperty("balance", have.subtract(amount).setScale(2).toPlainString());
+                    po.addProperty("paid", true);
+                    r.store.add("pay_orders", po);
+                    settle(r.store, po);
+                    return o;
+                }
+                case "1": {
+                    JsonObject wx = new JsonObject();
+                    wx.addProperty("appid", "wx_app");
+                    wx.addProperty("partnerid", "sldc");
+                    wx.addProperty("prepayid", "wx" + str(po, "pay_id"));
+                    wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+                    wx.addProperty("timestamp", now());
+                    wx.addProperty("sign", "");
+                    o.addProperty("core_pay", wx.toString());
+                    break;
+                }
+                case "2": {
+                    JsonObject ali = new JsonObject();
+                    ali.addProperty("response", "out_trade_no=QA" + str(po, "pay_id") + "&total_amount=" + amount.toPlainString());
+                    o.addProperty("core_pay", ali.toString());
+                    break;
+                }
+                default:
+                    throw new StubServer.Fail("0", "请选择支付方式");
+            }
+            r.store.add("pay_orders", po);
+            return o;
+        });
+        s.route("pay_result", r -> {
+            String me = str(r.user(), "user_id");
+            JsonObject found = null;
+            for (JsonObject po : r.store.where("pay_orders", "user_id", me)) {
+                if (str(po, "type").equals(r.get("type")) && str(po, "object_id").equals(r.get("object_id"))
+                        && (r.get("order_id").isEmpty() || str(po, "order_id").equals(r.get("order_id")))) found = po;
+            }
+            boolean paid = found != null && found.get("paid").getAsBoolean();
+            if (paid) settle(r.store, found);
+            JsonObject o = new JsonObject();
+            o.addProperty("pay_result", paid ? "1" : "0");
+            o.addProperty("pay_message", paid ? "支付成功" : "未支付");
+            o.addProperty("add_score_msg", "");
+            return o;
+        });
+    }
+
+    private static List<JsonObject> questions(Store s) {
+        List<JsonObject> all = s.where("qa_questions", "collect_id", null);
+        all.sort(Comparator.comparing((JsonObject q) -> Long.parseLong(str(q, "create_time"))).reversed());
+        return all;
+    }
+
+    /** Applies a paid order once: a question goes to its master, a listen opens the answer, a course or store order is bought. */
+    static void settle(Store s, JsonObject po) {
+        if (po.has("settled")) return;
+        po.addProperty("settled", "1");
+        String id = str(po, "object_id");
+        switch (str(po, "type")) {
+            case PAY_QUESTION: {
+                JsonObject q = s.find("qa_questions", "collect_id", id);
+                if (q != null && "0".equals(str(q, "collect_status"))) {
+                    q.addProperty("collect_status", "10");
+                    q.addProperty("paid", true);
+                }
+                break;
+            }
+            case PAY_LISTEN: {
+                JsonObject l = new JsonObject();
+                l.addProperty("answer_id", id);
+                l.addProperty("user_id", str(po, "user_id"));
+                s.add("answer_listens", l);
+                JsonObject a = s.find("qa_answers", "answer_id", id);
+                if (a != null) a.addProperty("pay_num", num(a, "pay_num") + 1 + "");
+                break;
+            }
+            case PAY_COURSE: {
+                JsonObject b = new JsonObject();
+                b.addProperty("lesson_id", id);
+                b.addProperty("user_id", str(po, "user_id"));
+                b.addProperty("create_time", now());
+                s.add("course_purchases", b);
+                JsonObject c = s.find("courses", "lesson_id", id);
+                if (c != null) c.addProperty("buyer_num", num(c, "buyer_num") + 1 + "");
+                break;
+            }
+            case PAY_GROUP: {
+                JsonObject g = s.find("course_groups", "group_id", str(po, "other_id"));
+                if (g == null) break;
+                g.getAsJsonArray("members").add(str(po, "user_id"));
+                if (g.getAsJsonArray("members").size() < 2) break;
+                for (JsonElement m : g.getAsJsonArray("members")) {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("lesson_id", id);
+                    b.addProperty("user_id", m.getAsString());
+                    b.addProperty("create_time", now());
+                    s.add("course_purchases", b);
+                }
+                break;
+            }
+            case PAY_STORE: {
+                JsonObject o = s.find("store_orders", "order_id", id);
+                if (o != null && "0".equals(str(o, "order_state"))) {
+                    o.addProperty("order_state", "10");
+                    o.addProperty("order_state_cn", "待发货");
+                    o.addProperty("payment_type", str(po, "payment_type"));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /** What a payment of this type costs (PayInfo / SendParamsBean): amount, title, balance and the pay ways. */
+    static JsonObject payInfo(Request r, JsonObject u, String type, String id, String otherId, String orderId) {
+        String amount, title;
+        switch (type) {
+            case PAY_QUESTION: {
+                JsonObject q = need(r.store, "qa_questions", "collect_id", id);
+                amount = str(q, "answer_price");
+                title = "提问费用";
+                break;
+            }
+            case PAY_LISTEN: {
+                JsonObject a = need(r.store, "qa_answers", "answer_id", id);
+                amount = str(a, "listen_price");
+                title = "收听回答";
+                break;
+            }
+            case PAY_COURSE: {
+                JsonObject c = need(r.store, "courses", "lesson_id", id);
+                amount = str(c, "sell_amount");
+                title = str(c, "lesson_name");
+                break;
+            }
+            case PAY_GROUP: {
+                need(r.store, "course_groups", "group_id", otherId);
+                JsonObject c = need(r.store, "courses", "lesson_id", id);
+                amount = str(c, "unity_amount");
+                title = str(c, "lesson_name") + "（拼课）";
+                break;
+            }
+            case PAY_STORE: {
+                JsonObject o = need(r.store, "store_orders", "order_id", id);
+                amount = str(o, "order_amount");
+                title = "商城订单";
+                break;
+            }
+            default:
+                throw new StubServer.Fail("0", "不支持的支付类型");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("object_id", id);
+        o.addProperty("other_id", otherId);
+        o.addProperty("order_id", orderId);
+        o.addProperty("order_amount", amount);
+        o.addProperty("pay_title", title);
+        o.addProperty("price_description", title + " " + amount + "元");
+        o.addProperty("usable_balance", str(u, "balance").isEmpty() ? "0.00" : str(u, "balance"));
+        o.addProperty("is_need_pay", new BigDecimal(amount).signum() > 0 ? "1" : "0");
+        JsonArray ways = new JsonArray();
+        ways.add(1);
+        ways.add(2);
+        ways.add(4);
+        o.add("payment_type", ways);
+        return o;
+    }
+
+    static JsonObject master(Request r, JsonObject m) {
+        JsonObject o = m == null ? new JsonObject() : m.deepCopy();
+        o.remove("cate_ids");
+        JsonArray cates = new JsonArray();
+        if (m != null) for (JsonElement c : m.getAsJsonArray("cate_ids")) {
+            JsonObject cate = r.store.find("qa_cates", "cid", c.getAsString());
+            if (cate != null) cates.add(cate);
+        }
+        o.add("cate_list", cates);
+        JsonObject u = CommunityRoutes.user(r.store, str(m, "user_id"));
+        o.addProperty("headpic", str(u, "headpic"));
+        o.addProperty("nickname", str(u, "nickname"));
+        o.addProperty("level_pic", "");
+        return o;
+    }
+
+    private static boolean canListen(Store s, JsonObject q, JsonObject a, String me) {
+        if (me.isEmpty()) return "1".equals(str(a, "free_status"));
+        JsonObject m = s.find("qa_masters", "master_id", str(a, "master_id"));
+        return "1".equals(str(a, "free_status")) || me.equals(str(q, "user_id")) || me.equals(str(m, "user_id"))
+                || s.where("answer_listens", "answer_id", str(a, "answer_id")).stream().anyMatch(l -> me.equals(str(l, "user_id")));
+    }
+
+    /** An answer; its sound_url only for whoever may hear it (asker, answerer, a free answer, a paid listen). */
+    private static JsonObject answer(Request r, JsonObject q, JsonObject a, String me) {
+        JsonObject o = new JsonObject();
+        boolean can = a != null && canListen(r.store, q, a, me);
+        o.addProperty("answer_id", str(a, "answer_id"));
+        o.addProperty("sound_url", can ? str(a, "sound_url") : "");
+        o.addProperty("sound_time", a == null ? "0" : str(a, "sound_time"));
+        o.addProperty("play_title", str(a, "play_title"));
+        o.addProperty("like_num", a == null ? "0" : str(a, "like_num"));
+        o.addProperty("listen_num", num(a, "listen_num"));
+        o.addProperty("pay_num", String.valueOf(num(a, "pay_num")));
+        o.addProperty("free_status", num(a, "free_status"));
+        o.addProperty("is_pay", can ? 1 : 0);
+        o.addProperty("is_like", a != null && marked(r.store, "likes", "5", str(a, "answer_id"), me) ? 1 : 0);
+        o.addProperty("gain", str(a, "listen_price"));
+        o.addProperty("create_time", str(a, "create_time"));
+        o.addProperty("create_time_format", str(a, "create_time"));
+        o.addProperty("cur_time", Long.parseLong(now()));
+        o.addProperty("answer_end_time", 0);
+        return o;
+    }
+
+    /** A question as the Q&A beans read it: user_info, answer_user_info, collect_info, answer, share_info. */
+    static JsonObject question(Request r, JsonObject q, String me) {
+        String id = str(q, "collect_id");
+        JsonObject o = new JsonObject(), ci = q.deepCopy();
+        ci.remove("paid");
+        JsonObject ui = CommunityRoutes.userInfo(r, str(q, "user_id"), me);
+        ui.addProperty("is_anonymity", str(q, "is_anonymity"));
+        o.add("user_info", ui);
+        JsonObject m = r.store.find("qa_masters", "master_id", str(q, "master_id"));
+        o.add("answer_user_info", master(r, m));
+        List<JsonObject> answers = r.store.where("qa_answers", "collect_id", id);
+        JsonObject best = answers.isEmpty() ? null : answers.get(0);
+        for (JsonObject a : answers) if ("1".equals(str(a, "is_best"))) best = a;
+        o.add("answer", answer(r, q, best, me));
+        ci.addProperty("source_num", q.getAsJsonArray("source").size());
+        ci.addProperty("answer_num", String.valueOf(answers.size()));
+        ci.addProperty("already_answerd", answers.isEmpty() ? "0" : "1");
+        ci.addProperty("high_click", num(q, "click"));
+        ci.addProperty("create_time_format", str(q, "create_time"));
+        ci.addProperty("update_time", str(q, "create_time"));
+        ci.addProperty("real_appraise_price", str(q, "appraise_price"));
+        ci.addProperty("like_vip_level", 0);
+        ci.addProperty("is_like", marked(r.store, "likes", "1", id, me) ? 1 : 0);
+        ci.addProperty("is_star", marked(r.store, "stars", "2", id, me) ? 1 : 0);
+        ci.addProperty("is_feedback", 0);
+        ci.add("like_list", new JsonArray());
+        ci.add("like_list_vip", new JsonArray());
+        long created = Long.parseLong(str(q, "create_time"));
+        ci.addProperty("cur_time", Long.parseLong(now()));
+        ci.addProperty("answer_end_time", created + 48 * 3600);
+        ci.addProperty("time_interval", Math.max(0, created + 48 * 3600 - Long.parseLong(now())));
+        ci.addProperty("answer_time_limit", 48);
+        ci.addProperty("answer_time_limit_cn", "48小时");
+        o.add("collect_info", ci);
+        o.add("share_info", StoreRoutes.share("鉴定问答", str(q, "collect_description"), "", "h5/question/" + id));
+        return o;
+    }
+}
