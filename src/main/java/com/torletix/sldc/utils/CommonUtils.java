@@ -478,11 +478,11 @@ public class CommonUtils {
 
     /**
      * Share sheet of a detail screen: the platforms, then the rows the flags ask for (poster,
-     * collect when isStar is 1 / cancel collect when 2, settings, feedback, report, delete).
+     * collect when isStar is 1 / cancel collect when 2, settings, feedback, report, delete); callbackUrl is told when notify is set.
      */
     public static void showSharePopwindow(boolean isDetail, boolean isDel, int isStar, boolean isSet, boolean isFeedback, boolean isReport,
                                           boolean isPoster, final Context context, final String thumb, final String title, final String desc,
-                                          final String url, final TextView shareNumTv, final String callbackUrl, final Share share) {
+                                          final String url, final TextView shareNumTv, final String callbackUrl, final Share share, final boolean notify) {
         final List<String> items = new java.util.ArrayList<>(java.util.Arrays.asList(PLATFORM_NAMES));
         if (isPoster) items.add("生成海报");
         if (isDetail && isStar == 1) items.add("收藏");
@@ -493,7 +493,7 @@ public class CommonUtils {
         if (isDetail && isDel) items.add("删除");
         showShareDialog(context, items.toArray(new String[0]), which -> {
             if (which < PLATFORMS.length) {
-                shareWeb(context, PLATFORMS[which], thumb, title, desc, url, callbackUrl, () -> {
+                shareWeb(context, PLATFORMS[which], thumb, title, desc, url, notify ? callbackUrl : null, () -> {
                     if (shareNumTv != null) shareNumTv.setText(String.valueOf(parseInt(shareNumTv.getText().toString()) + 1));
                 });
             } else if (share != null) {

@@ -121,7 +121,7 @@ public class XUtil {
     /**
      * Like Get, but values may be any Object and are added with addParameter. They are not logged.
      */
-    public static <T> Callback.Cancelable Post(String url, Map<String, Object> map, Callback.ProgressCallback<T> cb) {
+    public static <T> Callback.Cancelable Post(String url, Map map, Callback.ProgressCallback<T> cb) {
         RequestParams params = new RequestParams(url);
 
         if (map != null) {
@@ -296,7 +296,7 @@ public class XUtil {
     /**
      * 上传文件 上传单个文件
      */
-    public static <T> Callback.Cancelable UpLoadFile(String url, Map<String, Object> map, final Callback.CommonCallback<T> cb) {
+    public static <T> Callback.Cancelable UpLoadFile(String url, Map map, final Callback.CommonCallback<T> cb) {
         // The callback is not wrapped by getCommonCallback, so a "-1" result does not log out and
         // no user info is saved. Shared fields and multipart are set only when map is non-null.
         RequestParams params = new RequestParams(url);

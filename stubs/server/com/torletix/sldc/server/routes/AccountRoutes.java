@@ -109,8 +109,28 @@ public class AccountRoutes {
             MeRoutes.wallet(r.store, str(u, "user_id")).addProperty("pay_password", r.get("pay_password"));
             return "";
         });
+        s.route("BIND_THIRD_PARTY", r -> bindThird(r, r.get("type"), r.get("other_id")));
+        s.route("BINDOTHERID", r -> bindThird(r, "1", r.get("otherid")));
+        s.route("ZHIFUMIMA_UPDATE", r -> {
+            JsonObject u = r.user();
+            if (!r.get("zhifumima").matches("\\d{6}")) throw new StubServer.Fail("0", "支付密码为6位数字");
+            MeRoutes.wallet(r.store, str(u, "user_id")).addProperty("pay_password", r.get("zhifumima"));
+            return new StubServer.Envelope("").put("message", "支付密码修改成功");
+        });
         s.route("RESET_PASSWORD", r -> changePassword(r, r.get("old_password"), r.get("new_password")));
         s.route("UPDATEPASSWORD", r -> changePassword(r, r.get("oldpassword"), r.get("password")));
+    }
+
+    /** Binds a WeChat (1) / Weibo (2) / QQ (3) id to the logged-in account, unless another account holds it. */
+    private static Object bindThird(Request r, String type, String id) {
+        JsonObject u = r.user();
+        String key = "1".equals(type) ? "wx_openid" : "2".equals(type) ? "sina_uid" : "qq_openid";
+        if (id.isEmpty()) throw new StubServer.Fail("0", "授权失败");
+        JsonObject other = r.store.find("users", key, id);
+        if (other != null && other != u) throw new StubServer.Fail("0", "该账号已绑定其他用户");
+        u.addProperty(key, id);
+        if ("1".equals(type)) u.addProperty("is_bind_wechat", "1");
+        return new StubServer.Envelope("").put("message", "绑定成功");
     }
 
     private static Object changePassword(Request r, String old, String pwd) {

@@ -41,16 +41,71 @@ public class AuctionRoutes {
             d.add("list", lives(r.store, "1", r.get("auction_id").isEmpty() ? null : r.get("auction_id")));
             return d;
         });
-        s.route("AUCTION_DETAILS", r -> {
-            JsonObject a = auction(r.store, r.get("auction_id"));
-            JsonObject v = auctionView(r, a);
-            List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject l : r.store.where("lots", "auction_id", s(a, "auction_id"))) goods.add(lotView(r, l));
-            v.add("auction_goods", StubServer.GSON.toJsonTree(goods));
-            v.add("live_playback", lives(r.store, "1", s(a, "auction_id")));
-            JsonObject live = r.store.find("live_rooms", "auction_id", s(a, "auction_id"));
-            if (live != null) v.add("live", liveInfo(r, a, live));
-            return v;
+        s.route("AUCTION_LIST", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : r.store.where("auctions", "auction_id", null)) {
+                String st = auctionState(r.store, a), want = r.get("auction_status");
+                if ("1".equals(st) || "2".equals(s(a, "auction_type")) || !want.isEmpty() && !want.equals(st)) continue;
+                JsonObject v = auctionView(r, a);
+                JsonArray goods = new JsonArray();
+                for (JsonObject l : r.store.where("lots", "auction_id", s(a, "auction_id"))) goods.add(lotView(r, l));
+                v.add("auction_goods", goods);
+                out.add(v);
+            }
+            out.sort(Comparator.comparingLong(o -> -lng(s(o, "auction_start_time"))));
+            return Routes.page(r, out);
+        });
+        s.route("SEARCH", r -> {
+            String kw = r.get("search_name").trim();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : r.store.where("lots", "lot_id", null)) {
+                if ("1".equals(auctionState(r.store, auction(r.store, s(l, "auction_id"))))) continue;
+                if ((s(l, "lot_name") + s(l, "lot_body")).contains(kw)) out.add(lotView(r, l));
+            }
+            if (!kw.isEmpty()) {
+                JsonObject k = r.store.find("search_keywords", "keyword", kw);
+                if (k == null) {
+                    k = new JsonObject();
+                    k.addProperty("keyword", kw);
+                    r.store.add("search_keywords", k);
+                }
+                inc(k, "times");
+            }
+            return Routes.page(r, out);
+        });
+        s.route("SEARCH_KW", r -> {
+            List<JsonObject> kws = r.store.where("search_keywords", "keyword", null);
+            kws.sort(Comparator.comparingDouble(k -> -num(s(k, "times"))));
+            JsonArray words = new JsonArray();
+            for (JsonObject k : kws) if (words.size() < 10) words.add(s(k, "keyword"));
+            JsonObject d = new JsonObject();
+            d.add("keyword", words);
+            return d;
+        });
+        s.route("RECOMMEND_HANDLE", r -> {
+            String uid = s(r.user(), "user_id"), lid = r.get("object_id");
+            if (r.store.find("qa_masters", "user_id", uid) == null) throw new StubServer.Fail("0", "仅鉴定师可推荐拍品");
+            lot(r.store, lid);
+            JsonObject f = null;
+            for (JsonObject o : r.store.where("lot_recommends", "user_id", uid)) if (lid.equals(s(o, "lot_id"))) f = o;
+            if ("1".equals(r.get("is_recommend")) && f == null) {
+                f = new JsonObject();
+                f.addProperty("user_id", uid);
+                f.addProperty("lot_id", lid);
+                f.addProperty("auction_id", r.get("other_id"));
+                f.addProperty("create_time", String.valueOf(now()));
+                r.store.add("lot_recommends", f);
+            } else if ("0".equals(r.get("is_recommend")) && f != null) r.store.list("lot_recommends").remove(f);
+            JsonObject d = new JsonObject();
+            d.addProperty("recommend_master_num", r.store.where("lot_recommends", "lot_id", lid).size());
+            return new StubServer.Envelope(d).put("message", "1".equals(r.get("is_recommend")) ? "推荐成功" : "已取消推荐");
+        });
+        s.route("AUCTION_DETAILS", AuctionRoutes::auctionDetail);
+        s.route("AUCTION_DETAIL", AuctionRoutes::auctionDetail);
+        s.route("LOT_DETAIL", r -> {
+            JsonObject l = lot(r.store, r.get("lot_id"));
+            inc(l, "lot_click");
+            return lotView(r, l);
         });
         s.route("V3_LOT_DETAIL", AuctionRoutes::lotDetail);
         s.route("CHATROOM_BID_PRICE", r -> bid(r, "1".equals(r.get("is_fixed"))));
@@ -122,13 +177,44 @@ public class AuctionRoutes {
         });
         s.route("BAOZHENGJIN_DETAIL_NEW", r -> {
             JsonObject d = new JsonObject();
-            d.addProperty("usable_balance", fmt2(num(s(r.user(), "balance"))));
+            d.addProperty("usable_balance", fmt2(num(s(MeRoutes.wallet(r.store, s(r.user(), "user_id")), "balance"))));
             return d;
         });
         s.route("JIAONABAOZHENGJIN_NEW", AuctionRoutes::payBond);
+        s.route("BAOZHENGJING_LIST_NEW", AuctionRoutes::bondList);
+        s.route("BAOZHENGJING_JIEDONG", AuctionRoutes::unfreeze);
+        s.route("ZHONGPAI", r -> {
+            String uid = s(r.user(), "user_id");
+            JsonObject m = r.store.find("messages", "message_id", r.get("id"));
+            JsonObject l = m == null || !uid.equals(s(m, "user_id")) ? null : r.store.find("lots", "lot_id", s(m, "lot_id"));
+            if (l == null || !"3".equals(lotStatus(r.store, l)) || !uid.equals(s(l, "buy_user_id"))) throw new StubServer.Fail("0", "没有中拍信息");
+            JsonObject o = null;
+            for (JsonObject x : OrderRoutes.orders(r.store, uid)) if (s(l, "lot_id").equals(s(x, "lot_id"))) o = x;
+            JsonObject d = new JsonObject();
+            d.addProperty("ordercode", s(o, "order_id"));
+            d.addProperty("nickname", s(r.user(), "nickname"));
+            d.addProperty("content", s(l, "lot_name"));
+            d.addProperty("money", s(l, "now_price"));
+            d.addProperty("pic", s(l, "lot_image"));
+            return d;
+        });
         s.route("MY_PARTICIPATE_BID_HEAD", AuctionRoutes::participateHead);
         s.route("PARTICIPATE_LIST", AuctionRoutes::participateList);
         s.route("MYCOLLECTION_LIST", AuctionRoutes::collectionList);
+    }
+
+    /** A session with its lots (10 a page when the caller pages with p), replays and live. */
+    private static Object auctionDetail(Request r) {
+        JsonObject a = auction(r.store, r.get("auction_id"));
+        JsonObject v = auctionView(r, a);
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject l : r.store.where("lots", "auction_id", s(a, "auction_id"))) goods.add(lotView(r, l));
+        if (!r.get("p").isEmpty()) goods = goods.subList(Math.min((r.page() - 1) * 10, goods.size()), Math.min(r.page() * 10, goods.size()));
+        v.add("auction_goods", StubServer.GSON.toJsonTree(goods));
+        v.add("live_playback", lives(r.store, "1", s(a, "auction_id")));
+        JsonObject live = r.store.find("live_rooms", "auction_id", s(a, "auction_id"));
+        if (live != null) v.add("live", liveInfo(r, a, live));
+        return v;
     }
 
     // ---- the auction tab ----
@@ -211,8 +297,16 @@ public class AuctionRoutes {
         v.addProperty("is_remind", has(r.store, "lot_reminds", uid, lid) ? "1" : "0");
         v.addProperty("is_pay_bond", bondPaid(r.store, uid, s(l, "auction_id")) ? "1" : "0");
         v.addProperty("cur_time", String.valueOf(now()));
-        if (!v.has("lot_image") && v.has("pic_path") && v.getAsJsonArray("pic_path").size() > 0)
-            v.add("lot_image", v.getAsJsonArray("pic_path").get(0));
+        v.addProperty("is_master", r.store.find("qa_masters", "user_id", uid) != null ? 1 : 0);
+        v.addProperty("is_recommend", has(r.store, "lot_recommends", uid, lid) ? 1 : 0);
+        v.addProperty("recommend_master_num", r.store.where("lot_recommends", "lot_id", lid).size());
+        JsonArray pics = new JsonArray();
+        for (JsonElement p : l.has("pic_path") ? l.getAsJsonArray("pic_path") : new JsonArray()) {
+            JsonObject o = new JsonObject();
+            o.add("pic_path", p);
+            pics.add(o);
+        }
+        v.add("lot_body_pics", pics);
         return v;
     }
 
@@ -305,6 +399,8 @@ public class AuctionRoutes {
             o.addProperty("lot_id", s(l, "lot_id"));
             o.addProperty("auction_id", s(a, "auction_id"));
             o.addProperty("order_amount", s(l, "fixed_price"));
+            o.addProperty("lot_name", s(l, "lot_name"));
+            o.addProperty("lot_image", s(l, "lot_image"));
             o.addProperty("order_status", "0");
             o.addProperty("create_time", String.valueOf(now()));
             r.store.add("auction_orders", o);
@@ -494,27 +590,64 @@ public class AuctionRoutes {
         return n < lng(s(l, "lot_end_time")) ? "2" : "3";
     }
 
-    /** A frozen bond in "bonds" (order_state 0), made from a bond pay order once a test or a balance payment marked it paid. */
+    /** A paid, not unfrozen bond in "bonds", made from a bond pay order (type 3) once a test or a balance payment marked it paid. */
     static boolean bondPaid(Store st, String uid, String auctionId) {
         for (JsonObject po : st.where("pay_orders", "user_id", uid)) {
             if (!"3".equals(s(po, "type")) || !auctionId.equals(s(po, "object_id")) || !"true".equals(s(po, "paid"))) continue;
             if (st.find("bonds", "order_id", "B" + s(po, "pay_id")) != null) continue;
-            JsonObject a = auction(st, auctionId), b = new JsonObject();
+            JsonObject b = new JsonObject();
             b.addProperty("order_id", "B" + s(po, "pay_id"));
             b.addProperty("user_id", uid);
             b.addProperty("auction_id", auctionId);
             b.addProperty("order_amount", s(po, "amount"));
-            b.addProperty("order_state", 0);
-            b.addProperty("is_frozen", "0");
-            b.addProperty("auction_name", s(a, "auction_name"));
-            b.addProperty("auction_start_time", s(a, "auction_start_time"));
-            b.addProperty("update_time_format", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            b.addProperty("paid", "1");
+            b.addProperty("unfrozen", "0");
+            b.addProperty("create_time", String.valueOf(now()));
             st.add("bonds", b);
         }
         for (JsonObject b : st.where("bonds", "user_id", uid)) {
-            if (auctionId.equals(s(b, "auction_id")) && "0".equals(s(b, "order_state"))) return true;
+            if (auctionId.equals(s(b, "auction_id")) && "1".equals(s(b, "paid")) && !"1".equals(s(b, "unfrozen"))) return true;
         }
         return false;
+    }
+
+    /** type "0": bonds still frozen; "10": all (order_state 0 frozen, 1 returned). */
+    private static Object bondList(Request r) {
+        String uid = s(r.user(), "user_id");
+        for (JsonObject a : r.store.where("auctions", "auction_id", null)) bondPaid(r.store, uid, s(a, "auction_id"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : r.store.where("bonds", "user_id", uid)) {
+            boolean back = "1".equals(s(b, "unfrozen"));
+            if (!"1".equals(s(b, "paid")) || "0".equals(r.get("type")) && back) continue;
+            JsonObject a = auction(r.store, s(b, "auction_id")), o = new JsonObject();
+            o.addProperty("order_id", s(b, "order_id"));
+            o.addProperty("order_state", back ? 1 : 0);
+            o.addProperty("order_amount", s(b, "order_amount"));
+            o.addProperty("auction_start_time", s(a, "auction_start_time"));
+            o.addProperty("auction_name", s(a, "auction_name"));
+            o.addProperty("is_frozen", back ? "1" : "0");
+            o.addProperty("update_time_format", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(lng(s(b, back ? "unfrozen_time" : "create_time")) * 1000)));
+            out.add(o);
+        }
+        out.sort(Comparator.comparing(o -> -lng(s(o, "order_id").substring(1))));
+        return Routes.page(r, out);
+    }
+
+    /** Unfreezes a bond once its session has ended and the user owes no unpaid order in it; the amount goes back to the balance. */
+    private static Object unfreeze(Request r) {
+        String uid = s(r.user(), "user_id");
+        JsonObject b = r.store.find("bonds", "order_id", r.get("order_id"));
+        if (b == null || !uid.equals(s(b, "user_id")) || !"1".equals(s(b, "paid"))) throw new StubServer.Fail("0", "保证金记录不存在");
+        if ("1".equals(s(b, "unfrozen"))) throw new StubServer.Fail("0", "该保证金已解冻");
+        if (!"2".equals(auctionState(r.store, auction(r.store, s(b, "auction_id"))))) throw new StubServer.Fail("0", "拍卖结束后才可解冻");
+        for (JsonObject o : OrderRoutes.orders(r.store, uid)) {
+            if (s(b, "auction_id").equals(s(o, "auction_id")) && "0".equals(s(o, "order_status"))) throw new StubServer.Fail("0", "请先支付本场的拍品订单");
+        }
+        b.addProperty("unfrozen", "1");
+        b.addProperty("unfrozen_time", String.valueOf(now()));
+        JsonObject w = MeRoutes.wallet(r.store, uid);
+        w.addProperty("balance", fmt2(num(s(w, "balance")) + num(s(b, "order_amount"))));
+        return new StubServer.Envelope("").put("message", "解冻成功，保证金已退回余额");
     }
 
     static boolean has(Store st, String list, String uid, String lotId) {
@@ -563,7 +696,7 @@ public class AuctionRoutes {
     }
 
     static String fmt2(double v) {
-        return String.format("%.2f", v);
+        return String.format("%.2f", Math.abs(v) < 0.005 ? 0 : v);
     }
 
     static String fmt(double v) {
@@ -579,7 +712,7 @@ public class AuctionRoutes {
     /** Turns "+3600" / "-600" in any *_time field of the area's lists into epoch seconds from now. */
     private static void resolveTimes(Store st) {
         long n = now();
-        for (String list : new String[]{"auctions", "lots", "bids", "bonds", "live_rooms", "seller_comments", "sync_meetings", "sync_lots", "sync_offers"}) {
+        for (String list : new String[]{"auctions", "lots", "bids", "bonds", "live_rooms", "seller_comments", "sync_meetings", "sync_offers", "share_incomes"}) {
             for (JsonObject o : st.where(list, "", null)) {
                 for (Map.Entry<String, JsonElement> e : o.entrySet()) {
                     String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";

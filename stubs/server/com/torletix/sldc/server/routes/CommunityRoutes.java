@@ -25,6 +25,29 @@ public class CommunityRoutes {
             }
             return out;
         });
+        s.route("POSTSBANNER", r -> r.store.where("banners", "type", "posts" + r.get("category")));
+        s.route("GET_PRIVACY", r -> r.store.obj("privacy"));
+        s.route("ADD_PRIVACY", r -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("user_id", me(r));
+            a.addProperty("registration_id", r.get("registration_id"));
+            a.addProperty("privacy_id", str(r.store.obj("privacy"), "id"));
+            a.addProperty("create_time", now());
+            r.store.add("privacy_agreements", a);
+            return r.store.obj("privacy");
+        });
+        s.route("type_list", r -> r.store.list("report_types"));
+        s.route("add_feedback", r -> {
+            JsonObject u = r.user();
+            if (r.store.find("report_types", "type_id", r.get("type_id")) == null) throw new StubServer.Fail("0", "请选择举报类型");
+            JsonObject f = new JsonObject();
+            f.addProperty("feedback_id", r.store.nextId("feedbacks"));
+            f.addProperty("user_id", str(u, "user_id"));
+            for (String k : new String[]{"type_id", "object_id", "content"}) f.addProperty(k, r.get(k));
+            f.addProperty("create_time", now());
+            r.store.add("feedbacks", f);
+            return "";
+        });
         s.route("FORM_LIST", r -> {
             String me = me(r), type = r.get("type"), cid = r.get("object_id");
             List<JsonObject> all = new ArrayList<>();
@@ -35,7 +58,7 @@ public class CommunityRoutes {
                 all.add(post(r, p, me));
             }
             all.sort(Comparator.comparing((JsonObject p) -> Long.parseLong(str(p, "create_time"))).reversed());
-            return slice(r, all);
+            return Routes.page(r, all);
         });
         s.route("FORUM_DETAIL", r -> {
             JsonObject p = need(r.store, "forum_posts", "xinxi_id", r.get("xinxi_id"));
@@ -131,7 +154,7 @@ public class CommunityRoutes {
                 o.addProperty("user_id", str(p, "userid"));
                 all.add(0, o);
             }
-            return slice(r, all);
+            return Routes.page(r, all);
         });
         s.route("FANS_AND_ATTENTION", r -> {
             String me = me(r), id = r.get("object_id"), type = r.get("type");
@@ -149,7 +172,88 @@ public class CommunityRoutes {
                 o.addProperty("createtime", "");
                 all.add(o);
             }
-            return slice(r, all);
+            return Routes.page(r, all);
+        });
+        s.route("SPECIAL_AREA", r -> {
+            String id = r.get("object_user_id"), me = me(r);
+            String myLevel = str(user(r.store, me), "level").isEmpty() ? "1" : str(user(r.store, me), "level");
+            JsonArray out = new JsonArray();
+            for (JsonObject l : r.store.where("forum_levels", "shengji_id", null)) {
+                int clicks = 0;
+                for (JsonObject p : r.store.where("forum_posts", "userid", id)) if (str(p, "shengji_id").equals(str(l, "shengji_id"))) clicks += num(p, "xinxi_click");
+                JsonObject o = new JsonObject();
+                o.addProperty("level", str(l, "shengji_id"));
+                o.addProperty("lv", "LV" + str(l, "shengji_id"));
+                o.addProperty("level_name", str(l, "shengji_name"));
+                o.addProperty("total_forum_click", String.valueOf(clicks));
+                o.addProperty("level_background", "");
+                o.addProperty("click_auth", me.equals(id) || Integer.parseInt(myLevel) >= num(l, "shengji_id") ? "1" : "0");
+                out.add(o);
+            }
+            return out;
+        });
+        s.route("BIG_CODE", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("qrcode", "h5/user_card/" + str(r.user(), "user_id"));
+            return o;
+        });
+        s.route("TALK2KF", r -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("user_id", str(r.user(), "user_id"));
+            t.addProperty("create_time", now());
+            r.store.add("kf_talks", t);
+            return "";
+        });
+        s.route("ARTICLE_DETAIL_NEW", r -> {
+            String me = me(r);
+            JsonObject a = need(r.store, "articles", "essay_id", r.get("essay_id")), o = essay(a);
+            a.addProperty("essay_click", num(a, "essay_click") + 1 + "");
+            o.addProperty("essay_click", str(a, "essay_click"));
+            o.addProperty("like_num", String.valueOf(mark(r.store, "likes", "7", str(a, "essay_id"), null)));
+            o.addProperty("is_like", marked(r.store, "likes", "7", str(a, "essay_id"), me) ? "1" : "0");
+            o.addProperty("is_star", marked(r.store, "stars", "3", str(a, "essay_id"), me) ? "1" : "0");
+            JsonObject au = user(r.store, str(a, "author_id")), author = new JsonObject();
+            author.addProperty("author_id", str(a, "author_id"));
+            author.addProperty("nickname", str(au, "nickname"));
+            author.addProperty("headpic", str(au, "headpic"));
+            o.add("author_info", author);
+            JsonArray related = new JsonArray();
+            for (JsonObject x : r.store.where("articles", "essay_type", str(a, "essay_type"))) if (x != a) related.add(essay(x));
+            o.add("related_essay", related);
+            o.add("shield_reason", r.store.list("shield_reasons"));
+            o.add("share_info", StoreRoutes.share(str(a, "title"), str(a, "digest"), str(a.getAsJsonObject("thumb"), "pic_path"), "h5/essay/" + str(a, "essay_id")));
+            return o;
+        });
+        s.route("SHIELD_ARTICLE", r -> {
+            JsonObject a = need(r.store, "articles", "essay_id", r.get("essay_id")), sh = new JsonObject();
+            sh.addProperty("user_id", str(r.user(), "user_id"));
+            sh.addProperty("essay_id", str(a, "essay_id"));
+            JsonArray reasons = new JsonArray();
+            for (int i = 0; !r.get("shield_reason[" + i + "][reason_type]").isEmpty(); i++) {
+                JsonObject x = new JsonObject();
+                x.addProperty("reason_type", r.get("shield_reason[" + i + "][reason_type]"));
+                x.addProperty("tag_id", r.get("shield_reason[" + i + "][tag_id]"));
+                reasons.add(x);
+            }
+            sh.add("shield_reason", reasons);
+            r.store.add("article_shields", sh);
+            return new StubServer.Envelope("").put("message", "将减少此类内容推荐");
+        });
+        s.route("RECOMMEND_GOODS", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement id : need(r.store, "articles", "essay_id", r.get("essay_id")).getAsJsonArray("lot_ids")) {
+                JsonObject lot = r.store.find("lots", "lot_id", id.getAsString());
+                if (lot != null) all.add(AuctionRoutes.lotView(r, lot));
+            }
+            return pageList(r, all);
+        });
+        s.route("RECOMMEND_STORE_GOODS", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement id : need(r.store, "articles", "essay_id", r.get("essay_id")).getAsJsonArray("goods_ids")) {
+                JsonObject g = r.store.find("store_goods", "goods_id", id.getAsString());
+                if (g != null) all.add(StoreRoutes.goods(r, g, false));
+            }
+            return pageList(r, all);
         });
         s.route("COMMENT_LIST", r -> {
             String me = me(r);
@@ -158,7 +262,7 @@ public class CommunityRoutes {
                 if (c.get("object_id").getAsString().equals(commentObject(r)) && !c.has("deleted")) all.add(comment(r, c, me));
             }
             all.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(str(c, "createtime"))).reversed());
-            return slice(r, all);
+            return Routes.page(r, all);
         });
         s.route("ADD_COMMENT", r -> {
             JsonObject u = r.user();
@@ -321,11 +425,6 @@ public class CommunityRoutes {
         return new StubServer.Envelope(d).put("next_page", next);
     }
 
-    /** data = the page as an array, next_page top-level. */
-    static StubServer.Envelope slice(Request r, List<?> all) {
-        return Routes.page(r, all);
-    }
-
     static JsonObject score(String status) {
         JsonObject o = new JsonObject();
         o.addProperty("add_score_msg", "");
@@ -366,9 +465,18 @@ public class CommunityRoutes {
         return true;
     }
 
-    /** The object whose comment_num a comment of this type counts (forum = post, 1 = question). */
+    /** The object whose comment_num a comment of this type counts (forum = post, 1 = question, 2 = essay). */
     static JsonObject commented(Store s, String type, String id) {
-        return "forum".equals(type) ? s.find("forum_posts", "xinxi_id", id) : "1".equals(type) ? s.find("qa_questions", "collect_id", id) : null;
+        return "forum".equals(type) ? s.find("forum_posts", "xinxi_id", id) : "1".equals(type) ? s.find("qa_questions", "collect_id", id)
+                : "2".equals(type) ? s.find("articles", "essay_id", id) : null;
+    }
+
+    /** An article (essay) as AllData and its related items read it. */
+    static JsonObject essay(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.remove("lot_ids");
+        o.remove("goods_ids");
+        return o;
     }
 
     /** The object whose like_num a like of this type counts: 1 question, 2 post, 3 comment, 5 answer. */

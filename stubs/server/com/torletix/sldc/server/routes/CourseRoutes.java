@@ -103,7 +103,248 @@ public class CourseRoutes {
         s.route("CHAIR_LIVE_REMIND", r -> {
             JsonObject l = need(r.store, "lives", "chair_id", r.get("chair_id"));
             boolean on = CommunityRoutes.toggle(r.store, "stars", "chair_remind", str(l, "chair_id"), str(r.user(), "user_id"));
-            return new StubServer.Envelope(on ? "1" : "0").put("message", on ? "开播前将提醒您" : "已取消提醒");
+            JsonObject o = new JsonObject();
+            o.addProperty("is_remind", on ? 1 : 0);
+            return new StubServer.Envelope(o).put("message", on ? "开播前将提醒您" : "已取消提醒");
+        });
+        s.route("GET_ZHUAN_LAN_DETAILS", r -> {
+            JsonObject m = QaRoutes.master(r, need(r.store, "qa_masters", "master_id", r.get("master_id").matches("\\d+") ? r.get("master_id") : str(r.store.obj("column"), "master_id"))), o = new JsonObject();
+            o.add("info", m);
+            return o;
+        });
+        s.route("GET_ZHUAN_LAN_NEW_DONGTAI_NEW", r -> {
+            List<JsonObject> all = columnList(r.store, "dongtai");
+            for (JsonObject a : r.store.where("column_activities", "activity_id", null)) all.add(columnItem(a));
+            all.sort((a, b) -> str(b, "create_time").compareTo(str(a, "create_time")));
+            JsonObject o = new JsonObject();
+            o.add("list", StubServer.GSON.toJsonTree(all.subList(0, Math.min(3, all.size()))));
+            return o;
+        });
+        s.route("GET_ZHUAN_LAN_NEW_DONGTAI", r -> CommunityRoutes.pageList(r, columnList(r.store, "dongtai")));
+        s.route("GET_ZHUAN_LAN_ChengGuo", r -> CommunityRoutes.pageList(r, columnList(r.store, "chengguo")));
+        s.route("GET_ZHUAN_LAN_ZHANLAN", r -> CommunityRoutes.pageList(r, columnList(r.store, "zhanlan")));
+        s.route("GET_ZHUAN_LAN_TianYe", r -> CommunityRoutes.pageList(r, columnList(r.store, "tianye")));
+        s.route("GET_ZHUAN_LAN_HUODONG_LIST", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject a : r.store.where("column_activities", "activity_id", null)) all.add(columnItem(a));
+            return CommunityRoutes.pageList(r, all);
+        });
+        s.route("GET_ZHUAN_LAN_HUODONG_DETAILS", r -> {
+            JsonObject a = need(r.store, "column_activities", "activity_id", r.get("activity_id")), o = a.deepCopy();
+            a.addProperty("click_num", CommunityRoutes.num(a, "click_num") + 1 + "");
+            o.addProperty("cover_url", a.getAsJsonArray("cover_list").size() > 0 ? a.getAsJsonArray("cover_list").get(0).getAsString() : "");
+            o.addProperty("format_apply_fee", new BigDecimal(str(a, "price")).signum() == 0 ? "免费" : "¥" + str(a, "price"));
+            o.addProperty("format_click_num", str(a, "click_num"));
+            o.addProperty("format_create_time", date(str(a, "create_time")));
+            o.add("share_info", StoreRoutes.share(str(a, "activity_name"), str(a, "introduce"), str(o, "cover_url"), "h5/column_activity/" + str(a, "activity_id")));
+            return o;
+        });
+        s.route("GET_ZHUAN_LAN_HONG_DONG_IS_PAY", r -> {
+            JsonObject t = ticket(r.store, str(r.user(), "user_id"), r.get("activity_id")), o = new JsonObject();
+            o.addProperty("is_pay", t != null && "1".equals(str(t, "is_pay")) ? 1 : 0);
+            o.addProperty("order_id", str(t, "order_id"));
+            return o;
+        });
+        s.route("GET_ZHUAN_LAN_HONG_DONG_BAOMING", r -> {
+            String me = str(r.user(), "user_id");
+            JsonObject a = need(r.store, "column_activities", "activity_id", r.get("activity_id"));
+            if (Long.parseLong(now()) > Long.parseLong(str(a, "apply_end_time"))) throw new StubServer.Fail("0", "报名已截止");
+            JsonObject t = ticket(r.store, me, str(a, "activity_id"));
+            if (t == null) {
+                t = new JsonObject();
+                t.addProperty("order_id", "HD" + r.store.nextId("column_tickets"));
+                t.addProperty("user_id", me);
+                t.addProperty("activity_id", str(a, "activity_id"));
+                t.addProperty("amount", str(a, "price"));
+                t.addProperty("is_pay", new BigDecimal(str(a, "price")).signum() == 0 ? "1" : "0");
+                t.addProperty("create_time", now());
+                r.store.add("column_tickets", t);
+            }
+            return ticketView(a, t);
+        });
+        s.route("GET_ZHUAN_LAN_HONG_DONG_PAYDETAILS", r -> {
+            JsonObject t = need(r.store, "column_tickets", "order_id", r.get("object_id"));
+            return ticketView(need(r.store, "column_activities", "activity_id", str(t, "activity_id")), t);
+        });
+        s.route("GET_ZHUAN_LAN_HONG_DONG_PAY_TO", r -> {
+            String me = str(r.user(), "user_id");
+            JsonObject t = need(r.store, "column_tickets", "order_id", r.get("order_id"));
+            if (!me.equals(str(t, "user_id"))) throw new StubServer.Fail("0", "订单不存在");
+            if ("1".equals(str(t, "is_pay"))) throw new StubServer.Fail("0", "已支付，请勿重复支付");
+            JsonObject po = new JsonObject();
+            po.addProperty("pay_id", r.store.nextId("pay_orders"));
+            po.addProperty("user_id", me);
+            po.addProperty("type", "28");
+            po.addProperty("object_id", str(t, "order_id"));
+            po.addProperty("order_id", str(t, "order_id"));
+            po.addProperty("amount", str(t, "amount"));
+            po.addProperty("payment_type", "1");
+            po.addProperty("paid", false);
+            po.addProperty("create_time", now());
+            r.store.add("pay_orders", po);
+            JsonObject wx = new JsonObject(), o = new JsonObject();
+            wx.addProperty("appid", "wx_app");
+            wx.addProperty("partnerid", "sldc");
+            wx.addProperty("prepayid", "wx" + str(po, "pay_id"));
+            wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            wx.addProperty("timestamp", now());
+            wx.addProperty("sign", "");
+            o.add("core_pay", wx);
+            o.addProperty("order_id", str(t, "order_id"));
+            return o;
+        });
+        s.route("GET_ZHUAN_LAN_HONG_DONG_PAY_JIEGUO", r -> {
+            String me = str(r.user(), "user_id");
+            JsonObject t = need(r.store, "column_tickets", "order_id", r.get("order_id"));
+            for (JsonObject po : r.store.where("pay_orders", "order_id", str(t, "order_id"))) {
+                if ("28".equals(str(po, "type")) && me.equals(str(po, "user_id")) && QaRoutes.paid(po)) t.addProperty("is_pay", "1");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("pay_result", "1".equals(str(t, "is_pay")) ? 1 : 0);
+            o.addProperty("order_id", str(t, "order_id"));
+            return o;
+        });
+        s.route("GET_ZHUAN_LAN_TIME", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("cur_time", now());
+            return o;
+        });
+        s.route("GET_ZHUAN_LAN_ALL_XIANGQING", r -> {
+            JsonObject a = need(r.store, "column_articles", "article_id", r.get("article_id")), o = new JsonObject();
+            a.addProperty("click_num", CommunityRoutes.num(a, "click_num") + 1 + "");
+            for (String k : new String[]{"title", "content", "video_url", "click_num", "comment_num"}) o.addProperty(k, str(a, k));
+            o.addProperty("cover_url", a.getAsJsonArray("cover_list").size() > 0 ? a.getAsJsonArray("cover_list").get(0).getAsString() : "");
+            o.addProperty("create_date", date(str(a, "create_time")));
+            o.addProperty("cur_time", now());
+            o.addProperty("like_num", String.valueOf(CommunityRoutes.mark(r.store, "likes", "column", str(a, "article_id"), null)));
+            o.add("share_info", StoreRoutes.share(str(a, "title"), str(a, "digest"), str(o, "cover_url"), "h5/column/" + str(a, "article_id")));
+            return o;
+        });
+        s.route("GET_ZHUAN_LAN_ISZAN", r -> liked(r));
+        s.route("GET_ZHUAN_LAN_Like", r -> {
+            need(r.store, "column_articles", "article_id", r.get("object_id"));
+            if (!CommunityRoutes.marked(r.store, "likes", "column", r.get("object_id"), str(r.user(), "user_id"))) {
+                CommunityRoutes.toggle(r.store, "likes", "column", r.get("object_id"), str(r.user(), "user_id"));
+            }
+            return liked(r);
+        });
+        s.route("GET_ZHUAN_LAN_DIS_Like", r -> {
+            need(r.store, "column_articles", "article_id", r.get("object_id"));
+            if (CommunityRoutes.marked(r.store, "likes", "column", r.get("object_id"), str(r.user(), "user_id"))) {
+                CommunityRoutes.toggle(r.store, "likes", "column", r.get("object_id"), str(r.user(), "user_id"));
+            }
+            return liked(r);
+        });
+        s.route("GET_ZHUAN_LAN_PINGLUN_LIST", r -> {
+            JsonObject o = liked(r);
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject c : r.store.where("column_comments", "object_id", r.get("object_id"))) {
+                JsonObject x = columnComment(r.store, c);
+                JsonArray replies = new JsonArray();
+                for (com.google.gson.JsonElement e : c.getAsJsonArray("reply_list")) replies.add(columnComment(r.store, e.getAsJsonObject()));
+                x.add("reply_list", replies);
+                all.add(0, x);
+            }
+            o.add("list", StubServer.GSON.toJsonTree(all));
+            return o;
+        });
+        s.route("GET_ZHUAN_LAN_PingLun", r -> {
+            JsonObject a = need(r.store, "column_articles", "article_id", r.get("object_id")), c = new JsonObject();
+            if (r.get("content").trim().isEmpty()) throw new StubServer.Fail("0", "请输入评论内容");
+            c.addProperty("comment_id", r.store.nextId("column_comments"));
+            c.addProperty("object_id", str(a, "article_id"));
+            c.addProperty("user_id", str(r.user(), "user_id"));
+            c.addProperty("content", r.get("content"));
+            c.addProperty("create_time", now());
+            c.add("reply_list", new JsonArray());
+            r.store.add("column_comments", c);
+            a.addProperty("comment_num", CommunityRoutes.num(a, "comment_num") + 1 + "");
+            return "";
+        });
+        s.route("GET_ZHUAN_LAN_ZI_PingLun", r -> {
+            JsonObject c = need(r.store, "column_comments", "comment_id", r.get("comment_id")), rep = new JsonObject();
+            if (r.get("content").trim().isEmpty()) throw new StubServer.Fail("0", "请输入评论内容");
+            int n = 0;
+            for (JsonObject x : r.store.where("column_comments", "comment_id", null)) n += x.getAsJsonArray("reply_list").size();
+            rep.addProperty("reply_id", String.valueOf(n + 1));
+            rep.addProperty("comment_id", str(c, "comment_id"));
+            rep.addProperty("reply_pid", r.get("reply_pid"));
+            rep.addProperty("reply_to", r.get("reply_to"));
+            rep.addProperty("user_id", str(r.user(), "user_id"));
+            rep.addProperty("content", r.get("content"));
+            rep.addProperty("create_time", now());
+            c.getAsJsonArray("reply_list").add(rep);
+            return "";
+        });
+        s.route("GET_ZHUAN_LAN_SHANPL", r -> {
+            JsonObject c = need(r.store, "column_comments", "comment_id", r.get("comment_id"));
+            if (!str(c, "user_id").equals(str(r.user(), "user_id"))) throw new StubServer.Fail("0", "只能删除自己的评论");
+            r.store.list("column_comments").remove(c);
+            JsonObject a = r.store.find("column_articles", "article_id", str(c, "object_id"));
+            if (a != null) a.addProperty("comment_num", Math.max(0, CommunityRoutes.num(a, "comment_num") - 1) + "");
+            return "";
+        });
+        s.route("GET_ZHUAN_LAN_SHAN_ZIPL", r -> {
+            JsonArray replies = need(r.store, "column_comments", "comment_id", r.get("comment_id")).getAsJsonArray("reply_list");
+            for (int i = 0; i < replies.size(); i++) {
+                JsonObject rep = replies.get(i).getAsJsonObject();
+                if (str(rep, "reply_id").equals(r.get("reply_id")) && str(rep, "user_id").equals(str(r.user(), "user_id"))) {
+                    replies.remove(i);
+                    return "";
+                }
+            }
+            throw new StubServer.Fail("0", "评论不存在");
+        });
+        s.route("CHAIRLIVE_INIT_LIVE", r -> {
+            JsonObject l = hosted(r, r.get("chair_id")), o = stream(l);
+            o.addProperty("live_auth", 1);
+            o.addProperty("push_url", "rtmp://live.sldc.example/chair/" + str(l, "chair_id"));
+            o.addProperty("record_live_px", "720");
+            o.addProperty("camera_site", 1);
+            o.addProperty("notice", str(l, "title"));
+            o.addProperty("scaling_mode", "0");
+            return o;
+        });
+        s.route("CHAIRLIVE_PULL_LIVE", r -> stream(need(r.store, "lives", "chair_id", r.get("chair_id"))));
+        s.route("CHAIRLIVE_LIVE_STATUS", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("live_status", "2".equals(str(need(r.store, "lives", "chair_id", r.get("chair_id")), "status")) ? 1 : 0);
+            return o;
+        });
+        s.route("CHAIRLIVE_END_DETAIL", r -> {
+            JsonObject l = need(r.store, "lives", "chair_id", r.get("chair_id")), o = new JsonObject();
+            long secs = CommunityRoutes.num(l, "live_end") > 0 ? CommunityRoutes.num(l, "live_end") - CommunityRoutes.num(l, "live_start") : 0;
+            o.addProperty("live_time", String.format("%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60));
+            o.addProperty("watch_num", str(l, "watch_num").isEmpty() ? "0" : str(l, "watch_num"));
+            o.addProperty("message", "直播已结束");
+            return o;
+        });
+        s.route("CHAIRLIVE_START_LIVE", r -> {
+            JsonObject l = hosted(r, r.get("chair_id"));
+            if ("3".equals(str(l, "status"))) throw new StubServer.Fail("0", "直播已结束");
+            l.addProperty("status", "2");
+            l.addProperty("live_id", str(l, "chair_id"));
+            l.addProperty("live_start", now());
+            JsonObject o = new JsonObject();
+            o.addProperty("live_id", str(l, "live_id"));
+            return o;
+        });
+        s.route("CHAIRLIVE_EDIT_STATUS", r -> {
+            hosted(r, str(need(r.store, "lives", "live_id", r.get("live_id")), "chair_id")).addProperty("push_status", r.get("status"));
+            return "";
+        });
+        s.route("CHAIRLIVE_STOP_LIVE", r -> {
+            JsonObject l = hosted(r, str(need(r.store, "lives", "live_id", r.get("live_id")), "chair_id"));
+            l.addProperty("status", "3");
+            l.addProperty("live_end", now());
+            return "";
+        });
+        s.route("FLITER_CHARROOM", r -> {
+            r.user();
+            for (com.google.gson.JsonElement w : r.store.list("sensitive_words")) {
+                if (r.get("keywords").contains(w.getAsString())) throw new StubServer.Fail("0", "消息含有敏感词，发送失败");
+            }
+            return "";
         });
         s.route("COURSE_DETAIL_INIT", r -> {
             JsonObject c = need(r.store, "courses", "lesson_id", r.get("lesson_id")), o = new JsonObject();
@@ -241,6 +482,71 @@ public class CourseRoutes {
         o.addProperty("miss_num", String.valueOf(miss));
         o.addProperty("group_notice", str(u, "nickname") + "的团，还差" + miss + "人");
         o.addProperty("is_group_pay", g.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me(r))) ? "1" : "0");
+        return o;
+    }
+
+    private static String date(String seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(seconds) * 1000));
+    }
+
+    private static JsonObject columnItem(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.addProperty("format_click_num", str(a, "click_num"));
+        o.addProperty("format_create_time", date(str(a, "create_time")));
+        return o;
+    }
+
+    private static List<JsonObject> columnList(Store s, String kind) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject a : s.where("column_articles", "kind", kind)) all.add(0, columnItem(a));
+        return all;
+    }
+
+    private static JsonObject ticket(Store s, String me, String activityId) {
+        for (JsonObject t : s.where("column_tickets", "user_id", me)) if (str(t, "activity_id").equals(activityId)) return t;
+        return null;
+    }
+
+    private static JsonObject ticketView(JsonObject a, JsonObject t) {
+        JsonObject o = new JsonObject(), pay = new JsonObject();
+        o.addProperty("order_id", str(t, "order_id"));
+        o.addProperty("activity_name", str(a, "activity_name"));
+        o.addProperty("is_pay", "1".equals(str(t, "is_pay")) ? 1 : 0);
+        o.addProperty("format_apply_fee", "¥" + str(t, "amount"));
+        pay.addProperty("price_description", str(a, "activity_name") + " 报名费 " + str(t, "amount") + "元");
+        pay.addProperty("html_url", "h5/column_activity_pay/" + str(t, "order_id"));
+        o.add("pay_info", pay);
+        return o;
+    }
+
+    private static JsonObject liked(Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("is_like", CommunityRoutes.marked(r.store, "likes", "column", r.get("object_id"), me(r)) ? 1 : 0);
+        return o;
+    }
+
+    private static JsonObject columnComment(Store s, JsonObject c) {
+        JsonObject o = c.deepCopy(), u = CommunityRoutes.user(s, str(c, "user_id"));
+        o.remove("reply_list");
+        o.addProperty("nickname", str(u, "nickname"));
+        o.addProperty("headpic", str(u, "headpic"));
+        o.addProperty("format_create_time", date(str(c, "create_time")));
+        if (c.has("reply_to")) o.addProperty("reply_to_nickname", str(CommunityRoutes.user(s, str(c, "reply_to")), "nickname"));
+        return o;
+    }
+
+    /** A live the caller hosts (its teacher's user). */
+    private static JsonObject hosted(Request r, String chairId) {
+        JsonObject l = need(r.store, "lives", "chair_id", chairId);
+        r.user();
+        if (!host(r, l)) throw new StubServer.Fail("0", "没有直播权限");
+        return l;
+    }
+
+    private static JsonObject stream(JsonObject l) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", Integer.parseInt(str(l, "status")));
+        o.addProperty("rtmp_pull_url", "2".equals(str(l, "status")) ? "rtmp://live.sldc.example/chair/" + str(l, "chair_id") : "");
         return o;
     }
 

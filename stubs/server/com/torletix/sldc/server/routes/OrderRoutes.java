@@ -27,6 +27,7 @@ public class OrderRoutes {
     static final long PAY_DAYS = 3;
 
     static void register(StubServer s) {
+        registerAfterSales(s);
         s.route("STORE_ORDER_LIST", r -> {
             String uid = str(r.user(), "user_id");
             List<String> states = Arrays.asList(r.get("order_state").split(","));
@@ -123,6 +124,156 @@ public class OrderRoutes {
         });
     }
 
+    /** After-sales ("after_sales", status 1 applied, 2 agreed, 3 finished, -1 cancelled) and order comments ("seller_comments"). */
+    private static void registerAfterSales(StubServer s) {
+        s.route("AFTER_PAYMENT", r -> {
+            r.user();
+            return r.store.obj("after_sale_types");
+        });
+        s.route("SALE_LIST", r -> {
+            String uid = str(r.user(), "user_id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : MeRoutes.newestFirst(orders(r.store, uid))) {
+                if (!Arrays.asList("10", "20", "30").contains(str(o, "order_status"))) continue;
+                JsonObject v = afterItem(r, o);
+                v.addProperty("can_after", afterOf(r.store, str(o, "order_id")) == null ? 1 : 0);
+                out.add(v);
+            }
+            return listPage(r, out);
+        });
+        s.route("AFTER_LIST", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : MeRoutes.newestFirst(r.store.where("after_sales", "user_id", str(r.user(), "user_id")))) {
+                JsonObject v = afterItem(r, r.store.find("auction_orders", "order_id", str(a, "order_id")));
+                JsonArray sl = a.getAsJsonArray("status_list");
+                JsonObject last = sl.get(sl.size() - 1).getAsJsonObject();
+                v.addProperty("after_sale_id", str(a, "after_sale_id"));
+                v.addProperty("after_status_cn", str(last, "after_status_cn"));
+                v.addProperty("after_status_desc", str(last, "after_status_desc"));
+                v.addProperty("can_after", 0);
+                out.add(v);
+            }
+            return listPage(r, out);
+        });
+        s.route("PUBLISH_AFTER_PAYMENT", r -> {
+            JsonObject o = order(r, r.get("order_id"));
+            if (!Arrays.asList("10", "20", "30").contains(str(o, "order_status"))) throw new StubServer.Fail("0", "该订单不能申请售后");
+            if (afterOf(r.store, str(o, "order_id")) != null) throw new StubServer.Fail("0", "该订单已申请售后");
+            if (r.get("after_type").isEmpty() || r.get("reason_type").isEmpty()) throw new StubServer.Fail("0", "请选择售后类型和原因");
+            JsonObject a = new JsonObject();
+            a.addProperty("after_sale_id", r.store.nextId("after_sales"));
+            a.addProperty("user_id", str(o, "user_id"));
+            a.addProperty("order_id", str(o, "order_id"));
+            a.addProperty("after_type", r.get("after_type"));
+            a.addProperty("reason_type", r.get("reason_type"));
+            a.addProperty("reason_desc", r.get("reason_desc"));
+            a.addProperty("status", 1);
+            a.add("source", source(r));
+            a.add("status_list", new JsonArray());
+            step(a, "已提交申请", "等待卖家处理", 1);
+            return r.store.add("after_sales", a);
+        });
+        s.route("AFTERSALE_DETAIL", r -> {
+            JsonObject a = after(r), o = r.store.find("auction_orders", "order_id", str(a, "order_id")), v = afterItem(r, o);
+            JsonObject a2 = r.store.find("auctions", "auction_id", str(o, "auction_id"));
+            v.addProperty("auction_type", AccountRoutes.str(a2, "auction_type").isEmpty() ? 0 : Integer.parseInt(str(a2, "auction_type")));
+            v.addProperty("after_type_cn", typeName(r, "after_type", str(a, "after_type")));
+            v.addProperty("reason_desc", str(a, "reason_desc"));
+            v.addProperty("can_cancel", a.get("status").getAsInt() == 1 ? 1 : 0);
+            v.add("status_list", a.get("status_list"));
+            v.add("source", a.get("source"));
+            return v;
+        });
+        s.route("CANCEL_APPLY", r -> {
+            JsonObject a = after(r);
+            if (a.get("status").getAsInt() != 1) throw new StubServer.Fail("0", "该售后不能撤销");
+            a.addProperty("status", -1);
+            step(a, "已撤销", "您已撤销售后申请", 2);
+            return new StubServer.Envelope("").put("message", "已撤销售后申请");
+        });
+        s.route("EVALUATION_INIT", r -> {
+            r.user();
+            JsonObject o = r.store.obj("evaluation_tags").deepCopy();
+            o.addProperty("is_anonymity", 0);
+            return o;
+        });
+        s.route("PUBLISH_EVALUATION", r -> {
+            JsonObject o = order(r, r.get("order_id"));
+            if (!"30".equals(str(o, "order_status")) || "1".equals(str(o, "had_comment"))) throw new StubServer.Fail("0", "该订单不能评价");
+            int point = r.get("point").isEmpty() ? 0 : (int) Double.parseDouble(r.get("point"));
+            if (point < 1 || point > 5) throw new StubServer.Fail("0", "请选择评分");
+            JsonObject a = r.store.find("auctions", "auction_id", str(o, "auction_id")), c = new JsonObject();
+            c.addProperty("comment_id", String.valueOf(r.store.list("seller_comments").size() + 1));
+            c.addProperty("seller_id", str(a, "seller_id"));
+            c.addProperty("user_id", str(o, "user_id"));
+            c.addProperty("lot_id", str(o, "lot_id"));
+            c.addProperty("order_id", str(o, "order_id"));
+            c.addProperty("point", String.valueOf(point));
+            c.addProperty("content", r.get("content"));
+            c.addProperty("is_anonymity", "1".equals(r.get("is_anonymity")) ? "1" : "0");
+            c.addProperty("create_time", String.valueOf(now()));
+            c.add("source", source(r));
+            r.store.add("seller_comments", c);
+            o.addProperty("had_comment", "1");
+            return new StubServer.Envelope("").put("message", "评价成功");
+        });
+    }
+
+    private static JsonObject afterItem(Request r, JsonObject o) {
+        JsonObject v = new JsonObject();
+        JsonObject l = r.store.find("lots", "lot_id", str(o, "lot_id"));
+        for (String k : new String[]{"order_id", "lot_id", "auction_id", "order_amount", "create_time"}) v.addProperty(k, str(o, k));
+        v.addProperty("lot_name", o.has("lot_name") ? str(o, "lot_name") : str(l, "lot_name"));
+        v.addProperty("lot_image", o.has("lot_image") ? str(o, "lot_image") : str(l, "lot_image"));
+        v.addProperty("order_sn", "SL" + str(o, "create_time") + str(o, "order_id"));
+        v.addProperty("auction_type", str(r.store.find("auctions", "auction_id", str(o, "auction_id")), "auction_type"));
+        return v;
+    }
+
+    private static StubServer.Envelope listPage(Request r, List<JsonObject> all) {
+        StubServer.Envelope e = Routes.page(r, all);
+        JsonObject d = new JsonObject();
+        d.add("list", e.json.get("data"));
+        return new StubServer.Envelope(d).put("next_page", e.json.get("next_page"));
+    }
+
+    private static JsonObject afterOf(Store st, String orderId) {
+        for (JsonObject a : st.where("after_sales", "order_id", orderId)) if (a.get("status").getAsInt() != -1) return a;
+        return null;
+    }
+
+    private static JsonObject after(Request r) {
+        JsonObject a = r.store.find("after_sales", "after_sale_id", r.get("after_sale_id"));
+        if (a == null || !str(a, "user_id").equals(str(r.user(), "user_id"))) throw new StubServer.Fail("0", "售后记录不存在");
+        return a;
+    }
+
+    private static void step(JsonObject a, String cn, String desc, int style) {
+        JsonObject st = new JsonObject();
+        st.addProperty("after_status_cn", cn);
+        st.addProperty("after_status_desc", desc);
+        st.addProperty("create_time", String.valueOf(now()));
+        st.addProperty("status_style", style);
+        a.getAsJsonArray("status_list").add(st);
+    }
+
+    private static String typeName(Request r, String list, String type) {
+        JsonArray types = r.store.obj("after_sale_types").getAsJsonArray(list);
+        for (JsonElement e : types == null ? new JsonArray() : types) if (str(e.getAsJsonObject(), "type").equals(type)) return str(e.getAsJsonObject(), "desc");
+        return "";
+    }
+
+    /** The photos/videos sent as source[i][pic_path] … */
+    static JsonArray source(Request r) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; r.params.containsKey("source[" + i + "][pic_path]") || r.params.containsKey("source[" + i + "][video_path]"); i++) {
+            JsonObject x = new JsonObject();
+            for (String k : new String[]{"pic_path", "pic_width", "pic_height", "video_path", "video_time"}) x.addProperty(k, r.get("source[" + i + "][" + k + "]"));
+            out.add(x);
+        }
+        return out;
+    }
+
     /** The user's auction orders, after giving each lot the user has won (ended, top bid) its unpaid order. */
     static List<JsonObject> orders(Store st, String uid) {
         for (JsonObject l : st.where("lots", "buy_user_id", uid)) {
@@ -136,6 +287,8 @@ public class OrderRoutes {
             o.addProperty("lot_id", str(l, "lot_id"));
             o.addProperty("auction_id", str(l, "auction_id"));
             o.addProperty("order_amount", str(l, "now_price"));
+            o.addProperty("lot_name", str(l, "lot_name"));
+            o.addProperty("lot_image", str(l, "lot_image"));
             o.addProperty("order_status", "0");
             o.addProperty("create_time", str(l, "lot_end_time"));
             st.add("auction_orders", o);
@@ -176,11 +329,11 @@ public class OrderRoutes {
         v.addProperty("lot_id", str(o, "lot_id"));
         v.addProperty("auction_id", str(o, "auction_id"));
         v.addProperty("auction_type", str(a, "auction_type"));
-        v.addProperty("lot_name", str(l, "lot_name"));
-        v.addProperty("lot_image", str(l, "lot_image"));
+        v.addProperty("lot_name", o.has("lot_name") ? str(o, "lot_name") : str(l, "lot_name"));
+        v.addProperty("lot_image", o.has("lot_image") ? str(o, "lot_image") : str(l, "lot_image"));
         v.addProperty("goods_id", str(o, "lot_id"));
-        v.addProperty("goods_name", str(l, "lot_name"));
-        v.addProperty("goods_img", str(l, "lot_image"));
+        v.addProperty("goods_name", v.get("lot_name").getAsString());
+        v.addProperty("goods_img", v.get("lot_image").getAsString());
         v.addProperty("lot_deal_price", str(o, "order_amount"));
         v.addProperty("goods_amount", str(o, "order_amount"));
         v.addProperty("headpic", str(shop, "headpic"));

@@ -22,7 +22,8 @@ import static com.torletix.sldc.server.routes.CommunityRoutes.str;
 /**
  * Paid Q&A: masters (appraisers), questions and voice answers, asking a question, and the payments of
  * this area (QAPAY / pay_result / all_pay_info). A payment made through WeChat Pay or Alipay stays
- * unpaid until a test sets "paid" on its pay_orders entry; a balance payment is taken from the user's balance.
+ * unpaid until a test sets "paid" on its pay_orders entry; a balance payment is taken from user_balances.
+ * Auction bonds (type 3) and auction-order payments (70 / 80) are priced and applied by the auction and order routes.
  * collect_status: 0 unpaid, 10 waiting for an answer, 20 answered.
  */
 public class QaRoutes {
@@ -60,7 +61,7 @@ public class QaRoutes {
                         JsonObject o = new JsonObject();
                         o.addProperty("list_type", 1);
                         o.addProperty("title", str(a, "title"));
-                        o.addProperty("data", a.toString());
+                        o.addProperty("data", CommunityRoutes.essay(a).toString());
                         all.add(o);
                     }
                     return CommunityRoutes.pageList(r, all);
@@ -68,7 +69,7 @@ public class QaRoutes {
                     for (JsonObject p : r.store.where("forum_posts", "xinxi_id", null)) {
                         if (!p.has("deleted") && str(p, "content").contains(kw)) all.add(CommunityRoutes.post(r, p, me));
                     }
-                    return CommunityRoutes.slice(r, all);
+                    return Routes.page(r, all);
                 case "4":
                     for (String list : new String[]{"users", "community_users"}) {
                         for (JsonObject u : r.store.where(list, "user_id", null)) {
@@ -79,7 +80,7 @@ public class QaRoutes {
                             all.add(o);
                         }
                     }
-                    return CommunityRoutes.slice(r, all);
+                    return Routes.page(r, all);
                 case "6":
                     for (JsonObject m : r.store.where("qa_masters", "master_id", null)) {
                         if ((str(m, "master_name") + str(m, "simple_desc")).contains(kw)) all.add(master(r, m));
@@ -98,6 +99,88 @@ public class QaRoutes {
                 default:
                     throw new StubServer.Fail("0", "不支持的搜索类型");
             }
+        });
+        s.route("questions_banner", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject b : r.store.where("banners", "type", "qa")) {
+                JsonObject o = b.deepCopy();
+                o.addProperty("banner_type", str(b, "jump_type"));
+                o.addProperty("html_url", str(b, "jump_url"));
+                out.add(o);
+            }
+            return out;
+        });
+        s.route("MASTER_LIST_INITIALIZE", r -> {
+            JsonObject u = r.user(), info = new JsonObject();
+            String uid = str(u, "user_id");
+            info.addProperty("is_bind_mobile", str(u, "mobile").isEmpty() ? 0 : 1);
+            info.addProperty("is_bind_wechat", str(u, "otherid_weixin").isEmpty() ? 0 : 1);
+            info.addProperty("is_master_real", r.store.find("qa_masters", "user_id", uid) != null ? 1 : 0);
+            JsonObject real = r.store.find("real_names", "user_id", uid);
+            info.addProperty("apply_real_message", real == null ? "请先完成实名认证" : "");
+            if (real != null) info.add("is_user_real", real);
+            JsonObject o = new JsonObject();
+            o.add("info", info);
+            return o;
+        });
+        s.route("master_history", r -> {
+            String me = str(r.user(), "user_id");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject q : questions(r.store)) {
+                JsonObject m = r.store.find("qa_masters", "master_id", str(q, "master_id"));
+                if (!me.equals(str(q, "user_id")) || m == null || all.stream().anyMatch(x -> str(x, "master_id").equals(str(m, "master_id")))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("master_id", str(m, "master_id"));
+                o.addProperty("master_name", str(m, "master_name"));
+                all.add(o);
+            }
+            return CommunityRoutes.pageList(r, all);
+        });
+        s.route("recommend_lots", r -> {
+            JsonObject m = need(r.store, "qa_masters", "master_id", r.get("master_id"));
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject rec : r.store.where("lot_recommends", "user_id", str(m, "user_id"))) {
+                JsonObject lot = r.store.find("lots", "lot_id", str(rec, "lot_id"));
+                if (lot != null) all.add(AuctionRoutes.lotView(r, lot));
+            }
+            StubServer.Envelope e = CommunityRoutes.pageList(r, all);
+            e.json.getAsJsonObject("data").addProperty("lots_num", String.valueOf(all.size()));
+            return e;
+        });
+        s.route("SEARCH", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject lot : r.store.where("lots", "lot_id", null)) {
+                if (!r.get("search_name").trim().isEmpty() && str(lot, "lot_name").contains(r.get("search_name").trim())) all.add(AuctionRoutes.lotView(r, lot));
+            }
+            return Routes.page(r, all);
+        });
+        s.route("income_list", r -> {
+            String me = str(r.user(), "user_id");
+            JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id"));
+            List<JsonObject> all = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject a : r.store.where("qa_answers", "collect_id", str(q, "collect_id"))) {
+                JsonObject m = r.store.find("qa_masters", "master_id", str(a, "master_id"));
+                if (!me.equals(str(q, "user_id")) && !me.equals(str(m, "user_id"))) throw new StubServer.Fail("0", "只能查看自己的收益");
+                for (JsonObject po : r.store.where("pay_orders", "object_id", str(a, "answer_id"))) {
+                    if (!PAY_LISTEN.equals(str(po, "type")) || !paid(po)) continue;
+                    BigDecimal half = new BigDecimal(str(po, "amount")).divide(BigDecimal.valueOf(2), 2, java.math.RoundingMode.DOWN);
+                    total = total.add(half);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("order_type", PAY_LISTEN);
+                    o.addProperty("order_type_cn", "偷听分成");
+                    o.addProperty("order_state", "1");
+                    o.addProperty("order_state_cn", "已到账");
+                    o.addProperty("order_amount", half.toPlainString());
+                    o.addProperty("create_time", str(po, "create_time"));
+                    o.addProperty("create_time_format", str(po, "create_time"));
+                    all.add(o);
+                }
+            }
+            StubServer.Envelope e = CommunityRoutes.pageList(r, all);
+            e.json.getAsJsonObject("data").addProperty("total_income", total.toPlainString());
+            e.json.getAsJsonObject("data").add("collect_info", question(r, q, me).get("collect_info"));
+            return e;
         });
         s.route("RECOMMENDS", r -> {
             List<JsonObject> all = new ArrayList<>();
@@ -209,7 +292,7 @@ public class QaRoutes {
             JsonObject u = r.user();
             String type = r.get("type"), id = r.get("object_id");
             for (JsonObject po : r.store.where("pay_orders", "user_id", str(u, "user_id"))) {
-                if (str(po, "type").equals(type) && str(po, "object_id").equals(id) && po.get("paid").getAsBoolean()) throw new StubServer.Fail("0", "已支付，请勿重复支付");
+                if (str(po, "type").equals(type) && str(po, "object_id").equals(id) && paid(po)) throw new StubServer.Fail("0", "已支付，请勿重复支付");
             }
             BigDecimal amount = new BigDecimal(str(payInfo(r, u, type, id, r.get("other_id"), r.get("order_id")), "order_amount"));
             JsonObject po = new JsonObject();
@@ -227,9 +310,10 @@ public class QaRoutes {
             o.addProperty("add_score_msg", "");
             switch (r.get("payment_type")) {
                 case "4": {
-                    BigDecimal have = new BigDecimal(str(u, "balance").isEmpty() ? "0" : str(u, "balance"));
+                    JsonObject w = balance(r.store, str(u, "user_id"));
+                    BigDecimal have = new BigDecimal(str(w, "balance"));
                     if (have.compareTo(amount) < 0) throw new StubServer.Fail("0", "账户余额不足");
-                    u.addProperty("balance", have.subtract(amount).setScale(2).toPlainString());
+                    w.addProperty("balance", have.subtract(amount).setScale(2).toPlainString());
                     po.addProperty("paid", true);
                     r.store.add("pay_orders", po);
                     settle(r.store, po);
@@ -265,7 +349,7 @@ public class QaRoutes {
                 if (str(po, "type").equals(r.get("type")) && str(po, "object_id").equals(r.get("object_id"))
                         && (r.get("order_id").isEmpty() || str(po, "order_id").equals(r.get("order_id")))) found = po;
             }
-            boolean paid = found != null && found.get("paid").getAsBoolean();
+            boolean paid = found != null && paid(found);
             if (paid) settle(r.store, found);
             JsonObject o = new JsonObject();
             o.addProperty("pay_result", paid ? "1" : "0");
@@ -273,6 +357,23 @@ public class QaRoutes {
             o.addProperty("add_score_msg", "");
             return o;
         });
+    }
+
+    /** Whether a pay order is paid (true, or "1" as a test may set it). */
+    static boolean paid(JsonObject po) {
+        return "true".equals(str(po, "paid")) || "1".equals(str(po, "paid"));
+    }
+
+    /** The user's wallet in user_balances (the list the wallet routes keep). */
+    private static JsonObject balance(Store s, String uid) {
+        JsonObject w = s.find("user_balances", "user_id", uid);
+        if (w == null) {
+            w = new JsonObject();
+            w.addProperty("user_id", uid);
+            w.addProperty("balance", "0.00");
+            s.add("user_balances", w);
+        }
+        return w;
     }
 
     private static List<JsonObject> questions(Store s) {
@@ -328,6 +429,10 @@ public class QaRoutes {
                 }
                 break;
             }
+            case "70":
+            case "80":
+                OrderRoutes.settle(s, po);
+                break;
             case PAY_STORE: {
                 JsonObject o = s.find("store_orders", "order_id", id);
                 if (o != null && "0".equals(str(o, "order_state"))) {
@@ -371,6 +476,17 @@ public class QaRoutes {
                 title = str(c, "lesson_name") + "（拼课）";
                 break;
             }
+            case "3": {
+                JsonObject a = need(r.store, "auctions", "auction_id", id);
+                amount = str(a, "auction_bond");
+                title = "保证金";
+                break;
+            }
+            case "70":
+            case "80":
+                amount = OrderRoutes.payAmount(r, type, orderId);
+                title = "订单支付";
+                break;
             case PAY_STORE: {
                 JsonObject o = need(r.store, "store_orders", "order_id", id);
                 amount = str(o, "order_amount");
@@ -388,7 +504,7 @@ public class QaRoutes {
         o.addProperty("order_amount", amount);
         o.addProperty("pay_title", title);
         o.addProperty("price_description", title + " " + amount + "元");
-        o.addProperty("usable_balance", str(u, "balance").isEmpty() ? "0.00" : str(u, "balance"));
+        o.addProperty("usable_balance", str(balance(r.store, str(u, "user_id")), "balance"));
         o.addProperty("is_need_pay", new BigDecimal(amount).signum() > 0 ? "1" : "0");
         JsonArray ways = new JsonArray();
         ways.add(1);

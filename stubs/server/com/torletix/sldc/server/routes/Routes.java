@@ -11,6 +11,9 @@ public class Routes {
         StartRoutes.register(s);
         AuctionRoutes.register(s);
         ShopRoutes.register(s);
+        LiveRoutes.register(s);
+        SyncSaleRoutes.register(s);
+        ShareRoutes.register(s);
         AccountRoutes.register(s);
         MeRoutes.register(s);
         OrderRoutes.register(s);

@@ -32,6 +32,11 @@ public class ShopRoutes {
             for (JsonObject c : r.store.where("seller_comments", "seller_id", s(shop(r), "seller_id"))) out.add(comment(r, c));
             return AuctionRoutes.pageObj(r, out, null);
         });
+        s.route("ORDER_COMMENT_DETAIL", r -> {
+            JsonObject c = r.store.find("seller_comments", "comment_id", r.get("comment_id"));
+            if (c == null) throw new StubServer.Fail("0", "评价不存在");
+            return comment(r, c);
+        });
         s.route("SCANCODE_ATTENTION", r -> {
             String me = s(r.user(), "user_id"), other = r.get("for_user_id");
             if (me.equals(other)) throw new StubServer.Fail("0", "不能关注自己");
@@ -95,6 +100,13 @@ public class ShopRoutes {
             v.addProperty("auction_id", s(l, "auction_id"));
         }
         if (!v.has("source")) v.add("source", new JsonArray());
+        v.addProperty("create_time_cn", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(AuctionRoutes.lng(s(c, "create_time")) * 1000)));
+        if (c.has("reply")) {
+            JsonObject rep = new JsonObject();
+            rep.addProperty("from_nickname", s(r.store.find("shops", "seller_id", s(c, "seller_id")), "nickname"));
+            rep.addProperty("content", s(c, "reply"));
+            v.add("reply_info", rep);
+        }
         return v;
     }
 }

@@ -8,7 +8,7 @@ import com.torletix.sldc.server.StubServer;
 import static com.torletix.sldc.server.routes.AccountRoutes.now;
 import static com.torletix.sldc.server.routes.AccountRoutes.str;
 
-/** The start path: server time, splash ads, settings, user refresh, app init, activity icon, update check, weather, coupons. */
+/** The start path: server time, splash ads, settings, user refresh, app init, activity icon, update check, coupons. */
 public class StartRoutes {
     static void register(StubServer s) {
         s.route("GET_SERVER_CUR_TIME", r -> {
@@ -40,13 +40,6 @@ public class StartRoutes {
             o.addProperty("msg_content", newer ? str(v, "content") : "已是最新版本");
             o.addProperty("new_url", newer ? str(v, "url") : "");
             o.addProperty("status", newer ? (compare(str(v, "min_version"), r.get("sldc_versions")) > 0 ? "2" : "1") : "0");
-            return o;
-        });
-        s.route("ADD_FORUM_TO", r -> {
-            JsonObject w = r.store.obj("weather");
-            JsonObject o = new JsonObject();
-            o.add("today", w.has(r.get("city")) ? w.get(r.get("city")) : w.get("default"));
-            o.add("advertise", r.store.obj("publish_ad"));
             return o;
         });
         s.route("GET_COUPON", StartRoutes::getCoupon);

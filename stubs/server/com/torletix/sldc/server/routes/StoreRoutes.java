@@ -42,7 +42,7 @@ public class StoreRoutes {
         s.route("STORE_CLASS_GOODS", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject g : r.store.where("store_goods", "cid", r.get("cid"))) all.add(goods(r, g, false));
-            return CommunityRoutes.slice(r, all);
+            return Routes.page(r, all);
         });
         s.route("STORE_MASTER_AREA", r -> {
             JsonObject t = need(r.store, "store_topics", "tid", r.get("tid")), o = t.deepCopy();
@@ -63,12 +63,12 @@ public class StoreRoutes {
             for (JsonObject o : r.store.where("store_goods", "cid", str(g, "cid"))) {
                 if (!str(o, "goods_id").equals(str(g, "goods_id"))) all.add(goods(r, o, false));
             }
-            return CommunityRoutes.slice(r, all);
+            return Routes.page(r, all);
         });
         s.route("STORE_COMMENT_LIST", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject c : r.store.where("store_comments", "goods_id", r.get("goods_id"))) all.add(goodsComment(r, c));
-            return CommunityRoutes.slice(r, all);
+            return Routes.page(r, all);
         });
         s.route("SEARCH_DEFAULT_KEYWORDS", r -> {
             JsonObject k = r.store.find("search_keywords", "type", r.get("type"));
@@ -96,7 +96,7 @@ public class StoreRoutes {
             o.addProperty("user_id", str(u, "user_id"));
             o.addProperty("order_state", "0");
             o.addProperty("order_state_cn", "待付款");
-            o.addProperty("type", "store");
+            o.addProperty("type", QaRoutes.PAY_STORE);
             o.addProperty("create_time", now());
             g.addProperty("goods_num", num(g, "goods_num") - n + "");
             r.store.add("store_orders", o);

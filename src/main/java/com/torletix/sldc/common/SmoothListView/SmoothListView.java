@@ -165,7 +165,10 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
         void onLoadMore();
     }
 
-    /** Marks a view that follows the list's scrolling. */
+    /** A view that moves with the list: away when the list scrolls up, back when it scrolls down. */
     public interface MyScrollListener {
+        void scrollUp();
+
+        void scrollDown();
     }
 }

@@ -14,12 +14,12 @@ import java.util.List;
  */
 public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
-    protected List<T> mDatas;
+    protected List<T> data;
     protected OnItemClickListener mOnItemClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
         mContext = context;
-        mDatas = datas;
+        data = datas;
     }
 
     protected void setListener(final ViewHolder viewHolder) {
@@ -42,11 +42,11 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
 
     @Override
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return data == null ? 0 : data.size();
     }
 
     public List<T> getDatas() {
-        return mDatas;
+        return data;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -221,6 +221,39 @@ public class XRefreshView extends RecyclerView {
     }
 
     @Override
+    public void setLayoutManager(LayoutManager layout) {
+        super.setLayoutManager(layout);
+        fullSpanOwnRows(layout);
+    }
+
+    /** In a grid, the refresh header, header and foot views and the load footer take a whole row. */
+    private void fullSpanOwnRows(LayoutManager lm) {
+        if (lm instanceof GridLayoutManager && !(((GridLayoutManager) lm).getSpanSizeLookup() instanceof FullSpanLookup)) {
+            GridLayoutManager glm = (GridLayoutManager) lm;
+            glm.setSpanSizeLookup(new FullSpanLookup(glm, glm.getSpanSizeLookup()));
+        }
+    }
+
+    private class FullSpanLookup extends GridLayoutManager.SpanSizeLookup {
+        private final GridLayoutManager glm;
+        private final GridLayoutManager.SpanSizeLookup inner;
+
+        FullSpanLookup(GridLayoutManager glm, GridLayoutManager.SpanSizeLookup inner) {
+            this.glm = glm;
+            this.inner = inner;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            int p = position - offset();
+            if (innerAdapter != null && p >= 0 && p < innerAdapter.getItemCount()) {
+                return inner instanceof GridLayoutManager.DefaultSpanSizeLookup ? 1 : inner.getSpanSize(p);
+            }
+            return glm.getSpanCount();
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -349,21 +382,7 @@ public class XRefreshView extends RecyclerView {
 
         @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-            LayoutManager lm = recyclerView.getLayoutManager();
-            if (lm instanceof GridLayoutManager) {
-                final GridLayoutManager glm = (GridLayoutManager) lm;
-                final GridLayoutManager.SpanSizeLookup inner = glm.getSpanSizeLookup();
-                glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        int p = position - offset();
-                        if (p >= 0 && p < innerCount()) {
-                            return inner instanceof GridLayoutManager.DefaultSpanSizeLookup ? 1 : inner.getSpanSize(p);
-                        }
-                        return glm.getSpanCount();
-                    }
-                });
-            }
+            fullSpanOwnRows(recyclerView.getLayoutManager());
             innerAdapter.onAttachedToRecyclerView(recyclerView);
         }
 

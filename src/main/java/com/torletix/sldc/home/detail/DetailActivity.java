@@ -675,7 +675,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
                 detailModel.allData.share_info.getShare_title(),
                 detailModel.allData.share_info.getShare_description(),
                 detailModel.allData.share_info.getShare_url(), null, detailModel.allData.share_info.getCallback_url(),
-                null, true);
+                (RequestCallBack<String>) null, true);
     }
 
     @Override

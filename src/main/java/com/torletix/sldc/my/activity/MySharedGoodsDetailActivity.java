@@ -105,7 +105,7 @@ public class MySharedGoodsDetailActivity extends AppCompatActivity {
                         shareCenterDesc.setVisibility(View.VISIBLE);
                         shareCenterDesc.setText(goodsBean.gain_desc);
                         CommonUtils.display2(goodsPicIv, goodsBean.lot_image, 4);
-                        goodsOrderTimeTv.setText("下单时间：" + CommonUtils.getDate(goodsBean.order_create_time));
+                        goodsOrderTimeTv.setText("下单时间：" + CommonUtils.getDate4(goodsBean.order_create_time));
                         // order_state picks the earnings line. "10" is the credited amount and "0"
                         // the pending amount. "5" is a failure, with after_type "1" for returned
                         // or "2" for refunded. Any other value leaves the line as the layout has

@@ -12,6 +12,7 @@ public class MessageBean {
     private String headpic;
     private String nickname;
     private String common_pic;
+    public com.torletix.sldc.paimai.fragment.IndexBean.CellBean cell;
 
     public String getTitle() {
         return title;

@@ -37,7 +37,7 @@ public class StoreGoodsCommentAdapter extends CommonAdapter<StoreCommentBean> {
         });
 
         holder.setText(R.id.nick, o.user_info.getNickname());
-        holder.setText(R.id.time, CommonUtils.getDate(o.create_time));
+        holder.setText(R.id.time, CommonUtils.getDate3(o.create_time));
         CommonUtils.display((ImageView) holder.getView(R.id.head), o.user_info.getHeadpic(), 35);
         // An empty or missing point shows the lowest rating, one star.
         if (TextUtils.isEmpty(o.point)) {

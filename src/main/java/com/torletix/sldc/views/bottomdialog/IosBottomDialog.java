@@ -29,6 +29,10 @@ public class IosBottomDialog extends Dialog {
         void onOptionClick();
     }
 
+    public interface OnDialogDismissListener {
+        void onDismiss();
+    }
+
     public static class Builder {
         private final Context context;
         private String title;
@@ -38,6 +42,7 @@ public class IosBottomDialog extends Dialog {
         private final List<OnOptionClickListener> listeners = new ArrayList<>();
         private boolean cancelIsShow = true;
         private boolean dividerIsShow = true;
+        private OnDialogDismissListener dismissListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -63,6 +68,12 @@ public class IosBottomDialog extends Dialog {
 
         public Builder setDividerIsShow(boolean show) {
             dividerIsShow = show;
+            return this;
+        }
+
+        /** Told whenever the sheet closes, by an option, cancel or outside tap. */
+        public Builder setDialogDismissListener(OnDialogDismissListener listener) {
+            dismissListener = listener;
             return this;
         }
 
@@ -114,6 +125,9 @@ public class IosBottomDialog extends Dialog {
                 root.addView(cancelPanel, lp);
             }
             dialog.setContentView(root);
+            if (dismissListener != null) {
+                dialog.setOnDismissListener(d -> dismissListener.onDismiss());
+            }
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

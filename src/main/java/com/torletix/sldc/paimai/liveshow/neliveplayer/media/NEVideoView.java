@@ -14,7 +14,8 @@ import java.io.IOException;
  * A surface that plays a stream or a video through NELivePlayer. The player is built when both a path and the
  * surface exist; it starts when prepared if start() was asked for. The buffering view shows while the player
  * buffers. Scaling modes: 0 none (video size), 1 fit (keep aspect inside the box), 2 fill (keep aspect, cover
- * the box), 3 full (stretch to the box). A "syn" view (the sync-sale box) always keeps the size its layout gives.
+ * the box), 3 full (stretch to the box), -1 small window (the width set for the orientation, the video's aspect;
+ * 16:9 until the video size is known). A "syn" view (the sync-sale box) always keeps the size its layout gives.
  */
 public class NEVideoView extends SurfaceView {
     private NELivePlayer mMediaPlayer;
@@ -32,6 +33,9 @@ public class NEVideoView extends SurfaceView {
     private boolean mStartRequested;
     private int mVideoWidth;
     private int mVideoHeight;
+    private int mLandWidth;
+    private int mPortWidth;
+    private boolean mLandscape;
     private NELivePlayer.OnPreparedListener mOnPreparedListener;
     private NELivePlayer.OnCompletionListener mOnCompletionListener;
     private NELivePlayer.OnErrorListener mOnErrorListener;
@@ -117,6 +121,20 @@ public class NEVideoView extends SurfaceView {
 
     public void setVideoScalingMode(int mode) {
         mScalingMode = mode;
+        requestLayout();
+    }
+
+    /**
+     * Widths for scaling mode -1: the first for a landscape video, the second for a portrait one.
+     */
+    public void setmWidth(int landscapeWidth, int portraitWidth) {
+        mLandWidth = landscapeWidth;
+        mPortWidth = portraitWidth;
+        requestLayout();
+    }
+
+    public void setOrientation(boolean landscape) {
+        mLandscape = landscape;
         requestLayout();
     }
 
@@ -270,7 +288,11 @@ public class NEVideoView extends SurfaceView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(mVideoWidth, widthMeasureSpec);
         int height = getDefaultSize(mVideoHeight, heightMeasureSpec);
-        if (!mSyn && mVideoWidth > 0 && mVideoHeight > 0) {
+        if (!mSyn && mScalingMode == -1) {
+            width = mLandscape ? mLandWidth : mPortWidth;
+            height = mVideoWidth > 0 && mVideoHeight > 0 ? width * mVideoHeight / mVideoWidth
+                    : (int) (mLandscape ? width * 0.5625 : width / 0.5625);
+        } else if (!mSyn && mVideoWidth > 0 && mVideoHeight > 0) {
             if (mScalingMode == 0) {
                 width = Math.min(width, mVideoWidth);
                 height = Math.min(height, mVideoHeight);

@@ -215,7 +215,7 @@ public class AnchorFragment extends TFragment implements AnchorPreviewContract.A
             @Override
             public void onClick(View v) {
                 //1.判断是否有网
-                if (NetUtils.isNetworkConnected(true)) {
+                if (NetUtils.isNetworkConnected(getContext())) {
                     //判断是4G，3G网络是否允许这些操作
                     if (canUse4GNetwork || NetUtils.getNetworkType() != 1) {
                         int i = getScreenDirection();
