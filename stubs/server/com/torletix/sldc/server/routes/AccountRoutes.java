@@ -14,7 +14,7 @@ public class AccountRoutes {
     private static final String[] BEAN = {"user_id", "token", "mobile", "headpic", "nickname", "level", "adr", "jingyan", "level_name",
             "vip", "vip_name", "vip_level", "is_free_bond", "zkaiguan", "gkaiguan", "zj_shanchang", "zj_name", "zj_description", "zhuanjia",
             "guanliyuan", "otherid", "vip_pic", "level_pic", "background_image", "sex", "is_master", "jifen",
-            "master_id", "anonymity", "order_vip", "total_order_amount", "is_bind_wechat", "wechat_nickname", "seller_id", "activity_info"};
+            "master_id", "anonymity", "order_vip", "total_order_amount", "is_bind_wechat", "wechat_nickname", "activity_info"};
 
     static void register(StubServer s) {
         s.route("PHONE_AREA", r -> list(r.store.list("phone_areas")));
@@ -203,6 +203,7 @@ public class AccountRoutes {
     static JsonObject loginBean(Store st, JsonObject u) {
         JsonObject o = new JsonObject();
         for (String k : BEAN) if (u.has(k)) o.add(k, u.get(k));
+        o.addProperty("seller_id", str(MeRoutes.shopOf(st, str(u, "user_id")), "seller_id"));
         JsonObject w = MeRoutes.wallet(st, str(u, "user_id"));
         boolean payPwd = !str(w, "pay_password").isEmpty();
         o.addProperty("exist_pay_password", payPwd ? "1" : "0");

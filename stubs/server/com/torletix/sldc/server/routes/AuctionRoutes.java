@@ -36,10 +36,9 @@ public class AuctionRoutes {
             return d;
         });
         s.route("live_playback", r -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("top_pic", s(r.store.obj("auction_settings"), "live_top_pic"));
-            d.add("list", lives(r.store, "1", r.get("auction_id").isEmpty() ? null : r.get("auction_id")));
-            return d;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : lives(r.store, null, r.get("auction_id").isEmpty() ? null : r.get("auction_id"))) out.add(e.getAsJsonObject());
+            return pageObj(r, out, r.store.obj("auction_settings").get("live_top_pic"));
         });
         s.route("AUCTION_LIST", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -63,18 +62,18 @@ public class AuctionRoutes {
                 if ((s(l, "lot_name") + s(l, "lot_body")).contains(kw)) out.add(lotView(r, l));
             }
             if (!kw.isEmpty()) {
-                JsonObject k = r.store.find("search_keywords", "keyword", kw);
+                JsonObject k = r.store.find("lot_search_words", "keyword", kw);
                 if (k == null) {
                     k = new JsonObject();
                     k.addProperty("keyword", kw);
-                    r.store.add("search_keywords", k);
+                    r.store.add("lot_search_words", k);
                 }
                 inc(k, "times");
             }
             return Routes.page(r, out);
         });
         s.route("SEARCH_KW", r -> {
-            List<JsonObject> kws = r.store.where("search_keywords", "keyword", null);
+            List<JsonObject> kws = r.store.where("lot_search_words", "keyword", null);
             kws.sort(Comparator.comparingDouble(k -> -num(s(k, "times"))));
             JsonArray words = new JsonArray();
             for (JsonObject k : kws) if (words.size() < 10) words.add(s(k, "keyword"));
@@ -211,9 +210,7 @@ public class AuctionRoutes {
         for (JsonObject l : r.store.where("lots", "auction_id", s(a, "auction_id"))) goods.add(lotView(r, l));
         if (!r.get("p").isEmpty()) goods = goods.subList(Math.min((r.page() - 1) * 10, goods.size()), Math.min(r.page() * 10, goods.size()));
         v.add("auction_goods", StubServer.GSON.toJsonTree(goods));
-        v.add("live_playback", lives(r.store, "1", s(a, "auction_id")));
-        JsonObject live = r.store.find("live_rooms", "auction_id", s(a, "auction_id"));
-        if (live != null) v.add("live", liveInfo(r, a, live));
+        v.add("live_playback", lives(r.store, null, s(a, "auction_id")));
         return v;
     }
 
@@ -265,6 +262,8 @@ public class AuctionRoutes {
             v.addProperty("levelpic", s(seller, "levelpic"));
             v.add("shop_info", ShopRoutes.shopInfo(r, seller));
         }
+        JsonObject live = r.store.find("live_rooms", "auction_id", aid);
+        if (live != null) v.add("live", liveInfo(r, a, live));
         return v;
     }
 
@@ -307,6 +306,8 @@ public class AuctionRoutes {
             pics.add(o);
         }
         v.add("lot_body_pics", pics);
+        JsonObject live = r.store.find("live_rooms", "auction_id", s(l, "auction_id"));
+        if (live != null) v.add("live", liveInfo(r, a, live));
         return v;
     }
 
@@ -339,8 +340,6 @@ public class AuctionRoutes {
         if (!v.has("share_info")) v.add("share_info", new JsonObject());
         JsonObject seller = r.store.find("shops", "seller_id", s(a, "seller_id"));
         if (seller != null) v.add("shop_info", ShopRoutes.shopInfo(r, seller));
-        JsonObject live = r.store.find("live_rooms", "auction_id", s(a, "auction_id"));
-        if (live != null) v.add("live", liveInfo(r, a, live));
         return v;
     }
 
@@ -359,10 +358,12 @@ public class AuctionRoutes {
         return o;
     }
 
-    /** Live rooms (type "0" now live, "1" replays) as the app's LiveBean list. */
+    /** Live rooms (type "0" now live, "1" replays; null: live ones first, then replays) as the app's LiveBean list. */
     static JsonArray lives(Store st, String type, String auctionId) {
         JsonArray out = new JsonArray();
-        for (JsonObject l : st.where("live_rooms", "type", type)) {
+        List<JsonObject> rooms = type != null ? st.where("live_rooms", "type", type) : st.where("live_rooms", "type", "0");
+        if (type == null) rooms.addAll(st.where("live_rooms", "type", "1"));
+        for (JsonObject l : rooms) {
             if (auctionId != null && !auctionId.equals(s(l, "auction_id"))) continue;
             JsonObject v = l.deepCopy();
             JsonObject a = auction(st, s(l, "auction_id"));
@@ -504,12 +505,22 @@ public class AuctionRoutes {
         return Routes.page(r, out);
     }
 
+    /** No type: collected lots; "2" questions, "3" articles, "4" store goods, from the stars IS_STAR keeps. */
     private static Object collectionList(Request r) {
-        String uid = s(r.user(), "user_id");
+        String uid = s(r.user(), "user_id"), type = r.get("type");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject k : r.store.where("lot_stars", "user_id", uid)) {
-            JsonObject l = r.store.find("lots", "lot_id", s(k, "lot_id"));
-            if (l != null) out.add(lotView(r, l));
+        if (type.isEmpty()) {
+            for (JsonObject k : r.store.where("lot_stars", "user_id", uid)) {
+                JsonObject l = r.store.find("lots", "lot_id", s(k, "lot_id"));
+                if (l != null) out.add(lotView(r, l));
+            }
+        }
+        for (JsonObject k : type.isEmpty() ? new ArrayList<JsonObject>() : r.store.where("stars", "user_id", uid)) {
+            if (!type.equals(s(k, "type"))) continue;
+            String id = s(k, "object_id");
+            JsonObject o = "2".equals(type) ? r.store.find("qa_questions", "collect_id", id) : "3".equals(type) ? r.store.find("articles", "essay_id", id)
+                    : "4".equals(type) ? r.store.find("store_goods", "goods_id", id) : null;
+            if (o != null) out.add("2".equals(type) ? QaRoutes.question(r, o, uid) : "3".equals(type) ? CommunityRoutes.essay(o) : StoreRoutes.goods(r, o, false));
         }
         return Routes.page(r, out);
     }

@@ -130,8 +130,6 @@ public class LiveRoutes {
         ui.addProperty("nickname", s(shop, "nickname"));
         ui.addProperty("headpic", s(shop, "headpic"));
         v.add("user_info", ui);
-        JsonObject live = r.store.find("live_rooms", "auction_id", s(a, "auction_id"));
-        if (live != null) v.add("live", AuctionRoutes.liveInfo(r, a, live));
         return v;
     }
 

@@ -283,7 +283,7 @@ public class MeRoutes {
 
     /**
      * The seller area of the user's own shop ("shops", user_id): money comes from the orders of the shop's sessions once
-     * received (status 30); a withdrawal marks them seller_withdrawn. The deposit level (credit_level 0/20/30, "credit_levels")
+     * received (status 30); a withdrawal marks them seller_withdrawn. The deposit level (credit_level 10/20/30, "credit_levels")
      * is raised by a "seller_bond_orders" payment (QAPAY type 30, see {@link #sellerBondAmount}).
      */
     private static void registerSeller(StubServer s) {
@@ -297,9 +297,14 @@ public class MeRoutes {
             String[][] k = {{"auction_not_publish", "1"}, {"auction_publish", "3"}, {"auction_ing", "4"}, {"auction_end", "2"}};
             for (String[] x : k) counts.addProperty(x[0], String.valueOf(sessions(r, sh, x[1]).size()));
             v.add("auctions", counts);
-            JsonObject lv = credit(r, str(sh, "credit_level"));
-            v.addProperty("credit_level", str(sh, "credit_level").isEmpty() ? "0" : str(sh, "credit_level"));
-            v.addProperty("credit_text", str(lv, "name"));
+            JsonObject lv = credit(r, str(sh, "credit_level")), ct = new JsonObject();
+            v.addProperty("credit_level", str(lv, "level"));
+            v.addProperty("credit_price", money(num(sh, "credit_price")));
+            ct.addProperty("title", str(lv, "name"));
+            ct.addProperty("rule_title", "保证金规则");
+            ct.addProperty("rule_content", str(lv, "text"));
+            ct.addProperty("selleId", str(sh, "seller_id"));
+            v.add("credit_text", ct);
             v.addProperty("pay_promise_url", h5(r, "PAY_PROMISE") + "?seller_id=" + str(sh, "seller_id"));
             return v;
         });
@@ -412,8 +417,30 @@ public class MeRoutes {
         sh.addProperty("credit_price", money(num(sh, "credit_price") + num(b, "order_amount")));
     }
 
+    /** The user's shop; an approved seller certification opens it on first use. */
+    static JsonObject shopOf(Store st, String uid) {
+        JsonObject sh = st.find("shops", "user_id", uid), a = st.find("seller_auths", "user_id", uid);
+        if (sh != null || a == null || a.get("status").getAsInt() != 1) return sh;
+        JsonObject u = st.find("users", "user_id", uid);
+        sh = new JsonObject();
+        sh.addProperty("seller_id", String.valueOf(501 + st.list("shops").size()));
+        sh.addProperty("user_id", uid);
+        sh.addProperty("nickname", str(a.getAsJsonObject("info"), "seller_name"));
+        sh.addProperty("headpic", str(u, "headpic"));
+        sh.addProperty("levelpic", str(u, "levelpic"));
+        sh.addProperty("credit_level", "10");
+        sh.addProperty("credit_price", "0");
+        sh.addProperty("good_comment_rate", "100%");
+        sh.addProperty("total_deal_price", "0");
+        sh.addProperty("total_deal_num", "0");
+        sh.addProperty("pay_promise_url", "");
+        return st.add("shops", sh);
+    }
+
+    /** The shop's deposit level ("credit_levels": 10 none, 20, 30); any other stored value counts as the lowest. */
     private static JsonObject credit(Request r, String level) {
-        return r.store.find("credit_levels", "level", level.isEmpty() ? "0" : level);
+        JsonObject c = r.store.find("credit_levels", "level", level);
+        return c != null ? c : r.store.find("credit_levels", "level", "10");
     }
 
     private static JsonObject myShop(Request r) {
@@ -544,7 +571,7 @@ public class MeRoutes {
     private static Object center(Request r) {
         JsonObject u = r.user(), o = new JsonObject();
         String uid = str(u, "user_id");
-        for (String k : new String[]{"headpic", "nickname", "level", "level_name", "levelpic", "vip", "vip_level", "vip_pic", "background_image", "seller_id"}) {
+        for (String k : new String[]{"headpic", "nickname", "level", "level_name", "levelpic", "vip", "vip_level", "vip_pic", "background_image"}) {
             o.addProperty(k, str(u, k));
         }
         o.addProperty("userid", uid);
@@ -578,16 +605,13 @@ public class MeRoutes {
         int unread = 0;
         for (JsonObject m : r.store.where("messages", "user_id", uid)) if ("0".equals(str(m, "is_read"))) unread++;
         o.addProperty("message_count", String.valueOf(unread));
-        JsonObject seller = str(u, "seller_id").isEmpty() ? null : r.store.find("shops", "seller_id", str(u, "seller_id"));
-        o.addProperty("seller_balance", money(num(seller, "balance")));
+        JsonObject seller = shopOf(r.store, uid);
+        o.addProperty("seller_id", str(seller, "seller_id"));
+        o.addProperty("seller_balance", money(seller == null ? 0 : settled(r, seller, null)));
         o.addProperty("credit_price", money(num(seller, "credit_price")));
         o.addProperty("credit_level", str(seller, "credit_level"));
-        o.addProperty("credit_text", seller == null ? "" : "0".equals(str(seller, "credit_level")) ? "缴纳保证金" : "提升额度");
-        int upcoming = 0;
-        for (JsonObject a : r.store.where("auctions", "seller_id", str(u, "seller_id"))) {
-            for (JsonObject l : r.store.where("lots", "auction_id", str(a, "auction_id"))) if ("1".equals(AuctionRoutes.lotStatus(r.store, l))) upcoming++;
-        }
-        o.addProperty("upcoming_auctions_num", String.valueOf(seller == null ? 0 : upcoming));
+        o.addProperty("credit_text", seller == null ? "" : str(credit(r, str(seller, "credit_level")), "name"));
+        o.addProperty("upcoming_auctions_num", String.valueOf(seller == null ? 0 : sessions(r, seller, "3").size()));
         o.addProperty("pay_promise_url", seller == null ? "" : h5(r, "PAY_PROMISE") + "?seller_id=" + str(seller, "seller_id"));
         return o;
     }

@@ -42,16 +42,7 @@ public class SyncSaleRoutes {
             v.addProperty("live_auth", live == null ? "0" : String.valueOf(AuctionRoutes.liveInfo(r, a, live).get("live_auth").getAsInt()));
             return v;
         });
-        s.route("oto_lots_list", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject l : r.store.where("lots", "auction_id", s(auction(r.store, r.get("auction_id")), "auction_id"))) {
-                if (!r.get("keyword").isEmpty() && !s(l, "lot_name").contains(r.get("keyword")) && !s(l, "lot_sn").equals(r.get("keyword"))) continue;
-                out.add(lot(r, l));
-            }
-            StubServer.Envelope e = AuctionRoutes.pageObj(r, out, null);
-            e.json.getAsJsonObject("data").add("next_page", e.json.get("next_page"));
-            return e;
-        });
+        s.route("oto_lots_list", r -> searchLots(r, ""));
         s.route("SYNC_LOT_DETAIL", r -> {
             JsonObject v = lot(r, AuctionRoutes.lot(r.store, r.get("lot_id")));
             JsonObject a = auction(r.store, s(v, "auction_id"));
@@ -158,6 +149,17 @@ public class SyncSaleRoutes {
             d.add("bond_info", bondInfo(r, a, 0));
             return d;
         });
+    }
+
+    /** A session's lots (name or lot number matching kw), a page as {"list", "next_page"}; also SEARCH_ALL type 7 with search_name. */
+    static StubServer.Envelope searchLots(Request r, String kw) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : r.store.where("lots", "auction_id", s(auction(r.store, r.get("auction_id")), "auction_id"))) {
+            if (kw.isEmpty() || s(l, "lot_name").contains(kw) || s(l, "lot_sn").equals(kw)) out.add(lot(r, l));
+        }
+        StubServer.Envelope e = AuctionRoutes.pageObj(r, out, null);
+        e.json.getAsJsonObject("data").add("next_page", e.json.get("next_page"));
+        return e;
     }
 
     /** SynchronizeBean: the meeting, its sessions (auction_list), and the first session's fields on top. */
