@@ -20,8 +20,25 @@ public class Store {
         this.root = root;
     }
 
+    /** Loads the file, then merges in each area's file of the data/ folder beside it (lists are joined). */
     public static Store load(String file) throws IOException {
-        return new Store(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject());
+        JsonObject root = read(Paths.get(file));
+        java.nio.file.Path dir = Paths.get(file).toAbsolutePath().getParent().resolve("data");
+        if (Files.isDirectory(dir)) {
+            try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(dir)) {
+                for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                    for (java.util.Map.Entry<String, JsonElement> e : read(p).entrySet()) {
+                        if (root.has(e.getKey()) && e.getValue().isJsonArray()) root.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                        else root.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
+        return new Store(root);
+    }
+
+    private static JsonObject read(java.nio.file.Path p) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public synchronized JsonArray list(String name) {

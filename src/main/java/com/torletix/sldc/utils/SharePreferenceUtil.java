@@ -12,8 +12,9 @@ import com.torletix.sldc.SldcApplication;
 public class SharePreferenceUtil {
     private static final String NAME = "sldc";
 
+    /** A null context (a screen's field not set yet) falls back to the application's. */
     private static SharedPreferences sp(Context context) {
-        return context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return (context == null ? SldcApplication.appCtx : context).getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     private static Object get(Context context, String key) {

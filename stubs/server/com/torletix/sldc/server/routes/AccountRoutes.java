@@ -38,20 +38,22 @@ public class AccountRoutes {
         s.route("ACCOUNTS_CODE_LOGIN", r -> {
             checkCode(r, r.get("mobile"));
             JsonObject u = r.store.find("users", "mobile", r.get("mobile"));
+            // A third-party account (no mobile yet, its own userid + token sent) takes the mobile.
             JsonObject third = r.get("userid").isEmpty() ? null : r.store.find("users", "user_id", r.get("userid"));
-            if (u == null && third != null && str(third, "mobile").isEmpty()) {
+            if (u == null && third != null && str(third, "mobile").isEmpty() && str(third, "token").equals(r.get("token"))) {
                 u = third;
                 u.addProperty("mobile", r.get("mobile"));
             }
             if (u == null) u = newUser(r.store, r.get("mobile"), "");
             return loginBean(r.store, u);
         });
-        s.route("ACCOUNTS_LOGIN", r -> {
-            JsonObject u = r.store.find("users", "mobile", r.get("mobile"));
-            if (u == null || str(u, "password").isEmpty() || !str(u, "password").equals(r.get("password"))) {
-                throw new StubServer.Fail("0", "账号或密码错误");
-            }
-            return loginBean(r.store, u);
+        s.route("ACCOUNTS_LOGIN", r -> loginBean(r.store, passwordLogin(r)));
+        s.route("LOGIN", r -> {
+            JsonObject o = loginBean(r.store, passwordLogin(r));
+            o.add("userid", o.get("user_id"));
+            o.add("levelname", o.get("level_name"));
+            o.addProperty("zhifumima", o.get("exist_pay_password").getAsString());
+            return o;
         });
         s.route("THIRD_PARTY_LOGIN", r -> {
             String key = "1".equals(r.get("type")) ? "wx_openid" : "2".equals(r.get("type")) ? "sina_uid" : "qq_openid";
@@ -66,20 +68,12 @@ public class AccountRoutes {
             }
             return loginBean(r.store, u);
         });
-        s.route("REGISTER", r -> {
-            if (r.store.find("users", "mobile", r.get("mobile")) != null) throw new StubServer.Fail("0", "该手机号已注册");
-            if (r.get("password").length() < 6) throw new StubServer.Fail("0", "密码至少6位");
-            checkCode(r, r.get("mobile"));
-            return loginBean(r.store, newUser(r.store, r.get("mobile"), r.get("password")));
-        });
-        s.route("PASSWORD_RETRIEVAL", r -> {
-            JsonObject u = r.store.find("users", "mobile", r.get("mobile"));
-            if (u == null) throw new StubServer.Fail("0", "该手机号未注册");
-            if (r.get("password").length() < 6) throw new StubServer.Fail("0", "密码至少6位");
-            checkCode(r, r.get("mobile"));
-            u.addProperty("password", r.get("password"));
-            return "";
-        });
+        s.route("SENDCODE", AccountRoutes::sendCode);
+        s.route("SENDCODE2", AccountRoutes::sendCode);
+        s.route("REGISTER", AccountRoutes::register);
+        s.route("REG", AccountRoutes::register);
+        s.route("PASSWORD_RETRIEVAL", r -> retrieve(r, r.get("password")));
+        s.route("REPASSWORD", r -> retrieve(r, r.get("newpassword")));
         s.route("bind_mobile", r -> {
             JsonObject u = r.user();
             JsonObject other = r.store.find("users", "mobile", r.get("mobile"));
@@ -119,6 +113,30 @@ public class AccountRoutes {
         });
         s.route("RESET_PASSWORD", r -> changePassword(r, r.get("old_password"), r.get("new_password")));
         s.route("UPDATEPASSWORD", r -> changePassword(r, r.get("oldpassword"), r.get("password")));
+    }
+
+    private static Object register(Request r) {
+        if (r.store.find("users", "mobile", r.get("mobile")) != null) throw new StubServer.Fail("0", "该手机号已注册");
+        if (r.get("password").length() < 6) throw new StubServer.Fail("0", "密码至少6位");
+        checkCode(r, r.get("mobile"));
+        return loginBean(r.store, newUser(r.store, r.get("mobile"), r.get("password")));
+    }
+
+    private static Object retrieve(Request r, String pwd) {
+        JsonObject u = r.store.find("users", "mobile", r.get("mobile"));
+        if (u == null) throw new StubServer.Fail("0", "该手机号未注册");
+        if (pwd.length() < 6) throw new StubServer.Fail("0", "密码至少6位");
+        checkCode(r, r.get("mobile"));
+        u.addProperty("password", pwd);
+        return new StubServer.Envelope("").put("message", "密码已重置，请重新登录");
+    }
+
+    private static JsonObject passwordLogin(Request r) {
+        JsonObject u = r.store.find("users", "mobile", r.get("mobile"));
+        if (u == null || str(u, "password").isEmpty() || !str(u, "password").equals(r.get("password"))) {
+            throw new StubServer.Fail("0", "账号或密码错误");
+        }
+        return u;
     }
 
     /** Binds a WeChat (1) / Weibo (2) / QQ (3) id to the logged-in account, unless another account holds it. */

@@ -79,6 +79,7 @@ public class MeRoutes {
             real.addProperty("user_id", str(u, "user_id"));
             for (String k : new String[]{"identity_type", "identity_number", "true_name", "positive_image", "inverse_image"}) real.addProperty(k, r.get(k));
             real.addProperty("review_status", "0");
+            real.addProperty("refusal_grounds", "");
             return new StubServer.Envelope("").put("message", "提交成功，我们将在1-3个工作日内完成审核");
         });
         s.route("MY_JOIN_BID_LIST", MeRoutes::joinBids);
@@ -185,6 +186,32 @@ public class MeRoutes {
             f.addProperty("create_time", String.valueOf(now()));
             r.store.add("feedbacks", f);
             return new StubServer.Envelope("").put("message", "感谢您的反馈");
+        });
+        s.route("ARTICLE_DETAIL", r -> {
+            JsonObject a = r.get("arc_id").isEmpty() ? r.store.find("app_articles", "name", r.get("name")) : r.store.find("app_articles", "arc_id", r.get("arc_id"));
+            if (a == null) throw new StubServer.Fail("0", "文章不存在");
+            return a;
+        });
+        s.route("ACTIVITY_VOUCHER_LIST", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : newestFirst(r.store.where("column_tickets", "user_id", str(r.user(), "user_id")))) {
+                JsonObject a = r.store.find("column_activities", "activity_id", str(t, "activity_id"));
+                if (a == null || !"1".equals(str(t, "is_pay"))) continue;
+                boolean over = now() > (long) num(a, "end_time");
+                JsonObject v = new JsonObject();
+                v.addProperty("act_sn", str(t, "order_id"));
+                v.addProperty("voucher_id", str(t, "order_id"));
+                v.addProperty("activity_id", str(a, "activity_id"));
+                v.addProperty("activity_name", str(a, "activity_name"));
+                v.addProperty("activity_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date((long) num(a, "start_time") * 1000)));
+                v.addProperty("thumb", a.has("cover_list") && a.getAsJsonArray("cover_list").size() > 0 ? a.getAsJsonArray("cover_list").get(0).getAsString() : "");
+                v.addProperty("activity_status", over ? 2 : 1);
+                v.addProperty("is_gray", over ? 1 : 0);
+                v.addProperty("html_url", h5(r, "column/") + "v2/column/activity_ticket?activity_id=" + str(a, "activity_id"));
+                v.addProperty("status_pic", "");
+                out.add(v);
+            }
+            return OrderRoutes.listPage(r, out);
         });
         s.route("SHANCHANGLINGXULIST", r -> new StubServer.Envelope(r.store.list("expertise_fields")).put("message", "获取成功"));
         s.route("recommand_lots", r -> {
@@ -370,7 +397,7 @@ public class MeRoutes {
                 rows.add(x);
             }
             rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "timestamp")), Long.parseLong(str(a, "timestamp"))));
-            return AccountRoutes.list(rows);
+            return OrderRoutes.listPage(r, rows);
         });
         s.route("SELLER_REMOVE_MONEY_TYPE", r -> {
             myShop(r);

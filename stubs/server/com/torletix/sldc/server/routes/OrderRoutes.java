@@ -18,7 +18,7 @@ import static com.torletix.sldc.server.routes.MeRoutes.num;
 
 /**
  * Auction orders ("auction_orders": order_status 0 unpaid, 8 offline payment in review, 10 paid, 20 shipped, 30 received,
- * 90 cancelled), their instalments, delivery addresses and coupons. A lot that ended with a top bidder gets its order
+ * 90 cancelled, also when left unpaid past PAY_DAYS), their instalments, delivery addresses and coupons. A lot that ended with a top bidder gets its order
  * when the winner next looks at the orders. Payment itself goes through QAPAY (types 70 whole order / 80 instalment):
  * {@link #payAmount} prices it and {@link #settle} applies a paid pay_orders entry.
  */
@@ -27,6 +27,7 @@ public class OrderRoutes {
     static final long PAY_DAYS = 3;
 
     static void register(StubServer s) {
+        resolveTimes(s.store);
         registerAfterSales(s);
         s.route("STORE_ORDER_LIST", r -> {
             String uid = str(r.user(), "user_id");
@@ -47,7 +48,7 @@ public class OrderRoutes {
             return "";
         });
         s.route("CHOOSE_PAYMENT_ORDER", r -> {
-            JsonObject o = unpaid(r);
+            JsonObject o = unpaidFor(r, r.get("order_id"));
             double total = total(r, o, r.get("user_coupon_id"));
             JsonArray out = new JsonArray();
             for (int n = 2; n <= 3; n++) {
@@ -60,7 +61,7 @@ public class OrderRoutes {
             return out;
         });
         s.route("CREATE_PAYMENT_ORDER", r -> {
-            JsonObject o = unpaid(r);
+            JsonObject o = unpaidFor(r, r.get("order_id"));
             int n = Integer.parseInt(r.get("pay_num").isEmpty() ? "0" : r.get("pay_num"));
             if (n < 2 || n > 3) throw new StubServer.Fail("0", "请选择分笔数");
             if (r.get("address_id").isEmpty()) throw new StubServer.Fail("0", "请选择收货地址");
@@ -92,6 +93,26 @@ public class OrderRoutes {
             JsonObject d = new JsonObject();
             d.addProperty("pay_result", paid ? "1" : "0");
             d.addProperty("order_state", str(o, "order_status"));
+            return d;
+        });
+        s.route("ZHONGPAI", r -> {
+            String uid = str(r.user(), "user_id");
+            JsonObject won = null;
+            for (JsonObject o : orders(r.store, uid)) if (str(o, "lot_id").equals(r.get("id"))) won = o;
+            if (won == null) throw new StubServer.Fail("0", "未中拍");
+            JsonObject v = view(r, won, ""), d = new JsonObject();
+            d.addProperty("ordercode", str(won, "order_id"));
+            d.addProperty("nickname", str(v, "nickname"));
+            d.addProperty("content", "恭喜您成功拍得 " + str(v, "lot_name"));
+            d.addProperty("money", str(won, "order_amount"));
+            d.addProperty("pic", str(v, "lot_image"));
+            return d;
+        });
+        s.route("DINGDANXIANGQING", r -> {
+            JsonObject o = order(r, r.get("ordercode")), d = new JsonObject();
+            // "87": paid, as the old message screen reads it.
+            d.addProperty("status", Arrays.asList("10", "20", "30").contains(str(o, "order_status")) ? "87" : str(o, "order_status"));
+            d.addProperty("order_id", str(o, "order_id"));
             return d;
         });
         s.route("DELIVERYADDRESS_LIST", r -> Routes.page(r, r.store.where("addresses", "user_id", str(r.user(), "user_id"))));
@@ -230,7 +251,8 @@ public class OrderRoutes {
         return v;
     }
 
-    private static StubServer.Envelope listPage(Request r, List<JsonObject> all) {
+    /** A page of the list as data.list, with next_page. */
+    static StubServer.Envelope listPage(Request r, List<JsonObject> all) {
         StubServer.Envelope e = Routes.page(r, all);
         JsonObject d = new JsonObject();
         d.add("list", e.json.get("data"));
@@ -274,6 +296,20 @@ public class OrderRoutes {
         return out;
     }
 
+    /** Turns "+3600" / "-600" in the *_time / createtime fields of this area's sample lists into epoch seconds from now. */
+    private static void resolveTimes(Store st) {
+        for (String list : new String[]{"auction_orders", "account_records", "messages"}) {
+            for (JsonObject o : st.where(list, "", null)) {
+                for (java.util.Map.Entry<String, JsonElement> e : o.entrySet()) {
+                    String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                    if ((e.getKey().endsWith("_time") || e.getKey().equals("createtime")) && v.matches("[+-]\\d+")) {
+                        e.setValue(new com.google.gson.JsonPrimitive(String.valueOf(now() + Long.parseLong(v))));
+                    }
+                }
+            }
+        }
+    }
+
     /** The user's auction orders, after giving each lot the user has won (ended, top bid) its unpaid order. */
     static List<JsonObject> orders(Store st, String uid) {
         for (JsonObject l : st.where("lots", "buy_user_id", uid)) {
@@ -293,19 +329,17 @@ public class OrderRoutes {
             o.addProperty("create_time", str(l, "lot_end_time"));
             st.add("auction_orders", o);
         }
-        return st.where("auction_orders", "user_id", uid);
+        List<JsonObject> mine = st.where("auction_orders", "user_id", uid);
+        for (JsonObject o : mine) {
+            if ("0".equals(str(o, "order_status")) && Long.parseLong(str(o, "create_time")) + PAY_DAYS * 86400 < now()) o.addProperty("order_status", "90");
+        }
+        return mine;
     }
 
     private static JsonObject order(Request r, String id) {
         String uid = str(r.user(), "user_id");
         for (JsonObject o : orders(r.store, uid)) if (str(o, "order_id").equals(id)) return o;
         throw new StubServer.Fail("0", "订单不存在");
-    }
-
-    private static JsonObject unpaid(Request r) {
-        JsonObject o = order(r, r.get("order_id").replaceAll("-\\d+$", ""));
-        if (!"0".equals(str(o, "order_status"))) throw new StubServer.Fail("0", "该订单不是待付款状态");
-        return o;
     }
 
     /** The Order the list and detail screens parse. */
@@ -371,6 +405,16 @@ public class OrderRoutes {
         }
         for (String k : new String[]{"address_id", "true_name", "phone", "province", "city", "area", "area_info"}) v.addProperty(k, str(addr, k));
         if (o.has("pay_steps")) v.add("pay_data", payData(o));
+        JsonObject c = r.store.find("seller_comments", "order_id", str(o, "order_id"));
+        if (c != null) {
+            JsonObject ci = new JsonObject(), ui = new JsonObject();
+            for (String k : new String[]{"point", "content", "create_time"}) ci.addProperty(k, str(c, k));
+            ui.addProperty("nickname", "1".equals(str(c, "is_anonymity")) ? "匿名用户" : str(u, "nickname"));
+            ui.addProperty("headpic", str(u, "headpic"));
+            ci.add("user_info", ui);
+            ci.add("source", c.has("source") ? c.get("source") : new JsonArray());
+            v.add("comment_info", ci);
+        }
         return v;
     }
 

@@ -1,0 +1,86 @@
+package com.torletix.sldc;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.torletix.sldc.server.Store;
+import com.torletix.sldc.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the job tests: the backend stand-in on the sample data, and a user's steps through the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static int port;
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        // utils.Config reads the address once per test JVM, so every test's server takes the first one's port
+        server = new StubServer(Store.load("stubs/server/sample-data.json")).start(port);
+        port = server.port();
+        System.setProperty("sldc.api", "http://127.0.0.1:" + port + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** What a login leaves behind: consent given, guide seen, the user's id and token stored. */
+    protected static void loggedIn(String userId, String token) {
+        app().getSharedPreferences("out", 0).edit().putString("is_first", "0").commit();
+        app().getSharedPreferences("sldc", 0).edit().putBoolean("agree", true)
+                .putString("userid", userId).putString("token", token).commit();
+    }
+
+    protected static <A extends Activity> A start(Class<A> type, Intent intent) {
+        A a = Robolectric.buildActivity(type, intent).setup().get();
+        run(300);
+        return a;
+    }
+
+    /** Lets the main looper and the background requests to the stand-in run for about ms milliseconds. */
+    protected static void run(long ms) {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs until the activity starts another screen (or ms pass), and answers that screen's intent. */
+    protected static Intent next(Activity a, long ms) {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            Intent i = shadowOf(a).peekNextStartedActivity();
+            if (i != null) return shadowOf(a).getNextStartedActivity();
+            run(100);
+        }
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    protected static void tap(View v) {
+        v.performClick();
+        run(200);
+    }
+}
