@@ -28,8 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the backend stand-in on stubs/server/sample-data.json, launches the manifest's launcher
- * activity, prints the views on screen (and a showing dialog's), follows the screens it starts
- * (-Dfollow=N, default 2) and writes target/screenshot.png. Not matched by Surefire's default includes:
+ * activity, prints the views on screen (and a showing dialog's), taps the views -Dtap names where they show (default
+ * confirm_btn,lueluelue: the consent, then skipping the guide), follows the screens it starts (-Dfollow=N, default 2) and writes
+ * target/screenshot.png. Not matched by Surefire's default includes:
  *   mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,17 @@ public class LaunchApp {
         for (int step = 0; ; step++) {
             run(3000);
             show(activity);
+            for (String name : System.getProperty("tap", "confirm_btn,lueluelue").split(",")) {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+                View v = root.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+                if (v != null && v.isShown()) {
+                    System.out.println("== tap #" + name);
+                    v.performClick();
+                    run(6000);
+                    show(activity);
+                }
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null || step >= Integer.getInteger("follow", 2)) break;
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

@@ -976,11 +976,15 @@ public class MyFragment2 extends Fragment {
                 hot.setText(goods.getOffer_num() + "");
                 ViewTreeObserver observer = hot.getViewTreeObserver();
 
-                observer.addOnGlobalLayoutListener(() -> {
+                observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
                     // The badge background width is the count text's width plus the icon's width
                     // plus 23 dp. For example, 30 px + 40 px + 23 dp.
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(hot.getMeasuredWidth() + iv_hot.getWidth() + DimensUtils.dipToPx(mContext, 23), ViewGroup.LayoutParams.MATCH_PARENT);
                     ll_bg.setLayoutParams(params);
+                    hot.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    }
                 });
             }
         };

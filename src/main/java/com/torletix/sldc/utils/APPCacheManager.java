@@ -9,7 +9,7 @@ import java.util.Locale;
 public class APPCacheManager {
     public static String getCacheSize(File dir) {
         double size = folderSize(dir);
-        if (size < 1024) return String.format(Locale.US, "%.0fB", size);
+        if (size < 1024) return size + "Byte";
         if (size < 1024 * 1024) return String.format(Locale.US, "%.2fKB", size / 1024);
         if (size < 1024 * 1024 * 1024) return String.format(Locale.US, "%.2fMB", size / 1024 / 1024);
         return String.format(Locale.US, "%.2fGB", size / 1024 / 1024 / 1024);

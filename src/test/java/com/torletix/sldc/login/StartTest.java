@@ -2,9 +2,19 @@ package com.torletix.sldc.login;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torletix.sldc.AppTest;
+import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.my.MyFragment2;
+import com.torletix.sldc.paimai.fragment.PaiMaiNew4;
+import com.torletix.sldc.qa.fragment.LectureRoomFragment;
+import com.torletix.sldc.store.fragment.HomeFragment;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 
 import org.junit.Test;
@@ -15,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A1: first launch — consent, server time, guide, login screen. */
+/** Jobs A1 (first launch — consent, server time, guide, login screen) and B1 (main screen and its tabs). */
 public class StartTest extends AppTest {
     @Test
     public void firstLaunchAsksConsentThenShowsGuideThenLogin() {
@@ -34,5 +44,42 @@ public class StartTest extends AppTest {
         tap(splash.findViewById(R.id.lueluelue));
         Intent login = next(splash, 3000);
         assertEquals(MobileFastLoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInUserReachesMainScreenWithAuctionTab() {
+        loggedIn("1001", "t1001");
+        PrevLoginActivity splash = start(PrevLoginActivity.class, new Intent());
+        Intent main = next(splash, 3000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = start(MainActivity.class, main);
+        run(1500);
+        assertTrue(((RadioButton) activity.findViewById(R.id.main_tab_second)).isChecked());
+        assertTrue(shown(activity, PaiMaiNew4.class));
+        ListView lots = activity.findViewById(R.id.listView_sale);
+        assertEquals("嘉庆通宝 宝源局", ((TextView) lots.findViewById(R.id.tv_sale_name)).getText().toString());
+        assertEquals("首页", ((RadioButton) activity.findViewById(R.id.main_tab_first)).getText().toString());
+        assertEquals("讲堂", ((RadioButton) activity.findViewById(R.id.main_tab_fourth)).getText().toString());
+        assertEquals("我的", ((RadioButton) activity.findViewById(R.id.main_tab_five)).getText().toString());
+
+        tap(activity.findViewById(R.id.main_tab_first));
+        assertTrue(shown(activity, HomeFragment.class));
+        assertTrue(((RecyclerView) activity.findViewById(R.id.parent_rv)).getChildCount() > 0);
+        tap(activity.findViewById(R.id.main_tab_fourth));
+        assertTrue(shown(activity, LectureRoomFragment.class));
+        RecyclerView courses = activity.findViewById(R.id.xrv_course);
+        assertTrue(courses.getChildCount() > 0);
+        assertEquals("明清瓷器入门", ((TextView) courses.findViewById(R.id.tv_course_title)).getText().toString());
+        tap(activity.findViewById(R.id.main_tab_five));
+        assertTrue(shown(activity, MyFragment2.class));
+        assertEquals("藏友甲", ((TextView) activity.findViewById(R.id.user_nick)).getText().toString());
+
+        tap(activity.findViewById(R.id.main_tab_third));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_home_post).isShown());
+    }
+
+    private static boolean shown(MainActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.isVisible());
     }
 }

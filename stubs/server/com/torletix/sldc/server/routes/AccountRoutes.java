@@ -164,8 +164,8 @@ public class AccountRoutes {
         String mobile = r.get("mobile").isEmpty() && !r.get("userid").isEmpty() ? str(r.user(), "mobile") : r.get("mobile");
         if (!mobile.matches("\\d{5,15}")) throw new StubServer.Fail("0", "请输入正确的手机号");
         boolean known = r.store.find("users", "mobile", mobile) != null;
-        if ("6".equals(r.get("type")) && known) throw new StubServer.Fail("0", "该手机号已注册");
-        if ("5".equals(r.get("type")) && !known) throw new StubServer.Fail("0", "该手机号未注册");
+        if ("5".equals(r.get("type")) && known) throw new StubServer.Fail("0", "该手机号已注册");
+        if ("6".equals(r.get("type")) && !known) throw new StubServer.Fail("0", "该手机号未注册");
         JsonObject c = r.store.find("sms_codes", "mobile", mobile);
         if (c == null) {
             c = new JsonObject();

@@ -306,6 +306,7 @@ public class AuctionRoutes {
             pics.add(o);
         }
         v.add("lot_body_pics", pics);
+        if (!v.has("poster_info")) v.add("poster_info", new JsonObject());
         JsonObject live = r.store.find("live_rooms", "auction_id", s(l, "auction_id"));
         if (live != null) v.add("live", liveInfo(r, a, live));
         return v;
@@ -322,6 +323,7 @@ public class AuctionRoutes {
         v.addProperty("auction_state", auctionState(r.store, a));
         v.addProperty("room_id", s(a, "chat_room_id"));
         v.addProperty("membership_level", "0");
+        v.addProperty("member_bond_discount", "0");
         v.addProperty("cur_lot_id", s(l, "lot_id"));
         v.addProperty("content_html_url", "");
         List<JsonObject> bids = bidsDesc(r.store, "lot_id", s(l, "lot_id"));

@@ -82,7 +82,7 @@ public class CommunityRoutes {
             p.addProperty("is_anonymity", r.get("is_anonymity").isEmpty() ? "0" : r.get("is_anonymity"));
             JsonArray pics = new JsonArray();
             for (String k : new String[]{"forum_pic[]", "forum_pic"}) {
-                if (!r.get(k).isEmpty()) for (String path : r.get(k).split(",")) pics.add(path);
+                for (String v : r.all(k)) if (!v.isEmpty()) for (String path : v.split(",")) pics.add(path);
             }
             p.add("forum_pic", pics);
             p.addProperty("forum_type", r.get("video").isEmpty() ? "0" : "1");
@@ -479,12 +479,12 @@ public class CommunityRoutes {
         return o;
     }
 
-    /** The object whose like_num a like of this type counts: 1 question, 2 post, 3 comment, 5 answer. */
+    /** The object whose like_num a like of this type counts: 4 question, 2 post, 3 comment, 5 answer. */
     static JsonObject counted(Store s, String type, String id) {
         switch (type) {
             case "2":
                 return s.find("forum_posts", "xinxi_id", id);
-            case "1":
+            case "4":
                 return s.find("qa_questions", "collect_id", id);
             case "3":
                 return s.find("comments", "comment_id", id);
@@ -581,6 +581,7 @@ public class CommunityRoutes {
         o.add("user_info", userInfo(r, str(p, "userid"), me));
         o.addProperty("is_like", marked(r.store, "likes", "2", id, me) ? 1 : 0);
         o.addProperty("is_following", follow(r.store, me, str(p, "userid")));
+        o.addProperty("list_type", 1);
         o.addProperty("pic_num", p.getAsJsonArray("forum_pic").size());
         o.add("like_list", likeList(r, "2", id));
         o.add("like_list_vip", new JsonArray());

@@ -626,9 +626,9 @@ public class MeRoutes {
         o.addProperty("goods_receipt_order", String.valueOf(states[2]));
         o.addProperty("finish_order_num", String.valueOf(finished));
         o.addProperty("wait_comment_order_num", String.valueOf(waitComment));
-        o.addProperty("fans", String.valueOf(r.store.where("follows", "follow_id", uid).size()));
-        o.addProperty("following", String.valueOf(r.store.where("follows", "user_id", uid).size()));
-        o.addProperty("posts_count", String.valueOf(r.store.where("posts", "user_id", uid).size()));
+        o.addProperty("fans", String.valueOf(r.store.where("user_follows", "follow_id", uid).size()));
+        o.addProperty("following", String.valueOf(r.store.where("user_follows", "user_id", uid).size()));
+        o.addProperty("posts_count", String.valueOf(r.store.where("forum_posts", "userid", uid).stream().filter(p -> !p.has("deleted")).count()));
         int unread = 0;
         for (JsonObject m : r.store.where("messages", "user_id", uid)) if ("0".equals(str(m, "is_read"))) unread++;
         o.addProperty("message_count", String.valueOf(unread));
@@ -716,7 +716,7 @@ public class MeRoutes {
         return l;
     }
 
-    /** An H5 page of the stand-in (its base from the store's "h5_base", set by whoever starts the server). */
+    /** An H5 page of the stand-in (its base from the store's "h5_base", set by StubServer.start to its port). */
     static String h5(Request r, String name) {
         JsonElement b = r.store.root.get("h5_base");
         return (b == null ? "http://127.0.0.1:8089/h5/" : b.getAsString()) + name;

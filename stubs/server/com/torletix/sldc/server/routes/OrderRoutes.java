@@ -33,8 +33,11 @@ public class OrderRoutes {
             String uid = str(r.user(), "user_id");
             List<String> states = Arrays.asList(r.get("order_state").split(","));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : MeRoutes.newestFirst(orders(r.store, uid))) {
-                if (r.get("order_state").isEmpty() || states.contains(str(o, "order_status"))) out.add(view(r, o, ""));
+            List<JsonObject> all = orders(r.store, uid);
+            all.addAll(r.store.where("store_orders", "user_id", uid));
+            all.sort(java.util.Comparator.comparingLong(o -> -Long.parseLong(str(o, "create_time"))));
+            for (JsonObject o : all) {
+                if (r.get("order_state").isEmpty() || states.contains(str(o, o.has("goods_info") ? "order_state" : "order_status"))) out.add(o.has("goods_info") ? storeView(o) : view(r, o, ""));
             }
             return Routes.page(r, out);
         });
@@ -342,6 +345,17 @@ public class OrderRoutes {
         throw new StubServer.Fail("0", "订单不存在");
     }
 
+    /** A store order of StoreRoutes as the list's Order: order_type 3, its goods on top. */
+    private static JsonObject storeView(JsonObject o) {
+        JsonObject v = o.deepCopy(), g = o.getAsJsonObject("goods_info");
+        v.addProperty("order_type", "3");
+        for (String k : new String[]{"goods_id", "goods_name", "goods_img", "goods_spec"}) v.addProperty(k, str(g, k));
+        v.addProperty("had_comment", str(o, "had_comment").isEmpty() ? "0" : str(o, "had_comment"));
+        v.addProperty("last_pay_time", str(o, "create_time"));
+        v.addProperty("is_show_count_down", "0");
+        return v;
+    }
+
     /** The Order the list and detail screens parse. */
     private static JsonObject view(Request r, JsonObject o, String couponId) {
         JsonObject u = r.user(), v = new JsonObject();
@@ -387,6 +401,10 @@ public class OrderRoutes {
         v.addProperty("commission_rate", "0");
         v.addProperty("discount_amount", money(num(o, "order_amount") - couponOff(coupon, num(o, "order_amount")) - total(r, o, couponId)));
         v.addProperty("order_amount", money(total(r, o, couponId)));
+        v.addProperty("format_order_price", money(total(r, o, couponId)));
+        v.addProperty("is_hide_up_vip", "0".equals(vipLevel) ? "0" : "1");
+        v.addProperty("to_up_vip_title", "开通会员，本单立享折扣");
+        v.addProperty("to_up_vip_sub_title", "铂金卡9.9折，钻石卡9.8折");
         v.addProperty("coupon_order_price", "0");
         v.addProperty("is_show_coupon", "1");
         int usable = 0;
@@ -405,6 +423,7 @@ public class OrderRoutes {
         }
         for (String k : new String[]{"address_id", "true_name", "phone", "province", "city", "area", "area_info"}) v.addProperty(k, str(addr, k));
         if (o.has("pay_steps")) v.add("pay_data", payData(o));
+        if (o.has("pay_steps")) v.getAsJsonObject("pay_data").addProperty("_is_hide_up_vip", v.get("is_hide_up_vip").getAsString());
         JsonObject c = r.store.find("seller_comments", "order_id", str(o, "order_id"));
         if (c != null) {
             JsonObject ci = new JsonObject(), ui = new JsonObject();

@@ -23,7 +23,7 @@ import static com.torletix.sldc.server.routes.CommunityRoutes.str;
  * Paid Q&A: masters (appraisers), questions and voice answers, asking a question, and the payments of
  * this area (QAPAY / pay_result / all_pay_info). A payment made through WeChat Pay or Alipay stays
  * unpaid until a test sets "paid" on its pay_orders entry; a balance payment is taken from user_balances.
- * Auction bonds (type 3) and auction-order payments (70 / 80) are priced and applied by the auction and order routes.
+ * Auction bonds (type 3), auction-order payments (70 / 80) and seller deposits (30) are priced and applied by the auction, order and me routes.
  * collect_status: 0 unpaid, 10 waiting for an answer, 20 answered.
  */
 public class QaRoutes {
@@ -81,6 +81,8 @@ public class QaRoutes {
                         }
                     }
                     return Routes.page(r, all);
+                case "7":
+                    return SyncSaleRoutes.searchLots(r, kw);
                 case "6":
                     for (JsonObject m : r.store.where("qa_masters", "master_id", null)) {
                         if ((str(m, "master_name") + str(m, "simple_desc")).contains(kw)) all.add(master(r, m));
@@ -146,13 +148,6 @@ public class QaRoutes {
             StubServer.Envelope e = CommunityRoutes.pageList(r, all);
             e.json.getAsJsonObject("data").addProperty("lots_num", String.valueOf(all.size()));
             return e;
-        });
-        s.route("SEARCH", r -> {
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonObject lot : r.store.where("lots", "lot_id", null)) {
-                if (!r.get("search_name").trim().isEmpty() && str(lot, "lot_name").contains(r.get("search_name").trim())) all.add(AuctionRoutes.lotView(r, lot));
-            }
-            return Routes.page(r, all);
         });
         s.route("income_list", r -> {
             String me = str(r.user(), "user_id");
@@ -234,6 +229,28 @@ public class QaRoutes {
             q.addProperty("click", num(q, "click") + 1 + "");
             return question(r, q, me);
         });
+        s.route("COLLECT_DETAIL", r -> {
+            JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id"));
+            String me = me(r);
+            if ("0".equals(str(q, "collect_status")) && !me.equals(str(q, "user_id"))) throw new StubServer.Fail("0", "问题不存在");
+            JsonObject o = question(r, q, me), m = o.getAsJsonObject("answer_user_info");
+            if (m.has("master_name")) m.addProperty("to_master_message", "向" + str(m, "master_name") + "提问");
+            return o;
+        });
+        s.route("MASTER_QUESTION_ANSWER", r -> {
+            String me = str(r.user(), "user_id"), type = r.get("type");
+            JsonObject m = r.store.find("qa_masters", "user_id", me);
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject q : questions(r.store)) {
+                boolean in = "3".equals(type) && me.equals(str(q, "user_id"));
+                for (JsonObject a : r.store.where("qa_answers", "collect_id", str(q, "collect_id"))) {
+                    in |= "4".equals(type) && m != null && str(m, "master_id").equals(str(a, "master_id"));
+                    in |= "7".equals(type) && r.store.where("answer_listens", "answer_id", str(a, "answer_id")).stream().anyMatch(l -> me.equals(str(l, "user_id")));
+                }
+                if (in) all.add(question(r, q, me));
+            }
+            return CommunityRoutes.pageList(r, all);
+        });
         s.route("ANSWER_LIST", r -> {
             String me = me(r);
             JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id"));
@@ -292,7 +309,7 @@ public class QaRoutes {
             JsonObject u = r.user();
             String type = r.get("type"), id = r.get("object_id");
             for (JsonObject po : r.store.where("pay_orders", "user_id", str(u, "user_id"))) {
-                if (str(po, "type").equals(type) && str(po, "object_id").equals(id) && paid(po)) throw new StubServer.Fail("0", "已支付，请勿重复支付");
+                if (str(po, "type").equals(type) && str(po, "object_id").equals(id) && str(po, "order_id").equals(r.get("order_id")) && paid(po)) throw new StubServer.Fail("0", "已支付，请勿重复支付");
             }
             BigDecimal amount = new BigDecimal(str(payInfo(r, u, type, id, r.get("other_id"), r.get("order_id")), "order_amount"));
             JsonObject po = new JsonObject();
@@ -433,6 +450,9 @@ public class QaRoutes {
             case "80":
                 OrderRoutes.settle(s, po);
                 break;
+            case "30":
+                MeRoutes.settleSellerBond(s, str(po, "order_id"));
+                break;
             case PAY_STORE: {
                 JsonObject o = s.find("store_orders", "order_id", id);
                 if (o != null && "0".equals(str(o, "order_state"))) {
@@ -486,6 +506,10 @@ public class QaRoutes {
             case "80":
                 amount = OrderRoutes.payAmount(r, type, orderId);
                 title = "订单支付";
+                break;
+            case "30":
+                amount = MeRoutes.sellerBondAmount(r, orderId);
+                title = "店铺保证金";
                 break;
             case PAY_STORE: {
                 JsonObject o = need(r.store, "store_orders", "order_id", id);
@@ -581,7 +605,7 @@ public class QaRoutes {
         ci.addProperty("update_time", str(q, "create_time"));
         ci.addProperty("real_appraise_price", str(q, "appraise_price"));
         ci.addProperty("like_vip_level", 0);
-        ci.addProperty("is_like", marked(r.store, "likes", "1", id, me) ? 1 : 0);
+        ci.addProperty("is_like", marked(r.store, "likes", "4", id, me) ? 1 : 0);
         ci.addProperty("is_star", marked(r.store, "stars", "2", id, me) ? 1 : 0);
         ci.addProperty("is_feedback", 0);
         ci.add("like_list", new JsonArray());

@@ -24,7 +24,7 @@ public class Routes {
     }
 
     public static StubServer.Envelope page(Request r, List<?> all) {
-        int from = Math.min((r.page() - 1) * 10, all.size());
+        int from = Math.min((Math.max(r.page(), 1) - 1) * 10, all.size());
         int to = Math.min(from + 10, all.size());
         return new StubServer.Envelope(all.subList(from, to)).put("next_page", to < all.size() ? "1" : "0");
     }

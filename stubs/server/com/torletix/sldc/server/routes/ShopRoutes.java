@@ -79,6 +79,8 @@ public class ShopRoutes {
         v.addProperty("auction_num", String.valueOf(sessions));
         v.addProperty("lot_num", String.valueOf(lots));
         v.addProperty("comment_num", String.valueOf(r.store.where("seller_comments", "seller_id", s(sh, "seller_id")).size()));
+        JsonObject lv = r.store.find("credit_levels", "level", s(sh, "credit_level"));
+        v.addProperty("credit_level", lv == null || "10".equals(s(lv, "level")) ? "" : s(lv, "name"));
         if (!v.has("tag_list")) v.add("tag_list", new JsonArray());
         return v;
     }

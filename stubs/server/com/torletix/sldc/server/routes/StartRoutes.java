@@ -23,11 +23,13 @@ public class StartRoutes {
             JsonObject o = r.store.obj("app_init").deepCopy();
             JsonObject u = r.get("userid").isEmpty() ? null : r.store.find("users", "user_id", r.get("userid"));
             if (o.has("list")) o.getAsJsonObject("list").addProperty("user_vip", u == null ? "0" : str(u, "vip_level"));
+            if (o.has("list")) o.getAsJsonObject("list").addProperty("select_post_tag_page", MeRoutes.h5(r, str(o.getAsJsonObject("list"), "select_post_tag_page")));
             return o;
         });
         s.route("ACTIVITY_INDEX", r -> {
             for (JsonElement e : r.store.list("activities")) {
-                JsonObject a = e.getAsJsonObject();
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("jump_url", MeRoutes.h5(r, str(a, "jump_url")));
                 if (a.get("start_time").getAsLong() <= now() && now() < a.get("end_time").getAsLong()) return a;
             }
             return "";

@@ -32,7 +32,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        convert(holder, data.get(position), position);
+        convert(holder, data.get(position), holder.getAdapterPosition());
     }
 
     protected abstract void convert(ViewHolder holder, T t, int position);

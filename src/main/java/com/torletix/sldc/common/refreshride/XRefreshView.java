@@ -54,24 +54,24 @@ public class XRefreshView extends RecyclerView {
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + offset(), itemCount);
+            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeInserted(positionStart + offset(), itemCount);
+            wrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
             checkEmpty();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeRemoved(positionStart + offset(), itemCount);
+            wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             checkEmpty();
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            wrapAdapter.notifyItemMoved(fromPosition + offset(), toPosition + offset());
+            wrapAdapter.notifyItemMoved(fromPosition, toPosition);
         }
     };
 

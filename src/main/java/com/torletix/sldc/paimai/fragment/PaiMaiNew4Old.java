@@ -1350,6 +1350,7 @@ public class PaiMaiNew4Old extends Fragment implements View.OnClickListener {
                     public void onGlobalLayout() {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tv_hot.getMeasuredWidth() + iv_hot.getWidth() + DimensUtils.dipToPx(mContext, 20), ViewGroup.LayoutParams.MATCH_PARENT);
                         ll_bg_hot.setLayoutParams(layoutParams);
+                        tv_hot.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                 });
 

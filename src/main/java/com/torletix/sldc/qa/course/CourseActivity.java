@@ -324,6 +324,7 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
         fragments.add(courseDirectoryFragment);
         courseDirectoryFragment.setArguments(bundle);
         courseDetailFragment.setArguments(bundle);
+        courseNoteFragment.setArguments(bundle);
         courseDetailFragment.setCommunication(this);
         courseDirectoryFragment.setCommunication(this);
 

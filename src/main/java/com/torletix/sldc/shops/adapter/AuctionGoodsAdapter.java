@@ -124,6 +124,7 @@ public class AuctionGoodsAdapter extends BaseAdapter {
                         // and a 30px icon at density 2 give 40 + 30 + 46 = 116px.
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tv_hot.getMeasuredWidth() + iv_hot.getWidth() + DimensUtils.dipToPx(context, 23), ViewGroup.LayoutParams.MATCH_PARENT);
                         llbghot.setLayoutParams(layoutParams);
+                        tv_hot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
 

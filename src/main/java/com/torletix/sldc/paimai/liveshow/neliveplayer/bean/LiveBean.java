@@ -16,6 +16,9 @@ public class LiveBean implements Parcelable {
     public String notice;
     public String scaling_mode;
 
+    public LiveBean() {
+    }
+
     protected LiveBean(Parcel in) {
         status = in.readInt();
         live_auth = in.readInt();

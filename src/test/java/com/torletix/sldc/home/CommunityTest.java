@@ -1,0 +1,109 @@
+package com.torletix.sldc.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.R;
+import com.torletix.sldc.article.personcenter.PersonCenterActivity;
+import com.torletix.sldc.fabu.activity.PublishActivity;
+import com.torletix.sldc.fabu.activity.SelectPhotoActivity;
+import com.torletix.sldc.fabu.view.PublishPostDialog;
+import com.torletix.sldc.home.activity.PostDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import photopicker.entity.Photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Community jobs: read a post, comment, like (F3); publish a post (F2);
+ * view a profile and follow (F4). */
+public class CommunityTest extends AppTest {
+    @Test
+    public void readPostThenCommentAndLike() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        PostDetailActivity.startIntent(from, "1");
+        PostDetailActivity a = start(PostDetailActivity.class, next(from, 0));
+        run(1000);
+        assertEquals("古玩老张", ((TextView) a.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("1", ((TextView) a.findViewById(R.id.tv_like_num)).getText().toString());
+
+        tap(a.findViewById(R.id.ll_comment));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_comment).getVisibility());
+        ((EditText) a.findViewById(R.id.et_content)).setText("看着像清晚期的");
+        tap(a.findViewById(R.id.tv_send));
+        run(1000);
+        assertEquals(2, server.store.where("comments", "object_id", "1").size());
+        assertEquals("2", ((TextView) a.findViewById(R.id.tv_comment_num)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.rl_comment).getVisibility());
+
+        tap(a.findViewById(R.id.ll_shouye_item_zan));
+        run(1000);
+        assertEquals(2, server.store.where("likes", "object_id", "1").size());
+        assertEquals("2", ((TextView) a.findViewById(R.id.tv_like_num)).getText().toString());
+    }
+
+    @Test
+    public void publishPostWithAPhoto() throws Exception {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Dialog dialog = new PublishPostDialog(from, "北京", "").showDialog();
+        dialog.show();
+        run(800);
+        assertEquals("晴 -3~6℃", ((TextView) dialog.findViewById(R.id.tv_weather)).getText().toString());
+        tap(dialog.findViewById(R.id.ll_home_post));
+        SelectPhotoActivity picker = start(SelectPhotoActivity.class, next(from, 0));
+        tap(picker.findViewById(R.id.tv_next));
+        PublishActivity publish = start(PublishActivity.class, next(picker, 0));
+        run(500);
+
+        tap(publish.findViewById(R.id.iv_add_pic));
+        Intent pick = next(publish, 0);
+        File png = new File(app().getCacheDir(), "pot.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(1, png.getAbsolutePath(), png.length(), 0));
+        shadowOf(publish).receiveResult(pick, 4, new Intent().putExtra("photos", photos));
+        ((EditText) publish.findViewById(R.id.et_content)).setText("新得一只小罐");
+        tap(publish.findViewById(R.id.tv_send));
+        assertEquals(2, server.store.list("forum_posts").size());
+        ((CheckBox) publish.findViewById(R.id.cb_xieyi)).setChecked(true);
+        tap(publish.findViewById(R.id.tv_send));
+        for (int i = 0; i < 30 && server.store.list("forum_posts").size() == 2; i++) run(100);
+        JsonObject post = server.store.find("forum_posts", "xinxi_id", "3");
+        assertEquals("新得一只小罐", post.get("content").getAsString());
+        assertEquals("1001", post.get("userid").getAsString());
+        assertEquals(1, post.getAsJsonArray("forum_pic").size());
+    }
+
+    @Test
+    public void viewProfileThenFollow() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        PersonCenterActivity.start(from, "2003");
+        PersonCenterActivity profile = start(PersonCenterActivity.class, next(from, 0));
+        run(1000);
+        assertEquals("+关注", ((TextView) profile.findViewById(R.id.attention)).getText().toString());
+        tap(profile.findViewById(R.id.attention));
+        run(500);
+        assertEquals("已关注", ((TextView) profile.findViewById(R.id.attention)).getText().toString());
+        assertEquals(1, server.store.where("user_follows", "follow_id", "2003").size());
+    }
+}

@@ -1,0 +1,225 @@
+package com.torletix.sldc.my;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.MainActivity;
+import com.torletix.sldc.R;
+import com.torletix.sldc.message.MessageListActivity;
+import com.torletix.sldc.message.MessageManagerActivity;
+import com.torletix.sldc.my.activity.MyZhangHuActivity;
+import com.torletix.sldc.my.activity.SettingActivity;
+import com.torletix.sldc.my.activity.Setting_ReaderMeActivity;
+import com.torletix.sldc.my.activity.UserMessageActivity;
+import com.torletix.sldc.my.addressmanage.addresscontroller.AddDeliveryAddressActivity;
+import com.torletix.sldc.my.addressmanage.addresscontroller.DeliveryAddressListActivity;
+import com.torletix.sldc.my.myearnestmoney.MyEarnestMoneyListActivity;
+import com.torletix.sldc.my.salershop.shopv2.SalerAuthStep1Activity;
+import com.torletix.sldc.my.salershop.shopv2.SalerShopHomeActivity;
+import com.torletix.sldc.my.voucher.VoucherListActivity;
+import com.torletix.sldc.order.activity.AccountListActivity;
+import com.torletix.sldc.order.activity.LoadingWebArtActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Me tab and the screens it opens (jobs B2, I1, I3, I4, K1, K4, K5, K6, J1, J2). */
+public class MeTest extends AppTest {
+    /** The Me tab (main screen, tab 4) as the logged-in sample user sees it; screens the start opened are set aside. */
+    public static MyFragment2 me() {
+        loggedIn("1001", "t1001");
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        run(1000);
+        tap(main.findViewById(R.id.main_tab_five));
+        run(1500);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        return (MyFragment2) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragment2 && f.isVisible()).findFirst().get();
+    }
+
+    /** The first shown view under root whose text is text, or null. */
+    public static View text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = text(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static View text(Activity a, String text) {
+        return text(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the Me tab's view id and opens the screen it starts. */
+    private static <A extends Activity> A open(MyFragment2 me, int id, Class<A> type) {
+        tap(me.getView().findViewById(id));
+        Intent i = next(me.getActivity(), 2000);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return start(type, i);
+    }
+
+    /** The newest window on screen (a popup's content). */
+    @SuppressWarnings("unchecked")
+    private static View topWindow() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            java.util.List<View> views = (java.util.List<View>) f.get(g.getMethod("getInstance").invoke(null));
+            return views.get(views.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String shown(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dashboardShowsProfileAccountBadgesBidsAndExpress() {
+        MyFragment2 f = me();
+        View v = f.getView();
+        assertEquals("藏友甲", shown(v, R.id.user_nick));
+        assertEquals("100.00", shown(v, R.id.normal_account_balance_tv));
+        assertEquals("300.00", shown(v, R.id.normal_account_earnest_tv));
+        assertEquals("1", shown(v, R.id.my_order_no_pay_message_tv));
+        assertEquals("1", shown(v, R.id.my_order_wait_receive_message_tv));
+        assertEquals("商家店铺", shown(v, R.id.my_service_seller_tv));
+        assertEquals("参拍1件，领先1件", shown(v, R.id.join_bid_count_tv));
+        assertTrue(((androidx.recyclerview.widget.RecyclerView) v.findViewById(R.id.recommend_rv)).getAdapter().getItemCount() > 0);
+        tap((View) text(v, "快件已到达北京朝阳营业点").getParent());
+        Intent express = next(f.getActivity(), 2000);
+        assertEquals(LoadingWebArtActivity.class.getName(), express.getComponent().getClassName());
+        assertTrue(express.getDataString() + express.getExtras(), String.valueOf(express.getExtras()).contains("order_id=A0902"));
+    }
+
+    @Test
+    public void walletShowsBalanceAndAccountRecords() {
+        MyZhangHuActivity w = open(me(), R.id.normal_account_balance_rel, MyZhangHuActivity.class);
+        run(1000);
+        assertEquals("400.00", shown(w.getWindow().getDecorView(), R.id.tv_zhanghu_balance));
+        assertEquals("可用余额：100.00元", shown(w.getWindow().getDecorView(), R.id.tv_zhanghu_usable));
+        tap(w.findViewById(R.id.rl_zhanghu_detail));
+        AccountListActivity list = start(AccountListActivity.class, next(w, 2000));
+        run(1000);
+        assertNotNull(text(list, "收入"));
+        assertNotNull(text(list, "+100.00元"));
+    }
+
+    @Test
+    public void bondRecordsListThePaidBond() {
+        MyEarnestMoneyListActivity a = open(me(), R.id.normal_account_earnest_rel, MyEarnestMoneyListActivity.class);
+        run(1000);
+        assertNotNull(text(a, "300元"));
+        assertNotNull(text(a, "上周银元专场"));
+    }
+
+    @Test
+    public void couponsListTheUsersCoupon() {
+        VoucherListActivity a = open(me(), R.id.my_service_coupon, VoucherListActivity.class);
+        run(1000);
+        assertNotNull(text(a, "新人满减券"));
+    }
+
+    @Test
+    public void editingTheNicknameSavesIt() {
+        UserMessageActivity a = open(me(), R.id.user_head_image1, UserMessageActivity.class);
+        run(1000);
+        tap(a.findViewById(R.id.rel_nicheng));
+        ((EditText) a.findViewById(R.id.edt_nicheng)).setText("藏友乙");
+        tap(text(a, "保存"));
+        run(1000);
+        assertEquals("藏友乙", server.store.find("users", "user_id", "1001").get("nickname").getAsString());
+    }
+
+    @Test
+    public void addingAnAddressWithTheAreaWheel() {
+        SettingActivity s = open(me(), R.id.iv_kf, SettingActivity.class);
+        tap(s.findViewById(R.id.address_manage_rel));
+        DeliveryAddressListActivity list = start(DeliveryAddressListActivity.class, next(s, 2000));
+        run(1000);
+        assertNotNull(text(list, "张三"));
+        tap(list.findViewById(R.id.submit));
+        AddDeliveryAddressActivity add = start(AddDeliveryAddressActivity.class, next(list, 2000));
+        ((EditText) add.findViewById(R.id.realname_edit)).setText("李四");
+        ((EditText) add.findViewById(R.id.phone_edit)).setText("13900000002");
+        ((EditText) add.findViewById(R.id.detail_edit)).setText("长安街2号");
+        tap(add.findViewById(R.id.rel_address));
+        tap(topWindow().findViewById(R.id.tv_confirm));
+        assertTrue(((TextView) add.findViewById(R.id.area_edit)).getText().length() > 0);
+        tap(add.findViewById(R.id.submit));
+        run(1000);
+        JsonObject a = server.store.find("addresses", "true_name", "李四");
+        assertEquals("长安街2号", a.get("area_info").getAsString());
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void settingsClearCacheAndCheckVersion() throws Exception {
+        MyFragment2 me = me();
+        new java.io.File(app().getExternalCacheDir(), "img.cache").createNewFile();
+        java.nio.file.Files.write(new java.io.File(app().getExternalCacheDir(), "img.cache").toPath(), new byte[4096]);
+        SettingActivity s = open(me, R.id.iv_kf, SettingActivity.class);
+        assertEquals("4.00KB", shown(s.getWindow().getDecorView(), R.id.textview_cachesize));
+        tap(s.findViewById(R.id.rel_cleancache));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0, app().getExternalCacheDir().listFiles().length);
+        tap(s.findViewById(R.id.rel_readerme));
+        Setting_ReaderMeActivity about = start(Setting_ReaderMeActivity.class, next(s, 2000));
+        assertEquals("示例应用V4.4.3", shown(about.getWindow().getDecorView(), R.id.txt_version));
+    }
+
+    @Test
+    public void systemMessagesOpenFromTheMessageCentre() {
+        MessageManagerActivity m = open(me(), R.id.my_message_rel, MessageManagerActivity.class);
+        run(1000);
+        tap(m.findViewById(R.id.ll_msg_system));
+        Intent i = next(m, 2000);
+        assertEquals("3", i.getStringExtra("type"));
+        MessageListActivity list = start(MessageListActivity.class, i);
+        run(1000);
+        assertNotNull(text(list, "欢迎来到藏友社区，完成实名认证可参与更多拍卖"));
+        assertEquals("63", server.store.find("messages", "message_id", "1").get("status").getAsString());
+    }
+
+    @Test
+    public void sellerAuthenticationOpensForARealNamedUserWithoutShop() {
+        loggedIn("1001", "t1001");
+        server.store.list("shops").remove(1);
+        server.store.list("seller_auths").remove(0);
+        JsonObject real = new JsonObject();
+        real.addProperty("user_id", "1001");
+        real.addProperty("review_status", "4");
+        server.store.add("real_names", real);
+        MyFragment2 me = me();
+        assertEquals("商家认证", shown(me.getView(), R.id.my_service_seller_tv));
+        SalerAuthStep1Activity a = open(me, R.id.my_service_seller_rel, SalerAuthStep1Activity.class);
+        run(500);
+        assertNotNull(a.findViewById(R.id.one_auth_iv));
+    }
+
+    @Test
+    public void shopOwnerOpensShopHome() {
+        loggedIn("1001", "t1001");
+        app().getSharedPreferences("sldc", 0).edit().putString("seller_id", "502").commit();
+        SalerShopHomeActivity a = open(me(), R.id.my_service_seller_rel, SalerShopHomeActivity.class);
+        run(1000);
+        assertNotNull(text(a, "藏友甲的小店"));
+    }
+}

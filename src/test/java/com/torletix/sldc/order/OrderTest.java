@@ -1,0 +1,107 @@
+package com.torletix.sldc.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.R;
+import com.torletix.sldc.my.MeTest;
+
+import static com.torletix.sldc.my.MeTest.text;
+import com.torletix.sldc.my.MyFragment2;
+import com.torletix.sldc.order.activity.PersonOrderActivity;
+import com.torletix.sldc.order.activity.PersonOrderDetailActivity;
+import com.google.gson.JsonObject;
+import com.torletix.sldc.qa.pay.PayActivity;
+import com.torletix.sldc.qa.pay.PayInterfaceManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** My orders (jobs D1-D3): the list by status, an order's detail and payment, confirming receipt. */
+public class OrderTest extends AppTest {
+    /** The order list page the pager shows. */
+    private static View page(PersonOrderActivity a) {
+        ViewPager vp = a.findViewById(R.id.order_vp);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+    }
+
+    private PersonOrderActivity orders(String badge) {
+        MyFragment2 me = MeTest.me();
+        tap(me.getView().findViewById(badge.equals("1") ? R.id.my_order_no_pay_rel : R.id.my_order_wait_receive_rel));
+        Intent i = next(me.getActivity(), 2000);
+        assertEquals(badge, i.getStringExtra("index"));
+        PersonOrderActivity a = start(PersonOrderActivity.class, i);
+        run(1000);
+        return a;
+    }
+
+    @Test
+    public void unpaidBadgeListsUnpaidOrderAndOpensItsDetail() {
+        PersonOrderActivity a = orders("1");
+        ViewPager vp = a.findViewById(R.id.order_vp);
+        assertEquals(1, vp.getCurrentItem());
+        View row = text(page(a), "清代青花缠枝莲纹碗");
+        assertNotNull(row);
+        assertNotNull(text(page(a), "去付款"));
+        tap((View) row.getParent().getParent());
+        Intent detail = next(a, 2000);
+        assertEquals(PersonOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("A0901", detail.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void weChatPaymentStaysUnpaidUntilMarkedPaid() {
+        PersonOrderActivity list = orders("1");
+        tap((View) text(list.getWindow().getDecorView(), "清代青花缠枝莲纹碗").getParent().getParent());
+        PersonOrderDetailActivity detail = start(PersonOrderDetailActivity.class, next(list, 2000));
+        run(1000);
+        assertNotNull(text(detail.getWindow().getDecorView(), "清代青花缠枝莲纹碗"));
+        tap(detail.findViewById(R.id.goto_pay_2));
+        Intent i = next(detail, 2000);
+        assertEquals(PayActivity.class.getName(), i.getComponent().getClassName());
+        ActivityController<PayActivity> payScreen = Robolectric.buildActivity(PayActivity.class, i).setup();
+        PayActivity pay = payScreen.get();
+        run(1000);
+        tap(pay.findViewById(R.id.button_pay));
+        run(1000);
+        JsonObject po = server.store.where("pay_orders", "order_id", "A0901").get(0);
+        assertEquals("1", po.get("payment_type").getAsString());
+        assertEquals("0", server.store.find("auction_orders", "order_id", "A0901").get("order_status").getAsString());
+
+        PayInterfaceManager.getInstance().onSuccess(); // WeChat reports back, the server has no payment yet
+        run(1000);
+        assertEquals(View.GONE, pay.findViewById(R.id.custom_pay_success).getVisibility());
+        assertEquals("0", server.store.find("auction_orders", "order_id", "A0901").get("order_status").getAsString());
+
+        po.addProperty("paid", true);
+        PayInterfaceManager.getInstance().onSuccess();
+        run(1000);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.custom_pay_success).getVisibility());
+        assertEquals("10", server.store.find("auction_orders", "order_id", "A0901").get("order_status").getAsString());
+        payScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void confirmingReceiptFinishesTheOrder() {
+        PersonOrderActivity list = orders("3");
+        View confirm = text(page(list), "确认收货");
+        assertNotNull(text(page(list), "民国粉彩花鸟瓶"));
+        tap(confirm);
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        run(1000);
+        assertEquals("30", server.store.find("auction_orders", "order_id", "A0902").get("order_status").getAsString());
+        assertNull(text(page(list), "民国粉彩花鸟瓶"));
+    }
+}

@@ -1,0 +1,185 @@
+package com.torletix.sldc.qa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.R;
+import com.torletix.sldc.home.detail.model.videocontract.SampleControlVideo;
+import com.torletix.sldc.my.activity.MyQAEverymanActivity;
+import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
+import com.torletix.sldc.qa.activity.AllQAActivity;
+import com.torletix.sldc.qa.activity.LectureRoomLiveDetail;
+import com.torletix.sldc.qa.activity.PayIdentificationActivity;
+import com.torletix.sldc.qa.activity.QaMainPageActivity;
+import com.torletix.sldc.qa.course.CourseActivity;
+import com.torletix.sldc.qa.pay.PayActivity;
+import com.torletix.sldc.qa.publish.PublishQuestionActivity;
+import com.torletix.sldc.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Q&A jobs: read a question and its answer, comment, like (G3); ask and pay (G2);
+ * browse appraisers, follow one, open the question form (G1);
+ * watch a course trial, buy it (H2); a coming live lecture, remind me (H3);
+ * ask everyone for free, see it in my questions (G6). */
+public class QaTest extends AppTest {
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void readAnsweredQuestionThenCommentAndLike() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        WaitAnswererDetailActivity.startIntent(from, "1");
+        WaitAnswererDetailActivity a = start(WaitAnswererDetailActivity.class, next(from, 0));
+        run(1000);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_answered).getVisibility());
+        assertEquals("这只碗是哪个年代的？", text(a, R.id.tv_content_ed));
+        assertEquals("王老师", text(a, R.id.tv_master_name_ed));
+        assertEquals("偷听:", text(a, R.id.tv_listener_question_is_free));
+
+        tap(a.findViewById(R.id.ll_comment_ed));
+        ((EditText) a.findViewById(R.id.et_content_ed)).setText("学习了");
+        tap(a.findViewById(R.id.tv_send_ed));
+        run(1000);
+        assertEquals(1, server.store.where("comments", "type", "1").size());
+        assertEquals("1", text(a, R.id.tv_comment_num_ed));
+
+        tap(a.findViewById(R.id.ll_shouye_item_zan_ed));
+        run(1000);
+        assertEquals(1, server.store.where("likes", "type", "4").size());
+        assertEquals("1", text(a, R.id.tv_like_num_ed));
+    }
+
+    @Test
+    public void askAMasterThenPayByWeChatOnlyWhenPaid() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        PublishQuestionActivity.startIntent(from, "1", "20.00", "王老师");
+        PublishQuestionActivity ask = start(PublishQuestionActivity.class, next(from, 0));
+        assertEquals("20.00元", text(ask, R.id.price));
+        ((EditText) ask.findViewById(R.id.edt)).setText("请帮看看这只青花罐的年份");
+        tap(ask.findViewById(R.id.submit));
+        Intent payIntent = next(ask, 3000);
+        JsonObject q = server.store.find("qa_questions", "collect_id", "2");
+        assertEquals("0", q.get("collect_status").getAsString());
+
+        PayIdentificationActivity pay = start(PayIdentificationActivity.class, payIntent);
+        assertTrue(((CheckBox) pay.findViewById(R.id.cb2)).isChecked());
+        tap(pay.findViewById(R.id.button_pay));
+        run(1000);
+        JsonObject order = server.store.find("pay_orders", "object_id", "2");
+        assertEquals("1", order.get("payment_type").getAsString());
+        assertFalse(order.get("paid").getAsBoolean());
+
+        WXPayEntryActivity wx = start(WXPayEntryActivity.class, new Intent());
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        wx.onResp(resp);
+        run(1000);
+        assertEquals("0", q.get("collect_status").getAsString());
+
+        order.addProperty("paid", true);
+        wx = start(WXPayEntryActivity.class, new Intent());
+        wx.onResp(resp);
+        run(1000);
+        assertEquals("10", q.get("collect_status").getAsString());
+        Intent detail = next(ask, 2000);
+        assertEquals(WaitAnswererDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void browseAppraisersThenFollowAndAskOne() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        AllQAActivity.startIntent(from);
+        AllQAActivity square = start(AllQAActivity.class, next(from, 0));
+        run(1000);
+        GridView grid = square.findViewById(R.id.grv_recommend_ka);
+        View card = grid.getAdapter().getView(0, null, grid);
+        assertEquals("王老师", ((TextView) card.findViewById(R.id.tv_master_name)).getText().toString());
+        tap(card.findViewById(R.id.cv_qa_recommend_item));
+
+        QaMainPageActivity page = start(QaMainPageActivity.class, next(square, 0));
+        run(1000);
+        assertEquals("20.00元", text(page, R.id.tv_ask));
+        tap(page.findViewById(R.id.tv_follow));
+        run(500);
+        assertEquals("已关注", text(page, R.id.tv_follow));
+        assertEquals(1, server.store.where("user_follows", "follow_id", "2002").size());
+        tap(page.findViewById(R.id.ll_ask));
+        Intent ask = next(page, 0);
+        assertEquals(PublishQuestionActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("1", ask.getStringExtra("master_id"));
+    }
+
+    @Test
+    public void watchCourseTrialThenBuyIt() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        CourseActivity.start(from, "1", "");
+        CourseActivity course = start(CourseActivity.class, next(from, 0));
+        run(2000);
+        SampleControlVideo video = course.findViewById(R.id.course_jz_video);
+        assertEquals("300000", video.tryViewTime);
+        assertEquals("购买:¥99.00", text(course, R.id.course_buy_myself_price));
+        tap(course.findViewById(R.id.course_buy_myself_lin));
+        Intent pay = next(course, 2000);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        PayActivity payScreen = start(PayActivity.class, pay);
+        tap(payScreen.findViewById(R.id.button_pay));
+        run(1000);
+        JsonObject order = server.store.find("pay_orders", "object_id", "1");
+        assertEquals("6", order.get("type").getAsString());
+        assertFalse(order.get("paid").getAsBoolean());
+        assertEquals(0, server.store.list("course_purchases").size());
+    }
+
+    @Test
+    public void openComingLiveLectureAndSetReminder() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        LectureRoomLiveDetail.startIntent(from, "1");
+        LectureRoomLiveDetail live = start(LectureRoomLiveDetail.class, next(from, 0));
+        run(1500);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ll_set_remind).getVisibility());
+        assertTrue(text(live, R.id.tv_live_start_time).endsWith("开始直播"));
+        tap(live.findViewById(R.id.tv_is_remind));
+        run(500);
+        assertEquals("已提醒", text(live, R.id.tv_is_remind));
+        assertEquals(1, server.store.where("stars", "type", "chair_remind").size());
+    }
+
+    @Test
+    public void askEveryoneForFreeThenSeeItInMyQuestions() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        PublishQuestionActivity.startIntent(from, "0", "0", "");
+        PublishQuestionActivity ask = start(PublishQuestionActivity.class, next(from, 0));
+        assertEquals("免费", text(ask, R.id.price));
+        ((EditText) ask.findViewById(R.id.edt)).setText("这件玉佩是新工还是老工");
+        tap(ask.findViewById(R.id.submit));
+        Intent detail = next(ask, 3000);
+        assertEquals(WaitAnswererDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("10", server.store.find("qa_questions", "collect_id", "2").get("collect_status").getAsString());
+
+        MyQAEverymanActivity.startIntent(from);
+        MyQAEverymanActivity mine = start(MyQAEverymanActivity.class, next(from, 0));
+        run(1000);
+        assertEquals("这件玉佩是新工还是老工", text(mine, R.id.tv_question_name));
+    }
+}
