@@ -74,7 +74,7 @@ public class ShopRoutes {
         }
         v.addProperty("following", r.store.where("user_follows", "user_id", uid).size());
         v.addProperty("followers", r.store.where("user_follows", "follow_id", uid).size());
-        v.addProperty("is_following", "1".equals(AuctionRoutes.followStatus(r.store, r.get("userid"), uid)) ? "0" : "1");
+        v.addProperty("is_following", AuctionRoutes.followStatus(r.store, r.get("userid"), uid));
         v.addProperty("total_auction_num", String.valueOf(sessions));
         v.addProperty("auction_num", String.valueOf(sessions));
         v.addProperty("lot_num", String.valueOf(lots));

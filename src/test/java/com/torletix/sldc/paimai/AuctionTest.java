@@ -1,0 +1,205 @@
+package com.torletix.sldc.paimai;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.MainActivity;
+import com.torletix.sldc.R;
+import com.torletix.sldc.paimai.activity.AuctionDetailNewActivity;
+import com.torletix.sldc.paimai.earnestmoney.EarnestMoneyPayResultActivity;
+import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
+import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Auction jobs: C1 auction tab, C3 lot and bid, C2 session, C4 bond. */
+public class AuctionTest extends AppTest {
+    @Before
+    public void login() {
+        loggedIn("1001", "t1001");
+        app().getSharedPreferences("sldc", 0).edit().putString("mobile", "13800000001").commit();
+    }
+
+    /** The session screen as its lists open it, waited on until its lots are shown. */
+    static AuctionDetailNewActivity session(String auctionId) {
+        AuctionDetailNewActivity a = start(AuctionDetailNewActivity.class, new Intent(app(), AuctionDetailNewActivity.class)
+                .putExtra("auction_id", auctionId).putExtra("sale_type", "0"));
+        run(1500);
+        return a;
+    }
+
+    /** The first view under root showing text (leading spaces aside), of the given id unless 0. */
+    static View withText(View root, String text, int id) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().replace('\u3000', ' ').trim())
+                && (id == 0 || root.getId() == id)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text, id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (child of a RecyclerView or ListView) holding view v. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Scrolls the screen's list down (as a user swipes) until a view shows text. */
+    static View find(Activity a, String text) {
+        return find(a, text, 0);
+    }
+
+    static View find(Activity a, String text, int id) {
+        View root = a.getWindow().getDecorView(), v = withText(root, text, id);
+        View list = list(root);
+        for (int i = 0; v == null && list != null && i < 20; i++) {
+            if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(300);
+            else list.scrollBy(0, 300);
+            run(100);
+            v = withText(root, text, id);
+        }
+        assertNotNull(text + " shown", v);
+        return v;
+    }
+
+    static View list(View v) {
+        if ((v instanceof RecyclerView || v instanceof AbsListView) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = list(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** What a user's tap on v reaches: v or the nearest parent that answers clicks. */
+    static View tapTarget(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    static AuctionGoodsDetailActivity openLot(Activity from, String lotName) {
+        View name = find(from, lotName);
+        tap(tapTarget(name));
+        Intent i = next(from, 2000);
+        assertEquals(AuctionGoodsDetailActivity.class.getName(), i.getComponent().getClassName());
+        AuctionGoodsDetailActivity lot = start(AuctionGoodsDetailActivity.class, i);
+        run(1500);
+        return lot;
+    }
+
+    /** Opens the bid pop-up of the lot screen and bids the price it proposes. */
+    static void bid(AuctionGoodsDetailActivity lot) {
+        tap(lot.findViewById(R.id.tv_pay_monney));
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        tap(pop.getContentView().findViewById(R.id.bid_now));
+        run(1000);
+    }
+
+    @Test
+    public void bidWithoutBondLeadsToBondPayment() {
+        AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
+        assertEquals("乾隆通宝 宝泉局", ((TextView) lot.findViewById(R.id.tv_lot_name)).getText().toString());
+        bid(lot);
+        AlertDialog bond = (AlertDialog) ShadowDialog.getLatestDialog();
+        bond.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent pay = next(lot, 3000);
+        assertEquals(PayEarnestMoneyActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(0, server.store.where("bids", "lot_id", "101").size());
+    }
+
+    @Test
+    public void bidWithPaidBondRaisesThePrice() {
+        JsonObject po = new JsonObject();
+        po.addProperty("pay_id", "1");
+        po.addProperty("user_id", "1001");
+        po.addProperty("type", "3");
+        po.addProperty("object_id", "1");
+        po.addProperty("amount", "500");
+        po.addProperty("paid", true);
+        server.store.add("pay_orders", po);
+        AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
+        bid(lot);
+        JsonObject l = server.store.find("lots", "lot_id", "101");
+        assertEquals("250", l.get("now_price").getAsString());
+        assertEquals("1001", l.get("buy_user_id").getAsString());
+    }
+
+    @Test
+    public void sessionListsLotsAndSetsAReminder() {
+        AuctionDetailNewActivity session = session("3");
+        assertEquals("古玉杂项预展", ((TextView) session.findViewById(R.id.tv_title_content)).getText().toString());
+        View row = rowOf(find(session, "和田白玉 平安扣"));
+        tap(row.findViewById(R.id.ll_auctions_item_lot_ts));
+        assertEquals(1, server.store.where("lot_reminds", "lot_id", "301").size());
+        assertEquals("已提醒", ((TextView) row.findViewById(R.id.tv_auctions_item_lot_ts)).getText().toString());
+    }
+
+    @Test
+    public void bondPaymentStaysUnpaidUntilMarkedPaid() {
+        AuctionDetailNewActivity session = session("1");
+        tap(session.findViewById(R.id.ll_auctions_footer_commit_money));
+        Intent i = next(session, 3000);
+        assertEquals(PayEarnestMoneyActivity.class.getName(), i.getComponent().getClassName());
+        PayEarnestMoneyActivity pay = start(PayEarnestMoneyActivity.class, i);
+        assertEquals("确认支付500元", ((TextView) pay.findViewById(R.id.button_pay)).getText().toString());
+        tap(pay.findViewById(R.id.button_pay));
+        run(1000);
+        JsonObject po = server.store.find("pay_orders", "object_id", "1");
+        assertEquals("false", po.get("paid").getAsString());
+
+        // WeChat comes back reporting success: the server still says unpaid, so the result screen shows the failure
+        com.torletix.sldc.wxapi.WXPayEntryActivity wx = start(com.torletix.sldc.wxapi.WXPayEntryActivity.class, new Intent());
+        com.tencent.mm.opensdk.modelpay.PayResp ok = new com.tencent.mm.opensdk.modelpay.PayResp();
+        ok.errCode = 0;
+        wx.onResp(ok);
+        Intent result = next(wx, 3000);
+        assertEquals(EarnestMoneyPayResultActivity.class.getName(), result.getComponent().getClassName());
+        EarnestMoneyPayResultActivity failed = start(EarnestMoneyPayResultActivity.class, result);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.rel_fail_discrib).getVisibility());
+
+        po.addProperty("paid", true);
+        wx.onResp(ok);
+        run(1000);
+        assertTrue(wx.isFinishing());
+        assertEquals("已交保证金", ((TextView) session("1").findViewById(R.id.tv_auctions_footer_commit_money)).getText().toString());
+    }
+
+    @Test
+    public void auctionTabOpensSessionsAndLots() {
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        run(2000);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        tap(tapTarget(find(main, "乾隆通宝 宝泉局", R.id.tv_sale_name)));
+        Intent i = next(main, 2000);
+        assertEquals(AuctionGoodsDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("101", i.getStringExtra("lot_id"));
+        tap(tapTarget(find(main, "清代钱币精品专场", R.id.tv_auction_name)));
+        i = next(main, 2000);
+        assertEquals(AuctionDetailNewActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("1", i.getStringExtra("auction_id"));
+    }
+}

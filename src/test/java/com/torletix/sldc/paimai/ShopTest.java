@@ -1,0 +1,43 @@
+package com.torletix.sldc.paimai;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.R;
+import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
+import com.torletix.sldc.shops.activity.ShopsActivity;
+
+import org.junit.Test;
+
+import static com.torletix.sldc.paimai.AuctionTest.openLot;
+import static com.torletix.sldc.paimai.AuctionTest.session;
+import static org.junit.Assert.assertEquals;
+
+/** Job C14: from a lot to its seller's shop, and following / unfollowing the seller (the sample user follows it already). */
+public class ShopTest extends AppTest {
+    @Test
+    public void lotLeadsToShopWhereTheSellerIsFollowed() {
+        loggedIn("1001", "t1001");
+        app().getSharedPreferences("sldc", 0).edit().putString("is_show_seller", "1").commit();
+        AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
+        tap(lot.findViewById(R.id.rl_shops));
+        Intent i = next(lot, 2000);
+        assertEquals(ShopsActivity.class.getName(), i.getComponent().getClassName());
+        ShopsActivity shop = start(ShopsActivity.class, i);
+        run(1500);
+        assertEquals("古泉阁", ((TextView) shop.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_message)).getText().toString());
+        tap(shop.findViewById(R.id.tv_message));
+        run(500);
+        assertEquals("关注", ((TextView) shop.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(0, follows());
+        tap(shop.findViewById(R.id.tv_message));
+        run(500);
+        assertEquals(1, follows());
+    }
+
+    private long follows() {
+        return server.store.where("user_follows", "follow_id", "2001").stream().filter(f -> f.get("user_id").getAsString().equals("1001")).count();
+    }
+}
