@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
-import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
 import com.torletix.sldc.paimai.activity.AuctionDetailNewActivity;
 import com.torletix.sldc.paimai.earnestmoney.EarnestMoneyPayResultActivity;
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Auction jobs: C1 auction tab, C3 lot and bid, C2 session, C4 bond. */
+/** Auction jobs: C3 lot and bid, C2 session, C4 bond (the auction tab, C1, is checked in StartTest). */
 public class AuctionTest extends AppTest {
     @Before
     public void login() {
@@ -186,20 +185,5 @@ public class AuctionTest extends AppTest {
         run(1000);
         assertTrue(wx.isFinishing());
         assertEquals("已交保证金", ((TextView) session("1").findViewById(R.id.tv_auctions_footer_commit_money)).getText().toString());
-    }
-
-    @Test
-    public void auctionTabOpensSessionsAndLots() {
-        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
-        run(2000);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        tap(tapTarget(find(main, "乾隆通宝 宝泉局", R.id.tv_sale_name)));
-        Intent i = next(main, 2000);
-        assertEquals(AuctionGoodsDetailActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("101", i.getStringExtra("lot_id"));
-        tap(tapTarget(find(main, "清代钱币精品专场", R.id.tv_auction_name)));
-        i = next(main, 2000);
-        assertEquals(AuctionDetailNewActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("1", i.getStringExtra("auction_id"));
     }
 }
