@@ -8,6 +8,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torletix.sldc.R;
+import com.torletix.sldc.fabu.activity.FabuEditActivity;
+import com.torletix.sldc.utils.SharePreferenceUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,8 +19,9 @@ import photopicker.fragment.SelectPhotoFragment;
 import photopicker.utils.PhotoPickerIntent;
 
 /**
- * Picks up to MAX_COUNT photos (the ones passed as selected start ticked) and returns their paths as the
- * "SELECTED_PHOTOS" string list of the result.
+ * Picks up to MAX_COUNT photos (the ones passed as selected start ticked) and hands their paths on as the
+ * "SELECTED_PHOTOS" string list: as the result when started for one; else, as the publish flow's callers expect,
+ * to a new FabuEditActivity when the "firstpick" preference is set, or in a "com.pickphoto" broadcast to the open one.
  */
 public class PhotoPickerActivity extends AppCompatActivity {
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
@@ -53,7 +56,13 @@ public class PhotoPickerActivity extends AppCompatActivity {
         findViewById(R.id.tv_next).setOnClickListener(v -> {
             Intent data = new Intent();
             data.putStringArrayListExtra(KEY_SELECTED_PHOTOS, pickerFragment.getSelectedPhotoPaths());
-            setResult(RESULT_OK, data);
+            if (getCallingActivity() != null) {
+                setResult(RESULT_OK, data);
+            } else if (SharePreferenceUtil.getBoolean(this, "firstpick")) {
+                startActivity(data.setClass(this, FabuEditActivity.class));
+            } else {
+                sendBroadcast(data.setAction("com.pickphoto").setPackage(getPackageName()));
+            }
             finish();
         });
     }

@@ -27,7 +27,7 @@ import java.util.List;
 public class Banner extends FrameLayout {
     private final ViewPager viewPager;
     private final LinearLayout indicator;
-    private final List<ImageView> pages = new ArrayList<>();
+    private final List<View> pages = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private List<?> images = new ArrayList<>();
     private ImageLoader imageLoader;
@@ -134,17 +134,14 @@ public class Banner extends FrameLayout {
         stopAutoPlay();
         pages.clear();
         indicator.removeAllViews();
-        for (int i = 0; i < images.size(); i++) {
-            ImageView iv = imageLoader == null ? new ImageView(getContext()) : imageLoader.createImageView(getContext());
-            if (iv == null) iv = new ImageView(getContext());
-            iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (imageLoader != null) imageLoader.displayImage(getContext(), images.get(i), iv);
+        List<View> views = pageViews();
+        for (int i = 0; i < views.size(); i++) {
             final int position = i;
-            iv.setOnClickListener(v -> {
+            views.get(i).setOnClickListener(v -> {
                 if (listener != null) listener.OnBannerClick(position);
             });
-            pages.add(iv);
-            if (style != BannerConfig.NOT_INDICATOR && images.size() > 1) {
+            pages.add(views.get(i));
+            if (style != BannerConfig.NOT_INDICATOR && views.size() > 1) {
                 View dot = new View(getContext());
                 int size = (int) (8 * getResources().getDisplayMetrics().density);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
@@ -165,6 +162,7 @@ public class Banner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
+                if (pages.get(position).getParent() instanceof ViewGroup) ((ViewGroup) pages.get(position).getParent()).removeView(pages.get(position));
                 container.addView(pages.get(position));
                 return pages.get(position);
             }
@@ -177,6 +175,19 @@ public class Banner extends FrameLayout {
         markIndicator(0);
         startAutoPlay();
         return this;
+    }
+
+    /** The pages: one image view per image, shown through the image loader. */
+    protected List<View> pageViews() {
+        List<View> views = new ArrayList<>();
+        for (Object image : images) {
+            ImageView iv = imageLoader == null ? new ImageView(getContext()) : imageLoader.createImageView(getContext());
+            if (iv == null) iv = new ImageView(getContext());
+            iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            if (imageLoader != null) imageLoader.displayImage(getContext(), image, iv);
+            views.add(iv);
+        }
+        return views;
     }
 
     private void markIndicator(int position) {

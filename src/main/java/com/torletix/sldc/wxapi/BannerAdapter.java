@@ -4,46 +4,30 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.torletix.sldc.BannerListBean;
 import com.torletix.sldc.JumpTool;
+import com.torletix.sldc.paimai.adapter.BaseListAdapter;
 import com.torletix.sldc.utils.CommonUtils;
 import com.torletix.sldc.utils.DimensUtils;
 
 import java.util.List;
 
 /** Banner pictures of the "Me" page as list rows; a tap jumps to the banner's cell target. */
-public class BannerAdapter extends BaseAdapter {
+public class BannerAdapter extends BaseListAdapter<BannerListBean> {
     private final Activity mActivity;
-    private final List<BannerListBean> list;
 
     public BannerAdapter(Activity activity, List<BannerListBean> list) {
+        super(activity, list);
         mActivity = activity;
-        this.list = list;
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getconvertView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(mActivity);
         imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensUtils.dipToPx(mActivity, 90)));
-        final BannerListBean bean = list.get(position);
+        final BannerListBean bean = getItem(position);
         CommonUtils.display(imageView, bean.getPic_path(), 5);
         imageView.setOnClickListener(v -> JumpTool.jump(mActivity, bean.cell));
         return imageView;

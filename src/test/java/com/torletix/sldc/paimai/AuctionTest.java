@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Auction jobs: C3 lot and bid, C2 session, C4 bond (the auction tab, C1, is checked in StartTest). */
+/** Auction jobs: C3 lot and bid, C2 session, C4 bond. */
 public class AuctionTest extends AppTest {
     @Before
     public void login() {
@@ -39,7 +39,7 @@ public class AuctionTest extends AppTest {
     }
 
     /** The session screen as its lists open it, waited on until its lots are shown. */
-    static AuctionDetailNewActivity session(String auctionId) {
+    public static AuctionDetailNewActivity session(String auctionId) {
         AuctionDetailNewActivity a = start(AuctionDetailNewActivity.class, new Intent(app(), AuctionDetailNewActivity.class)
                 .putExtra("auction_id", auctionId).putExtra("sale_type", "0"));
         run(1500);
@@ -66,11 +66,11 @@ public class AuctionTest extends AppTest {
     }
 
     /** Scrolls the screen's list down (as a user swipes) until a view shows text. */
-    static View find(Activity a, String text) {
+    public static View find(Activity a, String text) {
         return find(a, text, 0);
     }
 
-    static View find(Activity a, String text, int id) {
+    public static View find(Activity a, String text, int id) {
         View root = a.getWindow().getDecorView(), v = withText(root, text, id);
         View list = list(root);
         for (int i = 0; v == null && list != null && i < 20; i++) {
@@ -95,7 +95,7 @@ public class AuctionTest extends AppTest {
     }
 
     /** What a user's tap on v reaches: v or the nearest parent that answers clicks. */
-    static View tapTarget(View v) {
+    public static View tapTarget(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         return v;
     }

@@ -182,21 +182,6 @@ public class AuctionRoutes {
         s.route("JIAONABAOZHENGJIN_NEW", AuctionRoutes::payBond);
         s.route("BAOZHENGJING_LIST_NEW", AuctionRoutes::bondList);
         s.route("BAOZHENGJING_JIEDONG", AuctionRoutes::unfreeze);
-        s.route("ZHONGPAI", r -> {
-            String uid = s(r.user(), "user_id");
-            JsonObject m = r.store.find("messages", "message_id", r.get("id"));
-            JsonObject l = m == null || !uid.equals(s(m, "user_id")) ? null : r.store.find("lots", "lot_id", s(m, "lot_id"));
-            if (l == null || !"3".equals(lotStatus(r.store, l)) || !uid.equals(s(l, "buy_user_id"))) throw new StubServer.Fail("0", "没有中拍信息");
-            JsonObject o = null;
-            for (JsonObject x : OrderRoutes.orders(r.store, uid)) if (s(l, "lot_id").equals(s(x, "lot_id"))) o = x;
-            JsonObject d = new JsonObject();
-            d.addProperty("ordercode", s(o, "order_id"));
-            d.addProperty("nickname", s(r.user(), "nickname"));
-            d.addProperty("content", s(l, "lot_name"));
-            d.addProperty("money", s(l, "now_price"));
-            d.addProperty("pic", s(l, "lot_image"));
-            return d;
-        });
         s.route("MY_PARTICIPATE_BID_HEAD", AuctionRoutes::participateHead);
         s.route("PARTICIPATE_LIST", AuctionRoutes::participateList);
         s.route("MYCOLLECTION_LIST", AuctionRoutes::collectionList);

@@ -194,8 +194,38 @@ public class CommunityRoutes {
         });
         s.route("BIG_CODE", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("qrcode", "h5/user_card/" + str(r.user(), "user_id"));
+            o.addProperty("qrcode", MeRoutes.h5(r, "BIG_CODE") + "?userid=" + str(r.user(), "user_id"));
             return o;
+        });
+        // a user's card, the address a user QR code holds: MyScanActivity posts to it what it scans
+        s.route("user_card", r -> {
+            String id = r.get("for_user_id");
+            JsonObject u = user(r.store, id), o = new JsonObject();
+            if (u.size() == 0) throw new StubServer.Fail("0", "用户不存在");
+            o.addProperty("userid", id);
+            for (String k : new String[]{"nickname", "headpic", "levelpic", "vip", "vip_pic", "adr"}) o.addProperty(k, str(u, k));
+            o.addProperty("is_follow", String.valueOf(follow(r.store, str(r.user(), "user_id"), id)));
+            return o;
+        });
+        s.route("FENLEI3", r -> r.store.list("lot_categories"));
+        s.route("BIAOQIANKU", r -> r.store.list("lot_labels"));
+        s.route("FATIE", r -> {
+            JsonObject u = r.user(), lot = new JsonObject();
+            if (r.get("content").trim().isEmpty()) throw new StubServer.Fail("0", "给迷友们说点儿什么吧！");
+            if (!category(r.store.list("lot_categories"), r.get("class"))) throw new StubServer.Fail("0", "请选择一个分类");
+            lot.addProperty("fabu_id", r.store.nextId("published_lots"));
+            lot.addProperty("user_id", str(u, "user_id"));
+            for (String k : new String[]{"content", "class", "xinlao", "xingzhi"}) lot.addProperty(k, r.get(k));
+            JsonArray pics = new JsonArray(), labels = new JsonArray();
+            for (int i = 1; !r.get("pic" + i).isEmpty(); i++) {
+                pics.add(r.get("pic" + i));
+                labels.add(r.get("label" + i));
+            }
+            lot.add("pics", pics);
+            lot.add("labels", labels);
+            lot.addProperty("create_time", now());
+            r.store.add("published_lots", lot);
+            return new StubServer.Envelope("").put("message", "发布成功");
         });
         s.route("TALK2KF", r -> {
             JsonObject t = new JsonObject();
@@ -373,6 +403,15 @@ public class CommunityRoutes {
         JsonObject o = s.find(list, key, value);
         if (o == null || o.has("deleted")) throw new StubServer.Fail("0", "内容不存在或已删除");
         return o;
+    }
+
+    /** Whether id names a category anywhere in the tree of FenLeiBean-shaped nodes. */
+    private static boolean category(JsonArray tree, String id) {
+        for (JsonElement e : tree) {
+            JsonObject c = e.getAsJsonObject();
+            if (id.equals(str(c, "id")) || category(c.getAsJsonArray("list"), id)) return true;
+        }
+        return false;
     }
 
     /** The caller's user id when userid + token match, else "" (lists are open to guests). */

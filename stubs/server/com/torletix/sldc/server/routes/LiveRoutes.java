@@ -87,7 +87,7 @@ public class LiveRoutes {
             ui.addProperty("headpic", s(shop, "headpic"));
             d.add("user_info", ui);
             d.add("share_info", new JsonObject());
-            d.addProperty("is_following", "1".equals(AuctionRoutes.followStatus(r.store, r.get("userid"), s(shop, "user_id"))) ? "0" : "1");
+            d.addProperty("is_following", AuctionRoutes.followStatus(r.store, r.get("userid"), s(shop, "user_id")));
             d.addProperty("peoples", s(live, "peoples"));
             d.addProperty("video_url", s(live, "video_url"));
             d.addProperty("screen_direction", s(live, "screen_direction"));
@@ -120,8 +120,9 @@ public class LiveRoutes {
         v.addProperty("is_bond_pay", v.get("is_pay_bond").getAsString());
         v.addProperty("is_free_bond", s(a, "is_free_bond"));
         v.addProperty("anonymity", "0");
+        v.addProperty("is_entrust", "0");
         v.addProperty("auction_goods_count", String.valueOf(r.store.where("lots", "auction_id", s(a, "auction_id")).size()));
-        v.addProperty("is_following", "1".equals(AuctionRoutes.followStatus(r.store, r.get("userid"), s(shop, "user_id"))) ? 0 : 1);
+        v.addProperty("is_following", Integer.parseInt(AuctionRoutes.followStatus(r.store, r.get("userid"), s(shop, "user_id"))));
         v.addProperty("peoples", String.valueOf(AuctionRoutes.inc(a, "room_visits")));
         v.addProperty("notice", s(a, "auction_detail"));
         v.addProperty("can_at_all", shop != null && s(shop, "user_id").equals(r.get("userid")) ? "1" : "0");

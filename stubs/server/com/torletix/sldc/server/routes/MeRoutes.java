@@ -68,6 +68,8 @@ public class MeRoutes {
             if (real != null) return real;
             JsonObject o = new JsonObject();
             o.addProperty("review_status", "-1");
+            for (String k : new String[]{"identity_number", "true_name", "positive_image", "inverse_image", "refusal_grounds"}) o.addProperty(k, "");
+            o.addProperty("identity_type", "0");
             return o;
         });
         s.route("ADD_REAL", r -> {
@@ -400,8 +402,10 @@ public class MeRoutes {
             return OrderRoutes.listPage(r, rows);
         });
         s.route("SELLER_REMOVE_MONEY_TYPE", r -> {
-            myShop(r);
-            return AccountRoutes.list(r.store.list("credit_levels"));
+            double now = num(credit(r, str(myShop(r), "credit_level")), "value");
+            List<JsonObject> higher = new ArrayList<>();
+            for (JsonObject lv : r.store.where("credit_levels", "", null)) if (num(lv, "value") > now) higher.add(lv);
+            return AccountRoutes.list(higher);
         });
         s.route("SELLER_CREATE_REMOVE_MONEY_ORDER", r -> {
             JsonObject sh = myShop(r), lv = credit(r, r.get("credit_level"));

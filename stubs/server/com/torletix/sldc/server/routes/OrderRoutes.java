@@ -160,7 +160,8 @@ public class OrderRoutes {
             for (JsonObject o : MeRoutes.newestFirst(orders(r.store, uid))) {
                 if (!Arrays.asList("10", "20", "30").contains(str(o, "order_status"))) continue;
                 JsonObject v = afterItem(r, o);
-                v.addProperty("can_after", afterOf(r.store, str(o, "order_id")) == null ? 1 : 0);
+                v.addProperty("can_after", 1);
+                v.addProperty("has_applying", afterOf(r.store, str(o, "order_id")) == null ? 0 : 1);
                 out.add(v);
             }
             return listPage(r, out);
@@ -175,6 +176,7 @@ public class OrderRoutes {
                 v.addProperty("after_status_cn", str(last, "after_status_cn"));
                 v.addProperty("after_status_desc", str(last, "after_status_desc"));
                 v.addProperty("can_after", 0);
+                v.addProperty("can_cancel", a.get("status").getAsInt() == 1 ? 1 : 0);
                 out.add(v);
             }
             return listPage(r, out);
@@ -221,11 +223,44 @@ public class OrderRoutes {
             o.addProperty("is_anonymity", 0);
             return o;
         });
+        s.route("STORE_EVALUATION_INIT", r -> {
+            storeOrder(r);
+            JsonObject o = r.store.obj("evaluation_tags").deepCopy();
+            o.addProperty("is_anonymity", 0);
+            return o;
+        });
+        s.route("PUBLISH_EVALUATION_STORE", r -> {
+            JsonObject o = storeOrder(r);
+            if (!"30".equals(str(o, "order_state")) || "1".equals(str(o, "had_comment"))) throw new StubServer.Fail("0", "该订单不能评价");
+            int point = r.get("point").isEmpty() ? -1 : (int) Double.parseDouble(r.get("point"));
+            if (point < 0 || point > 100) throw new StubServer.Fail("0", "请选择评分");
+            JsonObject c = new JsonObject();
+            c.addProperty("comment_id", r.store.nextId("store_comments"));
+            c.addProperty("goods_id", str(o.getAsJsonObject("goods_info"), "goods_id"));
+            c.addProperty("user_id", str(o, "user_id"));
+            c.addProperty("order_id", str(o, "order_id"));
+            c.addProperty("content", r.get("content"));
+            c.addProperty("point", String.valueOf(point));
+            c.addProperty("status", "1");
+            c.addProperty("type", "1");
+            c.addProperty("is_anonymity", "1".equals(r.get("is_anonymity")) ? "1" : "0");
+            c.addProperty("create_time", String.valueOf(now()));
+            c.add("source", source(r));
+            r.store.add("store_comments", c);
+            o.addProperty("had_comment", "1");
+            o.add("comment_info", StoreRoutes.goodsComment(r, c));
+            return new StubServer.Envelope("").put("message", "评价成功");
+        });
+        s.route("STORE_ORDER_COMMENT_DETAIL", r -> {
+            JsonObject c = r.store.find("store_comments", "comment_id", r.get("comment_id"));
+            if (c == null) throw new StubServer.Fail("0", "评价不存在");
+            return StoreRoutes.goodsComment(r, c);
+        });
         s.route("PUBLISH_EVALUATION", r -> {
             JsonObject o = order(r, r.get("order_id"));
             if (!"30".equals(str(o, "order_status")) || "1".equals(str(o, "had_comment"))) throw new StubServer.Fail("0", "该订单不能评价");
-            int point = r.get("point").isEmpty() ? 0 : (int) Double.parseDouble(r.get("point"));
-            if (point < 1 || point > 5) throw new StubServer.Fail("0", "请选择评分");
+            int point = r.get("point").isEmpty() ? -1 : (int) Double.parseDouble(r.get("point"));
+            if (point < 0 || point > 100) throw new StubServer.Fail("0", "请选择评分");
             JsonObject a = r.store.find("auctions", "auction_id", str(o, "auction_id")), c = new JsonObject();
             c.addProperty("comment_id", String.valueOf(r.store.list("seller_comments").size() + 1));
             c.addProperty("seller_id", str(a, "seller_id"));
@@ -241,6 +276,12 @@ public class OrderRoutes {
             o.addProperty("had_comment", "1");
             return new StubServer.Envelope("").put("message", "评价成功");
         });
+    }
+
+    private static JsonObject storeOrder(Request r) {
+        JsonObject o = r.store.find("store_orders", "order_id", r.get("order_id"));
+        if (o == null || !str(o, "user_id").equals(str(r.user(), "user_id"))) throw new StubServer.Fail("0", "订单不存在");
+        return o;
     }
 
     private static JsonObject afterItem(Request r, JsonObject o) {

@@ -24,7 +24,8 @@ import static com.torletix.sldc.server.routes.CommunityRoutes.str;
  * this area (QAPAY / pay_result / all_pay_info). A payment made through WeChat Pay or Alipay stays
  * unpaid until a test sets "paid" on its pay_orders entry; a balance payment is taken from user_balances.
  * Auction bonds (type 3), auction-order payments (70 / 80) and seller deposits (30) are priced and applied by the auction, order and me routes.
- * collect_status: 0 unpaid, 10 waiting for an answer, 20 answered.
+ * collect_status: 0 unpaid, 10 waiting for an answer, 20 answered, 91 refused by the master it was put to (paid price refunded).
+ * Appraiser applications are kept in master_applies (review_status 0 under review) until a master is made of them.
  */
 public class QaRoutes {
     /** Payment types (param "type"): a question, listening to an answer, a course, a store order, a course group-buy (other_id = group). */
@@ -73,7 +74,7 @@ public class QaRoutes {
                 case "4":
                     for (String list : new String[]{"users", "community_users"}) {
                         for (JsonObject u : r.store.where(list, "user_id", null)) {
-                            if (!str(u, "nickname").contains(kw) || kw.isEmpty()) continue;
+                            if (!str(u, "nickname").contains(kw) || kw.isEmpty() || "community_users".equals(list) && r.store.find("users", "user_id", str(u, "user_id")) != null) continue;
                             JsonObject o = CommunityRoutes.userInfo(r, str(u, "user_id"), me);
                             o.addProperty("levelpic", "");
                             o.addProperty("is_following", CommunityRoutes.follow(r.store, me, str(u, "user_id")));
@@ -117,10 +118,13 @@ public class QaRoutes {
             String uid = str(u, "user_id");
             info.addProperty("is_bind_mobile", str(u, "mobile").isEmpty() ? 0 : 1);
             info.addProperty("is_bind_wechat", str(u, "otherid_weixin").isEmpty() ? 0 : 1);
-            info.addProperty("is_master_real", r.store.find("qa_masters", "user_id", uid) != null ? 1 : 0);
-            JsonObject real = r.store.find("real_names", "user_id", uid);
+            JsonObject apply = r.store.find("master_applies", "user_id", uid);
+            info.addProperty("is_master_real", r.store.find("qa_masters", "user_id", uid) != null ? 4 : apply == null ? 0 : 3);
+            JsonObject real = r.store.find("real_names", "user_id", uid), ur = new JsonObject();
             info.addProperty("apply_real_message", real == null ? "请先完成实名认证" : "");
-            if (real != null) info.add("is_user_real", real);
+            ur.addProperty("status_code", real == null ? -1 : num(real, "review_status"));
+            ur.addProperty("status_name", real == null ? "未认证" : "4".equals(str(real, "review_status")) ? "已认证" : "审核中");
+            info.add("is_user_real", ur);
             JsonObject o = new JsonObject();
             o.add("info", info);
             return o;
@@ -190,7 +194,15 @@ public class QaRoutes {
             return CommunityRoutes.pageList(r, all);
         });
         s.route("cate_list", r -> r.store.list("qa_cates"));
-        s.route("MASTER_CATE_LIST", r -> r.store.list("qa_cates"));
+        s.route("MASTER_CATE_LIST", r -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("cid", "0");
+            group.addProperty("cname", "鉴定领域");
+            group.add("_data", r.store.list("qa_cates"));
+            JsonArray out = new JsonArray();
+            out.add(group);
+            return out;
+        });
         s.route("MASTERDTAIL", r -> {
             JsonObject m = need(r.store, "qa_masters", "master_id", r.get("master_id")), info = master(r, m);
             int asked = 0, answered = 0, likes = 0;
@@ -242,7 +254,8 @@ public class QaRoutes {
             JsonObject m = r.store.find("qa_masters", "user_id", me);
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject q : questions(r.store)) {
-                boolean in = "3".equals(type) && me.equals(str(q, "user_id"));
+                boolean in = "3".equals(type) && me.equals(str(q, "user_id"))
+                        || "4".equals(type) && m != null && str(m, "master_id").equals(str(q, "master_id")) && !"0".equals(str(q, "collect_status")) && !q.has("master_deleted");
                 for (JsonObject a : r.store.where("qa_answers", "collect_id", str(q, "collect_id"))) {
                     in |= "4".equals(type) && m != null && str(m, "master_id").equals(str(a, "master_id"));
                     in |= "7".equals(type) && r.store.where("answer_listens", "answer_id", str(a, "answer_id")).stream().anyMatch(l -> me.equals(str(l, "user_id")));
@@ -250,6 +263,158 @@ public class QaRoutes {
                 if (in) all.add(question(r, q, me));
             }
             return CommunityRoutes.pageList(r, all);
+        });
+        s.route("MY_QA_INIT", r -> {
+            String me = str(r.user(), "user_id");
+            JsonObject m = r.store.find("qa_masters", "user_id", me), o = new JsonObject();
+            long waiting = m == null ? 0 : r.store.where("qa_questions", "master_id", str(m, "master_id")).stream().filter(q -> "10".equals(str(q, "collect_status"))).count();
+            o.addProperty("answer_num", String.valueOf(waiting));
+            o.addProperty("collect_num", String.valueOf(r.store.where("answer_listens", "user_id", me).size()));
+            return o;
+        });
+        s.route("ADD_ANSWER", r -> {
+            JsonObject q = waiting(r), a = new JsonObject();
+            if (r.get("sound_url").isEmpty()) throw new StubServer.Fail("0", "请录制回答");
+            a.addProperty("answer_id", r.store.nextId("qa_answers"));
+            a.addProperty("collect_id", str(q, "collect_id"));
+            a.addProperty("master_id", str(r.store.find("qa_masters", "user_id", str(r.user(), "user_id")), "master_id"));
+            a.addProperty("sound_url", r.get("sound_url"));
+            a.addProperty("sound_time", r.get("sound_time"));
+            a.addProperty("play_title", "");
+            for (String k : new String[]{"like_num", "listen_num", "free_status"}) a.addProperty(k, "0");
+            a.addProperty("create_time", now());
+            a.addProperty("is_best", str(q, "bind_master"));
+            a.addProperty("listen_price", "1.00");
+            r.store.add("qa_answers", a);
+            if ("1".equals(str(q, "bind_master"))) q.addProperty("collect_status", "20");
+            return new StubServer.Envelope("").put("message", "回答成功");
+        });
+        s.route("REFUSE_ANSWER", r -> {
+            JsonObject q = waiting(r);
+            if (!"1".equals(str(q, "bind_master"))) throw new StubServer.Fail("0", "只能拒绝向您提出的问题");
+            q.addProperty("collect_status", "91");
+            if (paid(q) && new BigDecimal(str(q, "answer_price")).signum() > 0) {
+                JsonObject w = balance(r.store, str(q, "user_id"));
+                w.addProperty("balance", new BigDecimal(str(w, "balance")).add(new BigDecimal(str(q, "answer_price"))).setScale(2).toPlainString());
+            }
+            return new StubServer.Envelope("").put("message", "已拒绝回答，费用已退还提问者");
+        });
+        s.route("COLLECT_DEL", r -> {
+            String me = str(r.user(), "user_id");
+            JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id")), m = r.store.find("qa_masters", "user_id", me);
+            if (me.equals(str(q, "user_id"))) q.addProperty("deleted", "1");
+            else if (m != null && str(m, "master_id").equals(str(q, "master_id"))) q.addProperty("master_deleted", "1");
+            else throw new StubServer.Fail("0", "无权删除");
+            return new StubServer.Envelope("").put("message", "删除成功");
+        });
+        s.route("BEST_ANSWER", r -> {
+            JsonObject a = need(r.store, "qa_answers", "answer_id", r.get("answer_id")), q = need(r.store, "qa_questions", "collect_id", str(a, "collect_id"));
+            if (!str(r.user(), "user_id").equals(str(q, "user_id"))) throw new StubServer.Fail("0", "只有提问者可以选择最佳回答");
+            for (JsonObject o : r.store.where("qa_answers", "collect_id", str(q, "collect_id"))) o.addProperty("is_best", o == a ? "1" : "0");
+            q.addProperty("collect_status", "20");
+            return new StubServer.Envelope("").put("message", "已选为最佳回答");
+        });
+        s.route("ADD_COLLECT_HANDLE", r -> {
+            JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("object_id")), f = new JsonObject();
+            if (!str(r.user(), "user_id").equals(str(q, "user_id"))) throw new StubServer.Fail("0", "只有提问者可以评价");
+            if (r.store.find("qa_feedbacks", "collect_id", str(q, "collect_id")) != null) throw new StubServer.Fail("0", "您已评价过");
+            f.addProperty("collect_id", str(q, "collect_id"));
+            f.addProperty("user_id", str(q, "user_id"));
+            f.addProperty("point", r.get("point"));
+            f.addProperty("content", r.get("content"));
+            f.addProperty("create_time", now());
+            r.store.add("qa_feedbacks", f);
+            return new StubServer.Envelope("").put("message", "评价成功");
+        });
+        s.route("MASTER_REAL_DETAIL", r -> {
+            String uid = str(r.user(), "user_id");
+            JsonObject m = r.store.find("qa_masters", "user_id", uid), apply = r.store.find("master_applies", "user_id", uid), info = new JsonObject();
+            JsonObject from = m != null ? m : apply;
+            info.addProperty("master_id", str(m, "master_id"));
+            info.addProperty("identify_name", str(from, "identify_name"));
+            info.addProperty("identify_pic", str(from, "identify_pic"));
+            info.addProperty("master_description", str(from, "master_description"));
+            info.addProperty("review_status", m != null ? 4 : apply == null ? -1 : num(apply, "review_status"));
+            JsonArray cates = new JsonArray();
+            if (from != null) for (JsonElement c : from.getAsJsonArray("cate_ids")) {
+                JsonObject cate = r.store.find("qa_cates", "cid", c.getAsString());
+                if (cate != null) cates.add(cate);
+            }
+            info.add("cate_list", cates);
+            JsonObject o = new JsonObject();
+            o.add("info", info);
+            return o;
+        });
+        s.route("MASTER_ADD_REAL", r -> {
+            String uid = str(r.user(), "user_id");
+            if (r.store.find("qa_masters", "user_id", uid) != null) throw new StubServer.Fail("0", "您已是认证大咖");
+            if (r.get("master_description").trim().isEmpty() || r.all("cid[]").isEmpty()) throw new StubServer.Fail("0", "请填写大咖介绍并选择擅长领域");
+            JsonObject apply = r.store.find("master_applies", "user_id", uid);
+            if (apply == null) apply = r.store.add("master_applies", new JsonObject());
+            apply.addProperty("user_id", uid);
+            for (String k : new String[]{"master_description", "identify_name", "identify_pic"}) apply.addProperty(k, r.get(k));
+            JsonArray cids = new JsonArray();
+            r.all("cid[]").forEach(cids::add);
+            apply.add("cate_ids", cids);
+            apply.addProperty("review_status", "0");
+            apply.addProperty("create_time", now());
+            return new StubServer.Envelope("").put("message", "提交成功");
+        });
+        s.route("MASTER_SETTINGS_DETAIL", r -> {
+            JsonObject m = myMaster(r), o = new JsonObject();
+            for (String k : new String[]{"master_name", "master_avatar", "appraise_price"}) o.addProperty(k, str(m, k));
+            o.addProperty("accept_question", m.has("accept_question") ? num(m, "accept_question") : 1);
+            return o;
+        });
+        s.route("MASTER_SETTINGS", r -> {
+            JsonObject m = myMaster(r);
+            String[] keys = {"", "master_avatar", "master_name", "accept_question", "appraise_price"};
+            int type = r.get("type").matches("[1-4]") ? Integer.parseInt(r.get("type")) : 0;
+            String v = type == 0 ? "" : r.get(keys[type]).trim();
+            if (type == 0 || v.isEmpty()) throw new StubServer.Fail("0", "参数错误");
+            if (type == 4) {
+                if (!v.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(v).compareTo(BigDecimal.valueOf(10000)) > 0) throw new StubServer.Fail("0", "请输入正确的价格");
+                v = new BigDecimal(v).setScale(2).toPlainString();
+            }
+            m.addProperty(keys[type], v);
+            return new StubServer.Envelope("").put("message", "设置成功");
+        });
+        s.route("ANSWER_IS_OPEN", r -> {
+            JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id")), m = r.store.find("qa_masters", "master_id", str(q, "master_id"));
+            String me = str(r.user(), "user_id");
+            if (!me.equals(str(q, "user_id")) && !me.equals(str(m, "user_id"))) throw new StubServer.Fail("0", "无权设置");
+            q.addProperty("answer_is_open", r.get("is_open"));
+            if (me.equals(str(q, "user_id")) && !r.get("is_free_time").isEmpty()) q.addProperty("is_free_time", r.get("is_free_time"));
+            return new StubServer.Envelope("").put("message", "设置成功");
+        });
+        s.route("QA_ACCOUNT_DETAIL", r -> {
+            String me = str(r.user(), "user_id");
+            JsonObject m = r.store.find("qa_masters", "user_id", me), o = new JsonObject();
+            BigDecimal asked = BigDecimal.ZERO, listenIn = BigDecimal.ZERO, answerIn = BigDecimal.ZERO, heardIn = BigDecimal.ZERO;
+            int questions = 0, answers = 0;
+            for (JsonObject po : r.store.where("pay_orders", "paid", null)) {
+                if (!paid(po)) continue;
+                BigDecimal amount = new BigDecimal(str(po, "amount"));
+                if (PAY_QUESTION.equals(str(po, "type"))) {
+                    JsonObject q = r.store.find("qa_questions", "collect_id", str(po, "object_id"));
+                    if (me.equals(str(po, "user_id"))) asked = asked.add(amount);
+                    if (m != null && q != null && str(m, "master_id").equals(str(q, "master_id")) && "20".equals(str(q, "collect_status"))) answerIn = answerIn.add(amount);
+                } else if (PAY_LISTEN.equals(str(po, "type"))) {
+                    JsonObject a = r.store.find("qa_answers", "answer_id", str(po, "object_id")), q = a == null ? null : r.store.find("qa_questions", "collect_id", str(a, "collect_id"));
+                    BigDecimal half = amount.divide(BigDecimal.valueOf(2), 2, java.math.RoundingMode.DOWN);
+                    if (q != null && me.equals(str(q, "user_id"))) listenIn = listenIn.add(half);
+                    if (m != null && a != null && str(m, "master_id").equals(str(a, "master_id"))) heardIn = heardIn.add(half);
+                }
+            }
+            for (JsonObject q : questions(r.store)) if (me.equals(str(q, "user_id")) && !"0".equals(str(q, "collect_status"))) questions++;
+            if (m != null) answers = r.store.where("qa_answers", "master_id", str(m, "master_id")).size();
+            o.addProperty("question_num", String.valueOf(questions));
+            o.addProperty("question_pay", asked.setScale(2).toPlainString());
+            o.addProperty("question_sound_income", listenIn.setScale(2).toPlainString());
+            o.addProperty("answer_num", String.valueOf(answers));
+            o.addProperty("answer_income", answerIn.setScale(2).toPlainString());
+            o.addProperty("answer_sound_income", heardIn.setScale(2).toPlainString());
+            return o;
         });
         s.route("ANSWER_LIST", r -> {
             String me = me(r);
@@ -376,6 +541,21 @@ public class QaRoutes {
         });
     }
 
+    private static JsonObject myMaster(Request r) {
+        JsonObject m = r.store.find("qa_masters", "user_id", str(r.user(), "user_id"));
+        if (m == null) throw new StubServer.Fail("0", "您还不是认证大咖");
+        return m;
+    }
+
+    /** The question the caller, a master, may still answer: put to him or to everyone, and waiting for an answer. */
+    private static JsonObject waiting(Request r) {
+        JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id")), m = r.store.find("qa_masters", "user_id", str(r.user(), "user_id"));
+        if (m == null) throw new StubServer.Fail("0", "您还不是认证大咖");
+        if ("1".equals(str(q, "bind_master")) && !str(m, "master_id").equals(str(q, "master_id"))) throw new StubServer.Fail("0", "该问题不是向您提出的");
+        if (!"10".equals(str(q, "collect_status"))) throw new StubServer.Fail("0", "该问题已不能回答");
+        return q;
+    }
+
     /** Whether a pay order is paid (true, or "1" as a test may set it). */
     static boolean paid(JsonObject po) {
         return "true".equals(str(po, "paid")) || "1".equals(str(po, "paid"));
@@ -395,6 +575,7 @@ public class QaRoutes {
 
     private static List<JsonObject> questions(Store s) {
         List<JsonObject> all = s.where("qa_questions", "collect_id", null);
+        all.removeIf(q -> q.has("deleted"));
         all.sort(Comparator.comparing((JsonObject q) -> Long.parseLong(str(q, "create_time"))).reversed());
         return all;
     }
@@ -607,7 +788,7 @@ public class QaRoutes {
         ci.addProperty("like_vip_level", 0);
         ci.addProperty("is_like", marked(r.store, "likes", "4", id, me) ? 1 : 0);
         ci.addProperty("is_star", marked(r.store, "stars", "2", id, me) ? 1 : 0);
-        ci.addProperty("is_feedback", 0);
+        ci.addProperty("is_feedback", r.store.find("qa_feedbacks", "collect_id", id) != null ? 1 : 0);
         ci.add("like_list", new JsonArray());
         ci.add("like_list_vip", new JsonArray());
         long created = Long.parseLong(str(q, "create_time"));

@@ -162,7 +162,7 @@ public class StoreRoutes {
         return o;
     }
 
-    private static JsonObject goodsComment(Request r, JsonObject c) {
+    static JsonObject goodsComment(Request r, JsonObject c) {
         JsonObject o = c.deepCopy(), u = CommunityRoutes.user(r.store, str(c, "user_id")), info = new JsonObject();
         info.addProperty("user_id", str(c, "user_id"));
         info.addProperty("nickname", str(u, "nickname"));

@@ -171,6 +171,10 @@ public class SyncSaleRoutes {
             a.remove("shop_info");
             a.addProperty("can_start", "1");
             a.addProperty("pause", "0");
+            List<String> sns = new ArrayList<>();
+            for (JsonObject l : r.store.where("lots", "auction_id", id.getAsString())) sns.add(s(l, "lot_sn"));
+            java.util.Collections.sort(sns);
+            a.addProperty("lot_sn_range", sns.isEmpty() ? "" : sns.get(0) + "-" + sns.get(sns.size() - 1));
             if (list.size() == 0) for (String k : a.keySet()) if (!v.has(k)) v.add(k, a.get(k));
             list.add(a);
         }
@@ -209,6 +213,16 @@ public class SyncSaleRoutes {
         v.addProperty("lot_body_type", "1");
         v.addProperty("lot_bid_range_type", "0");
         v.addProperty("pause", "0");
+        v.addProperty("dealing_offer_price", "0");
+        if (s(v, "entrust_price").isEmpty()) v.addProperty("entrust_price", "0");
+        JsonObject room = r.store.find("live_rooms", "auction_id", s(a, "auction_id")), live = new JsonObject();
+        if (room != null && "1".equals(s(room, "living"))) {
+            live.addProperty("status", "1");
+            live.addProperty("scaling_mode", "0");
+            live.addProperty("rtmp_pull_url", s(room, "rtmp_pull_url"));
+        }
+        v.add("live", live);
+        v.addProperty("commission_rate", s(a, "commission_rate"));
         v.addProperty("commission_intro", s(a, "commission_intro"));
         v.add("pic_list", v.get("lot_body_pics"));
         v.add("share_info", new JsonObject());

@@ -212,6 +212,7 @@ public class HotActivity extends RootBaseActivity {
                     public void onGlobalLayout() {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(tv_hot.getMeasuredWidth() + iv_hot.getWidth() + DimensUtils.dipToPx(mContext, 23), LinearLayout.LayoutParams.MATCH_PARENT);
                         llbghot.setLayoutParams(params);
+                        tv_hot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import cn.iwgang.countdownview.CountdownView;
+
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
@@ -134,7 +136,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return setText(viewId, text);
     }
 
-    /** Counts down millis on the view as "d天HH:mm:ss". */
+    /** Counts down millis on the view (a TextView or a CountdownView) as "d天HH:mm:ss". */
     public void setTimeNo(int viewId, long millis) {
         startTimer(viewId, millis, 0);
     }
@@ -166,6 +168,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     private void startTimer(final int viewId, long millis, final int style) {
         cancelTimer(viewId);
+        if (getView(viewId) instanceof CountdownView) {
+            CountdownView cd = getView(viewId);
+            cd.customTimeShow(style == 0, style < 2, true, true, false);
+            cd.start(millis);
+            return;
+        }
         final TextView tv = getView(viewId);
         tv.setText(format(millis, style));
         CountDownTimer timer = new CountDownTimer(millis, 1000) {

@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torletix.sldc.fabu.bean.LevelBean;
+import com.torletix.sldc.paimai.adapter.BaseListAdapter;
 import com.torletix.sldc.utils.DimensUtils;
 
 import java.util.List;
@@ -16,14 +16,11 @@ import java.util.List;
 /**
  * 发布页“可见等级”单选网格：changeState 选中一项，选中项红底白字。
  */
-public class LevelAdapter extends BaseAdapter {
-    private Context context;
-    private List<LevelBean> list;
+public class LevelAdapter extends BaseListAdapter<LevelBean> {
     private int selected = -1;
 
     public LevelAdapter(Context context, List<LevelBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void changeState(int position) {
@@ -32,31 +29,16 @@ public class LevelAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getconvertView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) convertView;
         if (textView == null) {
-            textView = new TextView(context);
+            textView = new TextView(mContext);
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(13);
-            int padding = DimensUtils.dipToPx(context, 6);
+            int padding = DimensUtils.dipToPx(mContext, 6);
             textView.setPadding(padding, padding, padding, padding);
         }
-        textView.setText(list.get(position).getShengji_name());
+        textView.setText(getItem(position).getShengji_name());
         boolean isSelected = position == selected;
         textView.setTextColor(isSelected ? Color.WHITE : Color.parseColor("#333333"));
         textView.setBackgroundColor(isSelected ? Color.parseColor("#ed544f") : Color.parseColor("#f2f2f2"));

@@ -1,30 +1,12 @@
 package com.torletix.sldc.fabu.bean;
 
-import java.io.Serializable;
+import com.torletix.sldc.my.bean.CateListBean;
 
 /**
  * 发帖分类（弹窗三级联动的一项）
  */
-public class ClassifyBean implements Serializable {
-    private String cid;
-    private String cname;
+public class ClassifyBean extends CateListBean {
     private String pid;
-
-    public String getCid() {
-        return cid;
-    }
-
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
-    public String getCname() {
-        return cname;
-    }
-
-    public void setCname(String cname) {
-        this.cname = cname;
-    }
 
     public String getPid() {
         return pid;

@@ -6,10 +6,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torletix.sldc.home.bean.ShouyeForumCateBean;
+import com.torletix.sldc.paimai.adapter.BaseListAdapter;
 import com.torletix.sldc.utils.DimensUtils;
 
 import java.util.List;
@@ -17,32 +17,13 @@ import java.util.List;
 /**
  * 分类筛选弹窗的列表：每行一个分类名，isSelect 为 1 的一行标红。
  */
-public class AssortItemListAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<ShouyeForumCateBean.DataBean> mList;
-
+public class AssortItemListAdapter extends BaseListAdapter<ShouyeForumCateBean.DataBean> {
     public AssortItemListAdapter(Context mContext, List<ShouyeForumCateBean.DataBean> mList) {
-        this.mContext = mContext;
-        this.mList = mList;
+        super(mContext, mList);
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getconvertView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) convertView;
         if (textView == null) {
             textView = new TextView(mContext);
@@ -50,7 +31,7 @@ public class AssortItemListAdapter extends BaseAdapter {
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(14);
         }
-        ShouyeForumCateBean.DataBean bean = mList.get(position);
+        ShouyeForumCateBean.DataBean bean = getItem(position);
         textView.setText(bean.getCname());
         textView.setTextColor(bean.getIsSelect() == 1 ? Color.parseColor("#ed544f") : Color.parseColor("#333333"));
         return textView;

@@ -6,26 +6,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+
+import com.torletix.sldc.paimai.adapter.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * 单选列表：每行包在可勾选的 ChoiceLayout 里，ListView 选中的一行把 checkedViewId 对应的视图设为选中状态。
  */
-public abstract class ChoiceListAdapter<T> extends BaseAdapter {
-    private Context context;
+public abstract class ChoiceListAdapter<T> extends BaseListAdapter<T> {
     private int layoutId;
-    private List<T> list;
     private int checkedViewId;
 
     public ChoiceListAdapter(Context context, int layoutId, List<T> list, int checkedViewId) {
-        this.context = context;
+        super(context, list);
         this.layoutId = layoutId;
-        this.list = list;
         this.checkedViewId = checkedViewId;
     }
 
@@ -34,33 +32,18 @@ public abstract class ChoiceListAdapter<T> extends BaseAdapter {
     protected abstract void bindData(ChoiceLayout layout, int position, T item);
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getconvertView(int position, View convertView, ViewGroup parent) {
         if (parent instanceof ListView && ((ListView) parent).getChoiceMode() == AbsListView.CHOICE_MODE_NONE) {
             ((ListView) parent).setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         }
         ChoiceLayout layout = (ChoiceLayout) convertView;
         if (layout == null) {
-            layout = new ChoiceLayout(context);
-            LayoutInflater.from(context).inflate(layoutId, layout, true);
+            layout = new ChoiceLayout(mContext);
+            LayoutInflater.from(mContext).inflate(layoutId, layout, true);
             layout.checkedView = layout.findViewById(checkedViewId);
             holdView(layout);
         }
-        bindData(layout, position, list.get(position));
+        bindData(layout, position, getItem(position));
         return layout;
     }
 

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torletix.sldc.home.bean.ReplyBean;
+import com.torletix.sldc.paimai.adapter.BaseListAdapter;
 import com.torletix.sldc.utils.DimensUtils;
 
 import java.util.List;
@@ -19,40 +19,21 @@ import java.util.List;
 /**
  * 评论下的回复列表：“回复人 回复 被回复人：内容”，人名着色。
  */
-public class ReplyAdapter extends BaseAdapter {
-    private Context context;
-    private List<ReplyBean> list;
-
+public class ReplyAdapter extends BaseListAdapter<ReplyBean> {
     public ReplyAdapter(Context context, List<ReplyBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getconvertView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) convertView;
         if (textView == null) {
-            textView = new TextView(context);
+            textView = new TextView(mContext);
             textView.setTextSize(13);
             textView.setTextColor(Color.parseColor("#333333"));
-            textView.setPadding(0, DimensUtils.dipToPx(context, 3), 0, DimensUtils.dipToPx(context, 3));
+            textView.setPadding(0, DimensUtils.dipToPx(mContext, 3), 0, DimensUtils.dipToPx(mContext, 3));
         }
-        ReplyBean bean = list.get(position);
+        ReplyBean bean = getItem(position);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         appendName(builder, bean.getFrom_nickname());
         if (!TextUtils.isEmpty(bean.getTo_nickname())) {

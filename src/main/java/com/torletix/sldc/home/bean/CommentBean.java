@@ -1,23 +1,19 @@
 package com.torletix.sldc.home.bean;
 
-import com.torletix.sldc.home.bean.ReplyBean;
-import java.io.Serializable;
+import com.torletix.sldc.fabu.bean.UserInfoBean;
+
 import java.util.List;
 
 /**
  * 帖子/问答的一条评论及其回复
  */
-public class CommentBean implements Serializable {
+public class CommentBean extends UserInfoBean {
     private String comment_id;
-    private String user_id;
-    private String nickname;
-    private String headpic;
     private String content;
     private String createtime;
     private String like_num;
     private int is_like;
     private List<ReplyBean> reply_list;
-    public String vip_level;
 
     public String getComment_id() {
         return comment_id;
@@ -25,30 +21,6 @@ public class CommentBean implements Serializable {
 
     public void setComment_id(String comment_id) {
         this.comment_id = comment_id;
-    }
-
-    public String getUser_id() {
-        return user_id;
-    }
-
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public String getHeadpic() {
-        return headpic;
-    }
-
-    public void setHeadpic(String headpic) {
-        this.headpic = headpic;
     }
 
     public String getContent() {

@@ -1,15 +1,12 @@
 package com.torletix.sldc.home.bean;
 
 import com.torletix.sldc.fabu.tag.TagInfo;
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * 首页帖子（旧版列表）
  */
-public class ShouYeBean implements Serializable {
-    private String id;
-    private String pic;
+public class ShouYeBean extends ZuiXinBean {
     private String area;
     private String guanzhu_type;
     private String level;
@@ -30,22 +27,6 @@ public class ShouYeBean implements Serializable {
     private List<PingLunBean> pingLuns;
     private String content;
     private List<TagInfo> tagInfos;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
 
     public String getArea() {
         return area;

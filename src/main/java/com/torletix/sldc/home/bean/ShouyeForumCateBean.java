@@ -1,31 +1,14 @@
 package com.torletix.sldc.home.bean;
 
-import java.io.Serializable;
+import com.torletix.sldc.my.bean.CateListBean;
+
 import java.util.List;
 
 /**
  * 帖子分类（一级，二级在 _data 中）
  */
-public class ShouyeForumCateBean implements Serializable {
-    private String cid;
-    private String cname;
+public class ShouyeForumCateBean extends CateListBean {
     private List<DataBean> _data;
-
-    public String getCid() {
-        return cid;
-    }
-
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
-    public String getCname() {
-        return cname;
-    }
-
-    public void setCname(String cname) {
-        this.cname = cname;
-    }
 
     public List<DataBean> get_data() {
         return _data;
@@ -35,26 +18,8 @@ public class ShouyeForumCateBean implements Serializable {
         this._data = _data;
     }
 
-    public static class DataBean implements Serializable {
-        private String cid;
-        private String cname;
+    public static class DataBean extends CateListBean {
         private int isSelect;
-
-        public String getCid() {
-            return cid;
-        }
-
-        public void setCid(String cid) {
-            this.cid = cid;
-        }
-
-        public String getCname() {
-            return cname;
-        }
-
-        public void setCname(String cname) {
-            this.cname = cname;
-        }
 
         public int getIsSelect() {
             return isSelect;

@@ -10,11 +10,19 @@ import com.torletix.sldc.home.common.MultipleView1;
  * 首页“热帖”页：帖子列表（FORM_LIST type "1"），可在列表/宫格两种样式间切换。
  */
 public class HotFragment extends BaseLazyFragment {
-    private static final String TYPE = "1";
+    private final String type;
     private MultipleView1 multipleView1;
 
+    public HotFragment() {
+        this("1");
+    }
+
+    protected HotFragment(String type) {
+        this.type = type;
+    }
+
     public void setChanageView() {
-        multipleView1.setType(TYPE);
+        multipleView1.setType(type);
         multipleView1.setChanageView();
     }
 
@@ -29,8 +37,8 @@ public class HotFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyLoad() {
-        multipleView1 = new MultipleView1(getActivity(), getView(), TYPE, false);
-        multipleView1.setType(TYPE);
+        multipleView1 = new MultipleView1(getActivity(), getView(), type, false);
+        multipleView1.setType(type);
         multipleView1.requestData();
     }
 }

@@ -1,36 +1,10 @@
 package com.torletix.sldc.home.fragment;
 
-import android.view.View;
-
-import com.torletix.sldc.R;
-import com.torletix.sldc.common.base.BaseLazyFragment;
-import com.torletix.sldc.home.common.MultipleView1;
-
 /**
  * 首页“最新”页：帖子列表（FORM_LIST type "3"），可在列表/宫格两种样式间切换。
  */
-public class RecentFragment extends BaseLazyFragment {
-    private static final String TYPE = "3";
-    private MultipleView1 multipleView1;
-
-    public void setChanageView() {
-        multipleView1.setType(TYPE);
-        multipleView1.setChanageView();
-    }
-
-    @Override
-    protected int setContentView() {
-        return R.layout.shouye_follow;
-    }
-
-    @Override
-    protected void initView(View view) {
-    }
-
-    @Override
-    protected void lazyLoad() {
-        multipleView1 = new MultipleView1(getActivity(), getView(), TYPE, false);
-        multipleView1.setType(TYPE);
-        multipleView1.requestData();
+public class RecentFragment extends HotFragment {
+    public RecentFragment() {
+        super("3");
     }
 }

@@ -1,49 +1,29 @@
 package com.torletix.sldc.my.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torletix.sldc.R;
 import com.torletix.sldc.my.bean.ZhanneixinBean;
+import com.torletix.sldc.paimai.adapter.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * Rows of the system-message list: title, time, content, and a red dot while unread (status "63").
  */
-public class MyZhanNeiXinAdapter extends BaseAdapter {
-    private Context context;
-    private List<ZhanneixinBean> data;
-
+public class MyZhanNeiXinAdapter extends BaseListAdapter<ZhanneixinBean> {
     public MyZhanNeiXinAdapter(Context context, List<ZhanneixinBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getconvertView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_zhanneixin, parent, false);
+            convertView = mInflater.inflate(R.layout.item_zhanneixin, parent, false);
             holder = new ViewHolder();
             holder.unread = convertView.findViewById(R.id.view_znx_unread);
             holder.title = (TextView) convertView.findViewById(R.id.tv_znx_title);
@@ -53,7 +33,7 @@ public class MyZhanNeiXinAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ZhanneixinBean bean = data.get(position);
+        ZhanneixinBean bean = getItem(position);
         holder.title.setText(bean.getTitle());
         holder.time.setText(bean.getCreatetime());
         holder.content.setText(bean.getContent());

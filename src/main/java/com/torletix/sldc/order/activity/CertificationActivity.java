@@ -314,7 +314,7 @@ public class CertificationActivity extends RootBaseActivity {
                 GalleryFinal.openGallerySingle(1002, functionConfig, mOnHanlderResultCallbackFront);
                 break;
             case R.id.rl_certification_inverse:
-                s_front = "";
+                s_inverst = "";
                 GalleryFinal.openGallerySingle(REQUEST_CODE_GALLERY, functionConfig, mOnHanlderResultCallbackFront);
                 break;
         }

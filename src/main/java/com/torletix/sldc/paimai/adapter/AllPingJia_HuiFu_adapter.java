@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torletix.sldc.R;
@@ -15,36 +14,17 @@ import java.util.List;
 /**
  * The replies under one evaluation: "name：content" and the reply time.
  */
-public class AllPingJia_HuiFu_adapter extends BaseAdapter {
-    private final List<PingJia_HuiFuBean> mList;
-    private final Context mContext;
-
+public class AllPingJia_HuiFu_adapter extends BaseListAdapter<PingJia_HuiFuBean> {
     public AllPingJia_HuiFu_adapter(List<PingJia_HuiFuBean> list, Context context) {
-        mList = list;
-        mContext = context;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getconvertView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_pingjia_huifu, parent, false);
         }
-        PingJia_HuiFuBean bean = mList.get(position);
+        PingJia_HuiFuBean bean = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_huifu_content)).setText(bean.getName() + "：" + bean.getContent());
         ((TextView) convertView.findViewById(R.id.tv_huifu_time)).setText(bean.getTime());
         return convertView;

@@ -843,6 +843,7 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
                 tv_hot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        tv_hot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tv_hot.getMeasuredWidth() + iv_hot.getWidth() + DimensUtils.dipToPx(mContext, 23), RelativeLayout.LayoutParams.MATCH_PARENT);
                         llbghot.setLayoutParams(layoutParams);
                     }

@@ -483,6 +483,7 @@ public class QaMainPagerAdapter extends RecyclerView.Adapter<RecyclerViewHolder>
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tv_hot.getMeasuredWidth() + iv_hot.getWidth() + DimensUtils.dipToPx(mContext, 23), ViewGroup.LayoutParams.MATCH_PARENT);
                     ll_bg_hot.setLayoutParams(layoutParams);
+                    tv_hot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
 
@@ -611,6 +612,7 @@ public class QaMainPagerAdapter extends RecyclerView.Adapter<RecyclerViewHolder>
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tv_hot.getMeasuredWidth() + iv_hot.getWidth() + DimensUtils.dipToPx(mContext, 23), ViewGroup.LayoutParams.MATCH_PARENT);
                     ll_bg_hot.setLayoutParams(layoutParams);
+                    tv_hot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
 

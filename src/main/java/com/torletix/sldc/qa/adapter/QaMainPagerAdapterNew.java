@@ -317,6 +317,7 @@ public class QaMainPagerAdapterNew extends RecyclerView.Adapter<RecyclerViewHold
                     public void onGlobalLayout() {
                         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(tv_hot.getMeasuredWidth() + iv_hot.getWidth() + DimensUtils.dipToPx(mContext, 23f), -1);
                         ll_bg_hot.setLayoutParams(layoutParams2);
+                        tv_hot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
                 ll_collect_pic.setLayoutParams(layoutParams);

@@ -1,30 +1,12 @@
 package com.torletix.sldc.qa.bean;
 
-import java.io.Serializable;
+import com.torletix.sldc.my.bean.CateListBean;
 
 /**
  * 鉴定师分类（筛选标签）
  */
-public class CatesBean implements Serializable {
-    private String cid;
-    private String cname;
+public class CatesBean extends CateListBean {
     private boolean selected;
-
-    public String getCid() {
-        return cid;
-    }
-
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
-    public String getCname() {
-        return cname;
-    }
-
-    public void setCname(String cname) {
-        this.cname = cname;
-    }
 
     public boolean isSelected() {
         return selected;

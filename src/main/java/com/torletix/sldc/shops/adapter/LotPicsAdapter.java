@@ -4,55 +4,36 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.torletix.sldc.R;
 import com.torletix.sldc.paimai.activity.ImageViewActivity;
+import com.torletix.sldc.paimai.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
 
 /**
  * A lot's pictures one under another at full width; a tap opens them all in the image viewer at that picture.
  */
-public class LotPicsAdapter extends BaseAdapter {
-    private final Activity context;
-    private final ArrayList<String> pics;
-
+public class LotPicsAdapter extends BaseListAdapter<String> {
     public LotPicsAdapter(Activity context, ArrayList<String> pics) {
-        this.context = context;
-        this.pics = pics;
+        super(context, pics);
     }
 
     @Override
-    public int getCount() {
-        return pics.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return pics.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View getconvertView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = context.getLayoutInflater().inflate(R.layout.item_lot_pic, parent, false);
+            convertView = mInflater.inflate(R.layout.item_lot_pic, parent, false);
         }
         ImageView iv = convertView.findViewById(R.id.iv_lot_pic);
-        Glide.with(context).load(pics.get(position)).into(iv);
+        Glide.with(mContext).load(getItem(position)).into(iv);
         iv.setOnClickListener(v -> {
-            Intent intent = new Intent(context, ImageViewActivity.class);
-            intent.putStringArrayListExtra("images", pics);
+            Intent intent = new Intent(mContext, ImageViewActivity.class);
+            intent.putStringArrayListExtra("images", (ArrayList<String>) getData());
             intent.putExtra("position", position + 1);
             intent.putExtra("localPic", false);
-            context.startActivity(intent);
+            mContext.startActivity(intent);
         });
         return convertView;
     }

@@ -383,7 +383,7 @@ public class SynSaleChatRoomFragment extends TFragment implements SynCustomInter
             @Override
             public void onSuccess() {
                 money = dialog2.getMoney();
-                saleModel.addABite(auctionId, currentLotId, "0", money, new RequestCallBack() {
+                saleModel.addABite(auctionId, currentLotId, money, "0", new RequestCallBack() {
                     @Override
                     public void onSuccess(Object o) {
                         addSpan(wtfTips, money, "您已出价:" + saleModel.initBean.prefix + money + saleModel.initBean.suffix + ",等待确认", saleModel.initBean.prefix, saleModel.initBean.suffix);

@@ -97,42 +97,6 @@ public class DetailsBean implements Serializable {
         this.share_info = share_info;
     }
 
-    public static class ShareInfoBean implements Serializable {
-        private String share_title;
-        private String share_description;
-        private String share_thumb;
-        private String share_url;
-
-        public String getShare_title() {
-            return share_title;
-        }
-
-        public void setShare_title(String share_title) {
-            this.share_title = share_title;
-        }
-
-        public String getShare_description() {
-            return share_description;
-        }
-
-        public void setShare_description(String share_description) {
-            this.share_description = share_description;
-        }
-
-        public String getShare_thumb() {
-            return share_thumb;
-        }
-
-        public void setShare_thumb(String share_thumb) {
-            this.share_thumb = share_thumb;
-        }
-
-        public String getShare_url() {
-            return share_url;
-        }
-
-        public void setShare_url(String share_url) {
-            this.share_url = share_url;
-        }
+    public static class ShareInfoBean extends ActivityBean.ShareInfoBean {
     }
 }

@@ -55,25 +55,7 @@ public class LuoDatailsBean implements Serializable {
             this.cate_list = cate_list;
         }
 
-        public static class CateListBean implements Serializable {
-            private String cid;
-            private String cname;
-
-            public String getCid() {
-                return cid;
-            }
-
-            public void setCid(String cid) {
-                this.cid = cid;
-            }
-
-            public String getCname() {
-                return cname;
-            }
-
-            public void setCname(String cname) {
-                this.cname = cname;
-            }
+        public static class CateListBean extends com.torletix.sldc.my.bean.CateListBean {
         }
     }
 }

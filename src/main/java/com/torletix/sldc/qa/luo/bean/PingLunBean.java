@@ -91,25 +91,11 @@ public class PingLunBean implements Serializable {
             this.reply_list = reply_list;
         }
 
-        public static class ReplyListBean implements Serializable {
-            private String comment_id;
+        public static class ReplyListBean extends ListBean {
             private String reply_id;
             private String reply_pid;
             private String reply_to;
             private String reply_to_nickname;
-            private String user_id;
-            private String nickname;
-            private String headpic;
-            private String content;
-            private String format_create_time;
-
-            public String getComment_id() {
-                return comment_id;
-            }
-
-            public void setComment_id(String comment_id) {
-                this.comment_id = comment_id;
-            }
 
             public String getReply_id() {
                 return reply_id;
@@ -141,46 +127,6 @@ public class PingLunBean implements Serializable {
 
             public void setReply_to_nickname(String reply_to_nickname) {
                 this.reply_to_nickname = reply_to_nickname;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getHeadpic() {
-                return headpic;
-            }
-
-            public void setHeadpic(String headpic) {
-                this.headpic = headpic;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getFormat_create_time() {
-                return format_create_time;
-            }
-
-            public void setFormat_create_time(String format_create_time) {
-                this.format_create_time = format_create_time;
             }
         }
     }

@@ -281,7 +281,7 @@ public class AuctionCompanyActivity extends SldcBaseActivity implements OnCompan
 
             @Override
             public boolean onPreDraw() {
-                vto.removeOnPreDrawListener(this);
+                headerViewHolder.ll_bg.getViewTreeObserver().removeOnPreDrawListener(this);
                 int llHeight = headerViewHolder.ll_bg.getMeasuredHeight();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         llHeight);

@@ -1,0 +1,84 @@
+package com.torletix.sldc.home;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.MainActivity;
+import com.torletix.sldc.R;
+import com.torletix.sldc.home.activity.PostDetailActivity;
+import com.torletix.sldc.my.MeTest;
+import com.torletix.sldc.my.MyFragment2;
+import com.torletix.sldc.my.activity.MyScanActivity;
+import com.torletix.sldc.my.activity.QrCodeBigActivity;
+import com.torletix.sldc.my.activity.UserMessageActivity;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1: the community circle on the home tab lists the posts, a post opens its detail; F5: my QR card, scanning a card. */
+public class CircleTest extends AppTest {
+    @Test
+    public void circleListsPostsAndOpensOne() {
+        loggedIn("1001", "t1001");
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        run(1000);
+        tap(main.findViewById(R.id.main_tab_first));
+        tap(MeTest.text(main.findViewById(R.id.home_tabs), "圈子"));
+        run(1000);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        View row = (View) MeTest.text(main.getWindow().getDecorView(), "一幅山水小品").getParent();
+        assertEquals("书画收藏家", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        tap(row.findViewById(R.id.forum_prise_count));
+        run(500);
+        assertEquals("1", ((TextView) row.findViewById(R.id.forum_prise_count)).getText().toString());
+        assertEquals(1, server.store.where("likes", "object_id", "2").size());
+        tap(row);
+        Intent i = next(main, 2000);
+        assertEquals("2", i.getStringExtra("xinxi_id"));
+        PostDetailActivity post = start(PostDetailActivity.class, i);
+        run(1000);
+        assertEquals("书画收藏家", ((TextView) post.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("13", server.store.find("forum_posts", "xinxi_id", "2").get("xinxi_click").getAsString());
+    }
+
+    @Test
+    public void myQrCardThenScanACardAndFollow() throws Exception {
+        MyFragment2 me = MeTest.me();
+        tap(me.getView().findViewById(R.id.user_head_image1));
+        UserMessageActivity profile = start(UserMessageActivity.class, next(me.getActivity(), 2000));
+        run(1000);
+        tap(profile.findViewById(R.id.rel_crcode));
+        QrCodeBigActivity card = start(QrCodeBigActivity.class, next(profile, 2000));
+        assertEquals("藏友甲", ((TextView) card.findViewById(R.id.textView_head_name)).getText().toString());
+
+        MyScanActivity scan = start(MyScanActivity.class, new Intent(app(), MyScanActivity.class));
+        Field f = QRCodeView.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(scan.findViewById(R.id.zxingview));
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(System.getProperty("sldc.api") + "api/user_card?for_user_id=2003",
+                BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) for (int x = 0; x < size.width; x++) frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+        shadowOf(camera).invokePreviewCallback(frame);
+        for (int i = 0; i < 30 && !scan.findViewById(R.id.scan_result_rel).isShown(); i++) run(100);
+        assertEquals("书画收藏家", ((TextView) scan.findViewById(R.id.textView_head_name)).getText().toString());
+        assertEquals("+关注", ((TextView) scan.findViewById(R.id.attention)).getText().toString());
+        tap(scan.findViewById(R.id.attention));
+        run(500);
+        assertEquals("已关注", ((TextView) scan.findViewById(R.id.attention)).getText().toString());
+        assertEquals(1, server.store.where("user_follows", "follow_id", "2003").size());
+    }
+}

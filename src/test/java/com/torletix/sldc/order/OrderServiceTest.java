@@ -1,0 +1,216 @@
+package com.torletix.sldc.order;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.netease.nimlib.MessageImpl;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.MainActivity;
+import com.torletix.sldc.R;
+import com.torletix.sldc.my.MeTest;
+import com.torletix.sldc.my.MyFragment2;
+import com.torletix.sldc.my.activity.CallKFActivity;
+import com.torletix.sldc.my.activity.CustomerServiceDetailActivity;
+import com.torletix.sldc.my.afterservice.AfterServiceActivity;
+import com.torletix.sldc.my.session.kfmm.KFActivity;
+import com.torletix.sldc.order.activity.PersonOrderActivity;
+import com.torletix.sldc.order.afterpayment.PublishAfterPaymentActivity;
+import com.torletix.sldc.order.evaluation.PublishEvaluationActivity;
+import com.torletix.sldc.paimai.AuctionTest;
+import com.torletix.sldc.paimai.activity.AuctionDetailNewActivity;
+import com.torletix.sldc.paimai.fragment.PaiMaiNew4;
+import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
+import com.torletix.sldc.shops.activity.EvaluationDetailActivity;
+import com.torletix.sldc.shops.activity.ShopsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.torletix.sldc.my.MeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** After an order: rating it (D4), after-sales service (D5), contacting customer service (D6). */
+public class OrderServiceTest extends AppTest {
+    /** The list row (a RecyclerView child) that holds v. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View page(ViewPager vp, int i) {
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
+    }
+
+    private static void confirm() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        tap(d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static PersonOrderActivity orders(MyFragment2 me, int badge) {
+        tap(me.getView().findViewById(badge));
+        PersonOrderActivity a = start(PersonOrderActivity.class, next(me.getActivity(), 2000));
+        run(1000);
+        return a;
+    }
+
+    @Test
+    public void ratingAFinishedOrderSavesTheComment() {
+        PersonOrderActivity list = orders(MeTest.me(), R.id.my_order_wait_pl_rel);
+        View order = row(text(page(list.findViewById(R.id.order_vp), 4), "清代紫砂壶"));
+        tap(order.findViewById(R.id.btn_order_item_evaluat));
+        Intent i = next(list, 2000);
+        assertEquals("A0903", i.getStringExtra("order_id"));
+        PublishEvaluationActivity e = start(PublishEvaluationActivity.class, i);
+        run(500);
+        ((RatingBar) e.findViewById(R.id.rat_bar)).setRating(4);
+        tap(text(e.findViewById(R.id.gv), "物有所值"));
+        ((EditText) e.findViewById(R.id.qa_description_edt)).append("，包装很用心");
+        tap(e.findViewById(R.id.tv_title_right));
+        run(1000);
+        JsonObject c = server.store.find("seller_comments", "order_id", "A0903");
+        assertEquals("75", c.get("point").getAsString());
+        assertEquals("物有所值，包装很用心", c.get("content").getAsString());
+        assertEquals("1", server.store.find("auction_orders", "order_id", "A0903").get("had_comment").getAsString());
+        assertTrue(e.isFinishing());
+
+        // the comment is listed on the seller's shop page and opens in full there
+        AuctionDetailNewActivity session = AuctionTest.session("1");
+        tap(AuctionTest.tapTarget(AuctionTest.find(session, "乾隆通宝 宝泉局")));
+        AuctionGoodsDetailActivity lot = start(AuctionGoodsDetailActivity.class, next(session, 2000));
+        run(1500);
+        tap(lot.findViewById(R.id.rl_shops));
+        ShopsActivity shop = start(ShopsActivity.class, next(lot, 2000));
+        run(1000);
+        tap(shop.findViewById(R.id.tv_evaluate));
+        ListView comments = shop.findViewById(R.id.lv_evaluate);
+        comments.setSelection(1);
+        run(200);
+        tap(AuctionTest.tapTarget(text(comments, "物有所值，包装很用心")));
+        Intent d = next(shop, 2000);
+        assertEquals(c.get("comment_id").getAsString(), d.getStringExtra("comment_id"));
+        EvaluationDetailActivity detail = start(EvaluationDetailActivity.class, d);
+        run(1000);
+        assertNotNull(text(detail.getWindow().getDecorView(), "物有所值，包装很用心"));
+    }
+
+    @Test
+    public void ratingAReceivedStoreOrderCommentsOnTheGoods() {
+        JsonObject goods = new JsonObject(), order = new JsonObject();
+        goods.addProperty("goods_id", "1");
+        goods.addProperty("goods_name", "紫檀手串");
+        order.add("goods_info", goods);
+        order.addProperty("order_id", "S1");
+        order.addProperty("user_id", "1001");
+        order.addProperty("order_state", "30");
+        order.addProperty("order_amount", "880.00");
+        order.addProperty("create_time", System.currentTimeMillis() / 1000 - 86400);
+        server.store.add("store_orders", order);
+        PersonOrderActivity list = orders(MeTest.me(), R.id.my_order_wait_pl_rel);
+        tap(row(text(page(list.findViewById(R.id.order_vp), 4), "紫檀手串")).findViewById(R.id.btn_order_item_evaluat));
+        PublishEvaluationActivity e = start(PublishEvaluationActivity.class, next(list, 2000));
+        run(500);
+        ((RatingBar) e.findViewById(R.id.rat_bar)).setRating(5);
+        tap(text(e.findViewById(R.id.gv), "品相极佳"));
+        tap(e.findViewById(R.id.tv_title_right));
+        run(500);
+        assertNull(server.store.find("store_comments", "order_id", "S1")); // under 5 characters
+        ((EditText) e.findViewById(R.id.qa_description_edt)).append("，老料");
+        tap(e.findViewById(R.id.tv_title_right));
+        run(1000);
+        JsonObject c = server.store.find("store_comments", "order_id", "S1");
+        assertEquals("1", c.get("goods_id").getAsString());
+        assertEquals("100", c.get("point").getAsString());
+        assertEquals("1", order.get("had_comment").getAsString());
+    }
+
+    @Test
+    public void applyingForAfterSalesListsTheRecordUntilCancelled() {
+        MyFragment2 me = MeTest.me();
+        tap(me.getView().findViewById(R.id.my_order_after_service_rel));
+        AfterServiceActivity a = start(AfterServiceActivity.class, next(me.getActivity(), 2000));
+        run(1000);
+        ViewPager vp = a.findViewById(R.id.service_vp);
+        tap(row(text(page(vp, 0), "清代紫砂壶")).findViewById(R.id.tv_btn_));
+        confirm();
+        Intent i = next(a, 2000);
+        assertEquals("A0903", i.getStringExtra("order_id"));
+        PublishAfterPaymentActivity p = start(PublishAfterPaymentActivity.class, i);
+        run(500);
+        tap(p.findViewById(R.id.reason));
+        tap((View) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "物流损坏").getParent());
+        assertEquals("物流损坏", ((TextView) p.findViewById(R.id.reason)).getText().toString());
+        ((EditText) p.findViewById(R.id.qa_description_edt)).setText("瓶口有裂");
+        tap(p.findViewById(R.id.submit));
+        run(1000);
+        JsonObject after = server.store.find("after_sales", "order_id", "A0903");
+        assertEquals("2", after.get("reason_type").getAsString());
+        assertEquals("瓶口有裂", after.get("reason_desc").getAsString());
+
+        assertEquals("已申请", ((TextView) row(text(page(vp, 0), "清代紫砂壶")).findViewById(R.id.tv_btn_)).getText().toString());
+        vp.setCurrentItem(1);
+        run(500);
+        tap(row(text(page(vp, 1), "已提交申请")));
+        Intent d = next(a, 2000);
+        assertEquals(after.get("after_sale_id").getAsString(), d.getStringExtra("after_sale_id"));
+        CustomerServiceDetailActivity detail = start(CustomerServiceDetailActivity.class, d);
+        run(1000);
+        assertNotNull(text(detail.getWindow().getDecorView(), "瓶口有裂"));
+        tap(detail.findViewById(R.id.tv_cancel));
+        confirm();
+        run(1000);
+        assertEquals(-1, after.get("status").getAsInt());
+    }
+
+    @Test
+    public void customerServiceChatsAboutAnOrderAndDialsThePhone() {
+        MyFragment2 me = MeTest.me();
+        PersonOrderActivity list = orders(me, R.id.my_order_wait_receive_rel);
+        tap(row(text(page(list.findViewById(R.id.order_vp), 3), "民国粉彩花鸟瓶")).findViewById(R.id.btn_order_item_chat_help));
+        Intent i = next(list, 2000);
+        assertEquals("kf1", i.getStringExtra("account"));
+        KFActivity kf = start(KFActivity.class, i);
+        tap(kf.findViewById(R.id.tv_kf_order_send));
+        assertTrue(NimCore.recents.containsKey("kf1"));
+        IMMessage reply = MessageBuilder.createTextMessage("kf1", SessionTypeEnum.P2P, "您好，请问有什么可以帮您");
+        ((MessageImpl) reply).setFrom("kf1", "客服");
+        NimCore.receive(reply);
+        run(300);
+        assertNotNull(text(kf.getWindow().getDecorView(), "您好，请问有什么可以帮您"));
+
+        MainActivity main = (MainActivity) me.getActivity();
+        tap(main.findViewById(R.id.main_tab_second));
+        Fragment auctions = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PaiMaiNew4).findFirst().get();
+        tap(auctions.getView().findViewById(R.id.iv_kf));
+        CallKFActivity call = start(CallKFActivity.class, next(main, 2000));
+        run(500);
+        assertEquals(1, server.store.where("kf_talks", "user_id", "1001").size());
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(call.findViewById(R.id.call_kefu));
+        confirm();
+        Intent dial = next(call, 1000);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-555-0100", dial.getDataString());
+    }
+}

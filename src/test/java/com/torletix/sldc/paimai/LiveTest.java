@@ -1,0 +1,249 @@
+package com.torletix.sldc.paimai;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.JumpTool;
+import com.torletix.sldc.MainActivity;
+import com.torletix.sldc.R;
+import com.torletix.sldc.paimai.activity.AuctionDetailNewActivity;
+import com.torletix.sldc.paimai.chatroomfinal.room.ChatRoomActivity;
+import com.torletix.sldc.paimai.fragment.IndexBean;
+import com.torletix.sldc.paimai.livereview.LiveReviewActivity;
+import com.torletix.sldc.paimai.synsale.LiveShowListActivity;
+import com.torletix.sldc.paimai.synsale.auction.controller.AuctionCompanyActivity;
+import com.torletix.sldc.paimai.synchronizesale.SynchronizeSaleActivity;
+import com.torletix.sldc.paimai.synsale.chatroom.EarnestMoneyAfterPaymentDialog;
+import com.torletix.sldc.paimai.synsale.chatroom.SynSaleChatRoomActivity;
+import com.torletix.sldc.paimai.liveshow.liveroom.controller.AuctionLiveRoomActivity;
+import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
+import static com.torletix.sldc.paimai.AuctionTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs C1 (auction tab → session → lot), C5-C8 (live room as viewer and host, chat-room auction, replay),
+ * C10 (synchronised-sale room, 加一口) and C11 (live list, auction-house page). */
+public class LiveTest extends AppTest {
+    @Before
+    public void login() {
+        loggedIn("1001", "t1001");
+        app().getSharedPreferences("sldc", 0).edit().putString("mobile", "13800000001").commit();
+    }
+
+    static MainActivity auctionTab() {
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        run(2000);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        return main;
+    }
+
+    /** Scrolls the auction tab's list row by row until a view of the given id shows text. */
+    static View row(MainActivity main, String text, int id) {
+        ListView list = main.findViewById(R.id.listView_sale);
+        View v = withText(list, text, id);
+        for (int p = 0; v == null && p < list.getCount(); p++) {
+            list.setSelection(p);
+            run(100);
+            v = withText(list, text, id);
+        }
+        assertNotNull(text + " shown", v);
+        return v;
+    }
+
+    /** The session screen as a tap on its row of the auction tab opens it. */
+    static AuctionDetailNewActivity sessionFromTab(String name) {
+        MainActivity main = auctionTab();
+        tap(tapTarget(row(main, name, R.id.tv_auction_name)));
+        Intent i = next(main, 2000);
+        assertEquals(AuctionDetailNewActivity.class.getName(), i.getComponent().getClassName());
+        AuctionDetailNewActivity session = start(AuctionDetailNewActivity.class, i);
+        run(1500);
+        return session;
+    }
+
+    @Test
+    public void auctionTabOpensSessionAndLot() {
+        AuctionDetailNewActivity session = sessionFromTab("清代钱币精品专场");
+        assertEquals("清代钱币精品专场", ((TextView) session.findViewById(R.id.tv_title_content)).getText().toString());
+        AuctionGoodsDetailActivity lot = AuctionTest.openLot(session, "嘉庆通宝 宝源局");
+        assertEquals("102", lot.getIntent().getStringExtra("lot_id"));
+    }
+
+    /** Opens the live room's lot list and bids the price the bid pop-up proposes on the lot being sold. */
+    static void liveBid(AuctionLiveRoomActivity room) {
+        tap(room.findViewById(R.id.ll_living_offer_list_big));
+        run(500);
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_bid_price));
+        run(1000);
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bid_now));
+        run(1000);
+    }
+
+    /** What the stand-in holds once the user's bond for a session is paid. */
+    void paidBond(String auctionId) {
+        JsonObject po = new JsonObject();
+        po.addProperty("user_id", "1001");
+        po.addProperty("type", "3");
+        po.addProperty("object_id", auctionId);
+        po.addProperty("amount", "1000");
+        po.addProperty("paid", true);
+        server.store.add("pay_orders", po);
+    }
+
+    @Test
+    public void viewerBidsInLiveRoomOnceBondIsPaid() {
+        MainActivity main = auctionTab();
+        tap(tapTarget(row(main, "清代钱币精品专场", R.id.tv_brand_name)));
+        Intent i = next(main, 3000);
+        assertEquals(AuctionLiveRoomActivity.class.getName(), i.getComponent().getClassName());
+        AuctionLiveRoomActivity room = start(AuctionLiveRoomActivity.class, i);
+        run(2000);
+        assertEquals("古泉阁", ((TextView) room.findViewById(R.id.tv_liver_name)).getText().toString());
+        liveBid(room);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, server.store.where("bids", "lot_id", "101").size());
+
+        paidBond("1");
+        ShadowDialog.getLatestDialog().dismiss();
+        liveBid(room);
+        assertEquals("1001", server.store.find("lots", "lot_id", "101").get("buy_user_id").getAsString());
+    }
+
+    @Test
+    public void sellerStartsAndClosesTheLiveOfHisSession() {
+        JsonObject live = server.store.find("live_rooms", "live_id", "7001");
+        live.addProperty("living", "0");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        AuctionDetailNewActivity session = sessionFromTab("民国纸币直播拍");
+        tap(session.findViewById(R.id.iv_start_live));
+        Intent i = next(session, 3000);
+        assertEquals(AuctionLiveRoomActivity.class.getName(), i.getComponent().getClassName());
+        AuctionLiveRoomActivity room = start(AuctionLiveRoomActivity.class, i);
+        run(2000);
+        ((TextView) room.findViewById(R.id.et_live_name)).setText("今晚纸币专场");
+        tap(room.findViewById(R.id.btn_star_live));
+        run(3000);
+        assertEquals("1", live.get("living").getAsString());
+        assertEquals("今晚纸币专场", live.get("live_name").getAsString());
+
+        room.onBackPressed();
+        tap(tapTarget(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭直播", 0)));
+        run(1000);
+        assertEquals("0", live.get("living").getAsString());
+        assertTrue(room.findViewById(R.id.ll_live_finish).isShown());
+    }
+
+
+    @Test
+    public void chatRoomSendsMessageAndBids() {
+        paidBond("1");
+        AuctionDetailNewActivity session = sessionFromTab("清代钱币精品专场");
+        tap(session.findViewById(R.id.ll_auctions_footer_looks));
+        Intent i = next(session, 3000);
+        assertEquals(ChatRoomActivity.class.getName(), i.getComponent().getClassName());
+        ChatRoomActivity room = start(ChatRoomActivity.class, i);
+        run(2000);
+        ((TextView) room.findViewById(R.id.editTextMessage)).setText("请问品相如何");
+        tap(room.findViewById(R.id.buttonSendMessage));
+        run(1000);
+        assertNotNull(withText(room.findViewById(R.id.messageListView), "1001：请问品相如何", 0));
+        tap(room.findViewById(R.id.chat_or_bid_bid));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bid_now));
+        run(1000);
+        assertEquals("1001", server.store.find("lots", "lot_id", "101").get("buy_user_id").getAsString());
+    }
+
+    @Test
+    public void replayShowsHostAndUnfollows() {
+        MainActivity main = auctionTab();
+        tap(tapTarget(row(main, "上周银元专场", R.id.tv_brand_name)));
+        Intent i = next(main, 3000);
+        assertEquals(LiveReviewActivity.class.getName(), i.getComponent().getClassName());
+        LiveReviewActivity replay = start(LiveReviewActivity.class, i);
+        run(1500);
+        assertEquals("古泉阁", ((TextView) replay.findViewById(R.id.tv_liver_name)).getText().toString());
+        assertEquals("121在线", ((TextView) replay.findViewById(R.id.tv_peoples)).getText().toString());
+        View follow = replay.findViewById(R.id.tv_is_following);
+        assertEquals(R.drawable.live_follow_yes, shadowOf(follow.getBackground()).getCreatedFromResId());
+        tap(follow);
+        run(1500);
+        assertEquals(R.drawable.live_follow_no, shadowOf(follow.getBackground()).getCreatedFromResId());
+        assertEquals(0, server.store.where("user_follows", "user_id", "1001").size());
+    }
+
+    @Test
+    public void syncSaleRoomBidsOneStepOnceBondCovers() {
+        auctionTab();
+        SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, new Intent(app(), SynchronizeSaleActivity.class).putExtra("auction_id", "5"));
+        run(1500);
+        tap(sale.findViewById(R.id.ll_synchronize_footer_status));
+        Intent i = next(sale, 3000);
+        assertEquals(SynSaleChatRoomActivity.class.getName(), i.getComponent().getClassName());
+        SynSaleChatRoomActivity room = start(SynSaleChatRoomActivity.class, i);
+        run(2000);
+        tap(room.findViewById(R.id.lot_a_tip_bid));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        run(1000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EarnestMoneyAfterPaymentDialog);
+        assertEquals(0, server.store.where("bids", "lot_id", "501").size());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        paidBond("5");
+        tap(room.findViewById(R.id.lot_a_tip_bid));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        run(1000);
+        assertEquals("您已出价:2000,等待确认", ((TextView) room.findViewById(R.id.wtf_tips)).getText().toString());
+        assertEquals("2000", server.store.where("bids", "lot_id", "501").get(0).get("offer_price").getAsString());
+    }
+
+    /** What a tap on a server-configured entry (banner, message, activity pop-up) with this jump code opens. */
+    static Intent jump(MainActivity main, int code, int objectId) {
+        IndexBean.CellBean cell = new IndexBean.CellBean();
+        cell.jump_type = code;
+        cell.object_id = objectId;
+        JumpTool.jump(main, cell);
+        return next(main, 2000);
+    }
+
+    @Test
+    public void liveListOpensReplay() {
+        Intent i = jump(auctionTab(), 92, 0);
+        assertEquals(LiveShowListActivity.class.getName(), i.getComponent().getClassName());
+        LiveShowListActivity list = start(LiveShowListActivity.class, i);
+        run(1500);
+        View replay = AuctionTest.rowOf(AuctionTest.find(list, "上周银元专场"));
+        tap(replay.findViewById(R.id.cover));
+        i = next(list, 3000);
+        assertEquals(LiveReviewActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("7000", i.getStringExtra("LIVE_ID"));
+    }
+
+    @Test
+    public void companyPageListsItsMeetings() {
+        Intent i = jump(auctionTab(), 40, 801);
+        assertEquals(AuctionCompanyActivity.class.getName(), i.getComponent().getClassName());
+        AuctionCompanyActivity company = start(AuctionCompanyActivity.class, i);
+        run(1500);
+        assertEquals("泉韵拍卖", ((TextView) company.findViewById(R.id.tv_company_name)).getText().toString());
+        View meeting = AuctionTest.rowOf(AuctionTest.find(company, "泉韵秋季同步拍 钱币专场"));
+        assertEquals("Lot: 1001-1002", ((TextView) meeting.findViewById(R.id.tv_auction_item_lot_sn_range)).getText().toString());
+        tap(meeting);
+        i = next(company, 2000);
+        assertEquals(SynchronizeSaleActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("5", i.getStringExtra("auction_id"));
+    }
+}

@@ -1,0 +1,265 @@
+package com.torletix.sldc.qa;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.torletix.sldc.AppTest;
+import com.torletix.sldc.MainActivity;
+import com.torletix.sldc.R;
+import com.torletix.sldc.my.MeTest;
+import com.torletix.sldc.my.MyFragment2;
+import com.torletix.sldc.my.activity.AlreadyBoughtListActivity;
+import com.torletix.sldc.my.activity.AnswererAuthenticationActivity;
+import com.torletix.sldc.my.activity.AnswererSettingActivity;
+import com.torletix.sldc.my.activity.SettingPriceActivity;
+import com.torletix.sldc.my.activity.AnswererTaDetailActivity;
+import com.torletix.sldc.my.activity.ApplyAnswererActivity;
+import com.torletix.sldc.my.activity.MyQAGemmologistActivity;
+import com.torletix.sldc.my.activity.QAAccountDetailActivity;
+import com.torletix.sldc.my.activity.SelectFieldActivity;
+import com.torletix.sldc.qa.activity.CourseListActivity;
+import com.torletix.sldc.qa.audio.AudioRecorderManager;
+import com.torletix.sldc.qa.audio.SLDCVoiceView;
+import com.torletix.sldc.qa.activity.LiveListActivity;
+import com.torletix.sldc.qa.activity.QAMainActivity;
+import com.torletix.sldc.qa.fragment.LectureRoomFragment;
+import com.torletix.sldc.qa.luo.details.ZhanShiDetailsActivity;
+import com.torletix.sldc.qa.luo.huodong.HuoDongDetailsActivity;
+import com.torletix.sldc.qa.luo.huodong.HuoDongPayActivity;
+import com.torletix.sldc.qa.luo.luo_details.LuoDetailsActivity;
+import com.torletix.sldc.qa.luo.new_dongtai.NewDongTaiActivity;
+import com.torletix.sldc.qa.pay.PayInterfaceManager;
+import com.torletix.sldc.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.torletix.sldc.my.MeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Lecture room (H1), an expert's column (H5), an offline event paid by WeChat (H6), what I bought (H4),
+ * answering as an appraiser (G4) and applying to become one (G5). */
+public class QaLectureTest extends AppTest {
+    /** The main screen with the tab tapped; screens the start opened are set aside. */
+    private static Fragment tab(int tab) {
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        run(1000);
+        tap(main.findViewById(tab));
+        run(1500);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        return main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get();
+    }
+
+    /** Taps view id of the fragment (or activity) and opens the screen of type it starts. */
+    private static <A extends Activity> A open(Activity from, View v, Class<A> type) {
+        tap(v);
+        Intent i = next(from, 2000);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        A a = start(type, i);
+        run(1000);
+        return a;
+    }
+
+    /** The shown view with the text, waited for up to 3 s (null if it never shows). */
+    private static View shown(Activity a, String text) {
+        View v = null;
+        for (long end = System.currentTimeMillis() + 3000; v == null && System.currentTimeMillis() < end; run(100)) v = text(a.getWindow().getDecorView(), text);
+        return v;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return shown(a, text) != null;
+    }
+
+    /** Taps the list row (or the part of it that listens) that shows text. */
+    private static void tapRow(Activity a, String text) {
+        View v = shown(a, text);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        tap(v);
+    }
+
+    @Test
+    public void lectureRoomOpensCoursesAndLives() {
+        loggedIn("1001", "t1001");
+        Fragment f = tab(R.id.main_tab_fourth);
+        assertTrue(f instanceof LectureRoomFragment);
+        Activity main = f.getActivity();
+        CourseListActivity courses = open(main, f.getView().findViewById(R.id.rl_lecture_room_module_course), CourseListActivity.class);
+        assertTrue(shows(courses, "明清瓷器入门"));
+        LiveListActivity lives = open(main, f.getView().findViewById(R.id.rl_lecture_room_module_live), LiveListActivity.class);
+        assertTrue(shows(lives, "周末直播：瓷器答疑"));
+    }
+
+    @Test
+    public void expertColumnShowsNewsAndLikesAnArticle() {
+        loggedIn("1001", "t1001");
+        Fragment f = tab(R.id.main_tab_fourth);
+        LuoDetailsActivity column = open(f.getActivity(), f.getView().findViewById(R.id.rl_lecture_room_module_luo), LuoDetailsActivity.class);
+        assertTrue(shows(column, "王老师"));
+        assertTrue(shows(column, "青花鉴赏沙龙"));
+        assertTrue(shows(column, "馆藏瓷器特展"));
+        NewDongTaiActivity news = open(column, column.findViewById(R.id.tv_zuixin_gengduo), NewDongTaiActivity.class);
+        assertTrue(shows(news, "本周田野调查随记"));
+        tapRow(column, "走访景德镇窑址");
+        ZhanShiDetailsActivity article = start(ZhanShiDetailsActivity.class, next(column, 2000));
+        run(1000);
+        assertTrue(shows(article, "走访景德镇窑址"));
+        tap(article.findViewById(R.id.imageView12));
+        run(500);
+        assertEquals(1, server.store.where("likes", "type", "column").size());
+    }
+
+    @Test
+    public void signUpForAnEventAndPayByWeChatOnlyWhenPaid() {
+        PayInterfaceManager.getResultList().clear(); // course pay screens of earlier tests in this JVM were never destroyed
+        loggedIn("1001", "t1001");
+        Fragment f = tab(R.id.main_tab_fourth);
+        LuoDetailsActivity column = open(f.getActivity(), f.getView().findViewById(R.id.rl_lecture_room_module_luo), LuoDetailsActivity.class);
+        tapRow(column, "青花鉴赏沙龙");
+        Intent detailIntent = next(column, 2000);
+        HuoDongDetailsActivity detail = start(HuoDongDetailsActivity.class, detailIntent);
+        run(1000);
+        assertEquals("¥50.00", ((TextView) detail.findViewById(R.id.tv_baoming_feiyong)).getText().toString());
+        HuoDongPayActivity pay = open(detail, detail.findViewById(R.id.tv_huodong_baoming), HuoDongPayActivity.class);
+        JsonObject ticket = server.store.find("column_tickets", "activity_id", "1");
+        assertEquals("0", ticket.get("is_pay").getAsString());
+        tap(pay.findViewById(R.id.button_pay));
+        run(1000);
+        JsonObject order = server.store.find("pay_orders", "type", "28");
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        start(WXPayEntryActivity.class, new Intent()).onResp(resp);
+        run(1000);
+        assertEquals("0", ticket.get("is_pay").getAsString());
+
+        order.addProperty("paid", true);
+        start(WXPayEntryActivity.class, new Intent()).onResp(resp);
+        run(1000);
+        assertEquals("1", ticket.get("is_pay").getAsString());
+        assertTrue(pay.isFinishing());
+        detail = start(HuoDongDetailsActivity.class, detailIntent);
+        run(1000);
+        assertEquals("查看凭证", ((TextView) detail.findViewById(R.id.tv_huodong_baoming)).getText().toString());
+        tap(detail.findViewById(R.id.tv_huodong_baoming));
+        assertTrue(String.valueOf(next(detail, 2000).getExtras()).contains("activity_ticket?activity_id=1"));
+    }
+
+    @Test
+    public void boughtCoursesAndEventTickets() {
+        // a bought course (the sample data keeps course_purchases empty: QaTest counts it)
+        server.store.add("course_purchases", JsonParser.parseString("{\"lesson_id\":\"1\",\"user_id\":\"1001\",\"create_time\":\"1765000000\"}").getAsJsonObject());
+        MyFragment2 me = MeTest.me();
+        AlreadyBoughtListActivity bought = open(me.getActivity(), me.getView().findViewById(R.id.my_service_lesson_rel), AlreadyBoughtListActivity.class);
+        assertTrue(shows(bought, "明清瓷器入门"));
+        bought = open(me.getActivity(), me.getView().findViewById(R.id.my_service_dis_rel), AlreadyBoughtListActivity.class);
+        assertTrue(shows(bought, "秋季窑址考察"));
+        tapRow(bought, "秋季窑址考察");
+        assertTrue(String.valueOf(next(bought, 2000).getExtras()).contains("activity_ticket?activity_id=2"));
+    }
+
+    /** Master 2002 opens, from the Me tab's Q&A entry, the answer screen of a paid question put to him. */
+    private AnswererTaDetailActivity questionToAnswer() {
+        // added here: a sample question would shift the ids QaTest expects
+        server.store.add("qa_questions", JsonParser.parseString("{\"collect_id\":\"9\",\"user_id\":\"1001\",\"master_id\":\"1\",\"collect_description\":\"这枚铜钱是真品吗\","
+                + "\"collect_status\":\"10\",\"is_anonymity\":\"0\",\"answer_is_open\":\"1\",\"is_free_time\":\"0\",\"answer_price\":\"20.00\",\"appraise_price\":\"20.00\","
+                + "\"bind_master\":\"1\",\"paid\":true,\"create_time\":\"" + System.currentTimeMillis() / 1000 + "\",\"like_num\":\"0\",\"comment_num\":\"0\",\"click\":\"0\",\"source\":[]}").getAsJsonObject());
+        loggedIn("2002", "t2002");
+        app().getSharedPreferences("sldc", 0).edit().putInt("is_master", 1).commit(); // as the login stores it
+        Fragment me = tab(R.id.main_tab_five);
+        MyQAGemmologistActivity mine = open(me.getActivity(), me.getView().findViewById(R.id.my_service_qa_rel), MyQAGemmologistActivity.class);
+        assertEquals("1", ((TextView) mine.findViewById(R.id.message_icon_count2)).getText().toString());
+        assertTrue(shows(open(mine, mine.findViewById(R.id.tv_title_right), QAAccountDetailActivity.class), "回答数：1"));
+        tapRow(mine, "这枚铜钱是真品吗");
+        AnswererTaDetailActivity answer = start(AnswererTaDetailActivity.class, next(mine, 2000));
+        run(1000);
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.ll_wait_answer).getVisibility());
+        return answer;
+    }
+
+    @Test
+    public void appraiserAnswersByVoice() throws java.io.IOException {
+        AnswererTaDetailActivity answer = questionToAnswer();
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View button = answer.findViewById(R.id.iv_answerer);
+        button.performLongClick();
+        run(200);
+        new File(AudioRecorderManager.getInstance(null).getFilPath()).createNewFile(); // what the microphone writes
+        SLDCVoiceView voice = ShadowDialog.getLatestDialog().findViewById(R.id.sldc_voiceview);
+        run(6000); // held 6 s: the dialog's clock ticks in real time, the voice view's on the looper's clock
+        for (long end = System.currentTimeMillis() + 20000; voice.time < 6000 && System.currentTimeMillis() < end; ) run(100);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(1500);
+        JsonObject a = server.store.find("qa_answers", "collect_id", "9");
+        assertTrue(a.get("sound_url").getAsString().endsWith(".aac"));
+        assertTrue(a.get("sound_time").getAsInt() >= 5);
+        assertEquals("20", server.store.find("qa_questions", "collect_id", "9").get("collect_status").getAsString());
+        assertTrue(answer.isFinishing());
+    }
+
+    @Test
+    public void appraiserRefusesAQuestionPutToHim() {
+        AnswererTaDetailActivity answer = questionToAnswer();
+        tap(answer.findViewById(R.id.tv_title_right));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(1000);
+        assertEquals("91", server.store.find("qa_questions", "collect_id", "9").get("collect_status").getAsString());
+        assertEquals("120.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
+        assertTrue(answer.isFinishing());
+    }
+
+    @Test
+    public void appraiserSetsHisPrice() {
+        loggedIn("2002", "t2002");
+        Fragment f = tab(R.id.main_tab_fourth);
+        QAMainActivity qa = open(f.getActivity(), f.getView().findViewById(R.id.rl_lecture_room_module_qa), QAMainActivity.class);
+        AnswererSettingActivity settings = open(qa, qa.findViewById(R.id.iv_title_right), AnswererSettingActivity.class);
+        assertEquals("20.00", ((TextView) settings.findViewById(R.id.tv_qa_price)).getText().toString());
+        tap(settings.findViewById(R.id.ll_setting_qa_price));
+        SettingPriceActivity price = start(SettingPriceActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
+        ((EditText) price.findViewById(R.id.et_price)).setText("30");
+        tap(price.findViewById(R.id.tv_submit));
+        run(500);
+        assertEquals("30.00", server.store.find("qa_masters", "master_id", "1").get("appraise_price").getAsString());
+        assertTrue(price.isFinishing());
+    }
+
+    @Test
+    public void applyToBecomeAnAppraiser() {
+        loggedIn("3001", "t3001");
+        Fragment f = tab(R.id.main_tab_fourth);
+        QAMainActivity qa = open(f.getActivity(), f.getView().findViewById(R.id.rl_lecture_room_module_qa), QAMainActivity.class);
+        ApplyAnswererActivity apply = open(qa, qa.findViewById(R.id.iv_title_right), ApplyAnswererActivity.class);
+        assertEquals("已认证", ((TextView) apply.findViewById(R.id.tv_status)).getText().toString());
+        AnswererAuthenticationActivity form = open(apply, apply.findViewById(R.id.tv_submit), AnswererAuthenticationActivity.class);
+        ((EditText) form.findViewById(R.id.et_introduce)).setText("专注和田玉鉴定十年");
+        tap(form.findViewById(R.id.rl_select_field));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        SelectFieldActivity fields = start(SelectFieldActivity.class, pick);
+        run(1000);
+        tap(text(fields.getWindow().getDecorView(), "玉器"));
+        tap(fields.findViewById(R.id.tv_title_right));
+        shadowOf(form).receiveResult(pick, 2, shadowOf(fields).getResultIntent());
+        tap(form.findViewById(R.id.tv_submit));
+        run(1000);
+        JsonObject applied = server.store.find("master_applies", "user_id", "3001");
+        assertNotNull(applied);
+        assertEquals("[\"2\"]", applied.get("cate_ids").toString());
+        assertEquals("0", applied.get("review_status").getAsString());
+    }
+}
