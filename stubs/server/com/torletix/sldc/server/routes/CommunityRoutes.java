@@ -152,6 +152,7 @@ public class CommunityRoutes {
                 if (p.has("deleted")) continue;
                 JsonObject o = post(r, p, me);
                 o.addProperty("user_id", str(p, "userid"));
+                o.addProperty("high_click", str(p, "xinxi_click"));
                 all.add(0, o);
             }
             return Routes.page(r, all);
