@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import com.torletix.sldc.server.Store;
 import com.torletix.sldc.server.StubServer;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the job tests: the backend stand-in on the sample data, and a user's steps through the app. */
@@ -77,6 +81,19 @@ public abstract class AppTest {
             run(100);
         }
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Types text into an EditText key by key, as a user would. */
+    protected static void type(Activity a, int id, String text) {
+        EditText e = a.findViewById(id);
+        for (char c : text.toCharArray()) e.append(String.valueOf(c));
+    }
+
+    /** The SMS code the stand-in sent to a mobile number. */
+    protected String smsCode(String mobile) {
+        JsonObject c = server.store.find("sms_codes", "mobile", mobile);
+        assertNotNull("no code sent to " + mobile, c);
+        return c.get("code").getAsString();
     }
 
     protected static void tap(View v) {

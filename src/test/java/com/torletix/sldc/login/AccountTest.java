@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,17 +38,6 @@ public class AccountTest extends AppTest {
         assertTrue(splash.isFinishing());
         c.pause().stop().destroy(); // what finish() leads to: the ad countdown is cancelled
         return start(MobileFastLoginActivity.class, i);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        EditText e = a.findViewById(id);
-        for (char c : text.toCharArray()) e.append(String.valueOf(c));
-    }
-
-    private String smsCode(String mobile) {
-        JsonObject c = server.store.find("sms_codes", "mobile", mobile);
-        assertNotNull("no code sent to " + mobile, c);
-        return c.get("code").getAsString();
     }
 
     private JsonObject user(String mobile) {

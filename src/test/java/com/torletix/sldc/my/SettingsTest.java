@@ -55,17 +55,6 @@ public class SettingsTest extends AppTest {
         run(200);
     }
 
-    private static void type(Activity a, int id, String text) {
-        EditText e = a.findViewById(id);
-        for (char c : text.toCharArray()) e.append(String.valueOf(c));
-    }
-
-    private String smsCode(String mobile) {
-        JsonObject c = server.store.find("sms_codes", "mobile", mobile);
-        assertNotNull("no code sent to " + mobile, c);
-        return c.get("code").getAsString();
-    }
-
     @Test
     public void a7_logOutFromSettings() {
         SettingActivity s = settings("1001", "t1001");
