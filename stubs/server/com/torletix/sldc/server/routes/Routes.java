@@ -23,6 +23,19 @@ public class Routes {
         CourseRoutes.register(s);
     }
 
+    /** Epoch seconds as the app's time texts read ("yyyy-MM-dd HH:mm"); "" for an empty or unparsable value. */
+    public static String datetime(String seconds) {
+        return format(seconds, "yyyy-MM-dd HH:mm");
+    }
+
+    public static String format(String seconds, String pattern) {
+        try {
+            return new java.text.SimpleDateFormat(pattern).format(new java.util.Date(Long.parseLong(seconds.trim()) * 1000));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
     public static StubServer.Envelope page(Request r, List<?> all) {
         int from = Math.min((Math.max(r.page(), 1) - 1) * 10, all.size());
         int to = Math.min(from + 10, all.size());
