@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** F1: the community circle on the home tab lists the posts, a post opens its detail; F5: my QR card, scanning a card. */
@@ -40,6 +41,7 @@ public class CircleTest extends AppTest {
         while (shadowOf(main).getNextStartedActivity() != null) ;
         View row = (View) MeTest.text(main.getWindow().getDecorView(), "一幅山水小品").getParent();
         assertEquals("书画收藏家", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.create_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         tap(row.findViewById(R.id.forum_prise_count));
         run(500);
         assertEquals("1", ((TextView) row.findViewById(R.id.forum_prise_count)).getText().toString());

@@ -195,6 +195,7 @@ public class MeTest extends AppTest {
         MessageListActivity list = start(MessageListActivity.class, i);
         run(1000);
         assertNotNull(text(list, "欢迎来到藏友社区，完成实名认证可参与更多拍卖"));
+        assertTrue(shown(list.getWindow().getDecorView(), R.id.iv_notify_item_timer).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals("63", server.store.find("messages", "message_id", "1").get("status").getAsString());
     }
 

@@ -51,6 +51,7 @@ public class QaTest extends AppTest {
         assertEquals("这只碗是哪个年代的？", text(a, R.id.tv_content_ed));
         assertEquals("王老师", text(a, R.id.tv_master_name_ed));
         assertEquals("偷听:", text(a, R.id.tv_listener_question_is_free));
+        assertTrue(text(a, R.id.tv_create_time_ed).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 
         tap(a.findViewById(R.id.ll_comment_ed));
         ((EditText) a.findViewById(R.id.et_content_ed)).setText("学习了");

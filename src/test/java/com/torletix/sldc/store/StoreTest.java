@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Store jobs: buy an item (E2); browse the classes to an item (E1). */
 public class StoreTest extends AppTest {
@@ -33,6 +34,7 @@ public class StoreTest extends AppTest {
         StoreGoodsDetailActivity goods = start(StoreGoodsDetailActivity.class, next(from, 0));
         run(1000);
         assertEquals("紫檀手串", text(goods, R.id.goods_name));
+        assertTrue(text(goods, R.id.tv_evaluate_timer).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         tap(goods.findViewById(R.id.buy_now));
 
         StoreMakeSureOrderActivity confirm = start(StoreMakeSureOrderActivity.class, next(goods, 0));

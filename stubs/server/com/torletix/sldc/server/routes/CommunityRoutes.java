@@ -57,7 +57,7 @@ public class CommunityRoutes {
                 if ("6".equals(type) && !cid.equals(str(p, "cid"))) continue;
                 all.add(post(r, p, me));
             }
-            all.sort(Comparator.comparing((JsonObject p) -> Long.parseLong(str(p, "create_time"))).reversed());
+            all.sort(Comparator.comparing((JsonObject p) -> Long.parseLong(str(r.store.find("forum_posts", "xinxi_id", str(p, "xinxi_id")), "create_time"))).reversed());
             return Routes.page(r, all);
         });
         s.route("FORUM_DETAIL", r -> {
@@ -292,7 +292,7 @@ public class CommunityRoutes {
             for (JsonObject c : r.store.where("comments", "type", commentType(r))) {
                 if (c.get("object_id").getAsString().equals(commentObject(r)) && !c.has("deleted")) all.add(comment(r, c, me));
             }
-            all.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(str(c, "createtime"))).reversed());
+            all.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(str(r.store.find("comments", "comment_id", str(c, "comment_id")), "createtime"))).reversed());
             return Routes.page(r, all);
         });
         s.route("ADD_COMMENT", r -> {
@@ -592,6 +592,7 @@ public class CommunityRoutes {
 
     static JsonObject comment(Request r, JsonObject c, String me) {
         JsonObject o = c.deepCopy(), u = user(r.store, str(c, "user_id"));
+        o.addProperty("createtime", Routes.datetime(str(c, "createtime")));
         o.addProperty("nickname", str(u, "nickname"));
         o.addProperty("headpic", str(u, "headpic"));
         o.addProperty("vip_level", "0");
@@ -617,6 +618,7 @@ public class CommunityRoutes {
     /** A post as the feed beans read it (ShouyeForumBean / PostDetailBean). */
     static JsonObject post(Request r, JsonObject p, String me) {
         JsonObject o = p.deepCopy();
+        o.addProperty("create_time", Routes.datetime(str(p, "create_time")));
         String id = str(p, "xinxi_id");
         o.add("user_info", userInfo(r, str(p, "userid"), me));
         o.addProperty("is_like", marked(r.store, "likes", "2", id, me) ? 1 : 0);

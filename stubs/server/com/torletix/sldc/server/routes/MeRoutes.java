@@ -133,11 +133,11 @@ public class MeRoutes {
         s.route("ALL_MESSAGE", r -> {
             List<JsonObject> list = newestFirst(r.store.where("messages", "user_id", str(r.user(), "user_id")));
             list.removeIf(m -> !str(m, "message_type").equals(r.get("message_type")));
-            StubServer.Envelope page = Routes.page(r, list);
+            StubServer.Envelope page = Routes.page(r, notices(list));
             for (JsonObject m : list.subList(Math.min((r.page() - 1) * 10, list.size()), Math.min(r.page() * 10, list.size()))) m.addProperty("status", "63");
             return page;
         });
-        s.route("MESSAGE", r -> newestFirst(r.store.where("messages", "user_id", str(r.user(), "user_id"))));
+        s.route("MESSAGE", r -> notices(newestFirst(r.store.where("messages", "user_id", str(r.user(), "user_id")))));
         s.route("MESSAGE_YIDU", r -> {
             message(r).addProperty("status", "63");
             return "";
@@ -399,6 +399,7 @@ public class MeRoutes {
                 rows.add(x);
             }
             rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "timestamp")), Long.parseLong(str(a, "timestamp"))));
+            for (JsonObject x : rows) x.addProperty("timestamp", Routes.datetime(str(x, "timestamp")));
             return OrderRoutes.listPage(r, rows);
         });
         s.route("SELLER_REMOVE_MONEY_TYPE", r -> {
@@ -713,6 +714,17 @@ public class MeRoutes {
         double f = 0;
         for (JsonObject b : st.where("bonds", "user_id", uid)) if ("1".equals(str(b, "paid")) && !"1".equals(str(b, "unfrozen"))) f += num(b, "order_amount");
         return f;
+    }
+
+    /** Messages as the notice rows print them: createtime as a date text. */
+    private static List<JsonObject> notices(List<JsonObject> l) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : l) {
+            JsonObject v = m.deepCopy();
+            v.addProperty("createtime", Routes.datetime(str(m, "createtime")));
+            out.add(v);
+        }
+        return out;
     }
 
     static List<JsonObject> newestFirst(List<JsonObject> l) {

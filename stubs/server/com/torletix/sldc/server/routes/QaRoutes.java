@@ -172,7 +172,7 @@ public class QaRoutes {
                     o.addProperty("order_state_cn", "已到账");
                     o.addProperty("order_amount", half.toPlainString());
                     o.addProperty("create_time", str(po, "create_time"));
-                    o.addProperty("create_time_format", str(po, "create_time"));
+                    o.addProperty("create_time_format", Routes.datetime(str(po, "create_time")));
                     all.add(o);
                 }
             }
@@ -758,7 +758,7 @@ public class QaRoutes {
         o.addProperty("is_like", a != null && marked(r.store, "likes", "5", str(a, "answer_id"), me) ? 1 : 0);
         o.addProperty("gain", str(a, "listen_price"));
         o.addProperty("create_time", str(a, "create_time"));
-        o.addProperty("create_time_format", str(a, "create_time"));
+        o.addProperty("create_time_format", Routes.datetime(str(a, "create_time")));
         o.addProperty("cur_time", Long.parseLong(now()));
         o.addProperty("answer_end_time", 0);
         return o;
@@ -782,7 +782,7 @@ public class QaRoutes {
         ci.addProperty("answer_num", String.valueOf(answers.size()));
         ci.addProperty("already_answerd", answers.isEmpty() ? "0" : "1");
         ci.addProperty("high_click", num(q, "click"));
-        ci.addProperty("create_time_format", str(q, "create_time"));
+        ci.addProperty("create_time_format", Routes.datetime(str(q, "create_time")));
         ci.addProperty("update_time", str(q, "create_time"));
         ci.addProperty("real_appraise_price", str(q, "appraise_price"));
         ci.addProperty("like_vip_level", 0);

@@ -155,6 +155,7 @@ public class StoreRoutes {
             for (JsonObject c : r.store.where("store_comments", "goods_id", str(g, "goods_id"))) {
                 if (comments.size() < 2) comments.add(goodsComment(r, c));
             }
+            for (JsonElement c : comments) c.getAsJsonObject().addProperty("create_time", Routes.datetime(str(c.getAsJsonObject(), "create_time")));
             o.add("comment_list", comments);
             o.addProperty("comment_num", String.valueOf(r.store.where("store_comments", "goods_id", str(g, "goods_id")).size()));
             o.addProperty("poster_desc", str(g, "goods_subname"));
