@@ -34,6 +34,9 @@ public class CourseRoutes {
             for (JsonObject a : r.store.where("lecture_activities", "activity_id", null)) {
                 JsonObject o = a.deepCopy();
                 o.addProperty("format_sell_amount", "¥" + str(a, "sell_amount"));
+                o.addProperty("addr_info", str(a, "location"));
+                o.addProperty("distance", "");
+                o.addProperty("activity_time", Routes.format(str(a, "apply_start_time"), "MM.dd") + "-" + Routes.format(str(a, "apply_end_time"), "MM.dd"));
                 all.add(o);
             }
             return CommunityRoutes.pageList(r, all);
@@ -60,7 +63,7 @@ public class CourseRoutes {
                 JsonObject o = new JsonObject();
                 o.addProperty("object_id", str(c, "lesson_id"));
                 o.addProperty("other_id", firstSection(r.store, str(c, "lesson_id")));
-                o.addProperty("jump_type", 9);
+                o.addProperty("jump_type", 1);
                 o.addProperty("title", str(c, "lesson_name"));
                 o.addProperty("sub_title", str(c, "subtitle"));
                 o.addProperty("thumb", str(c, "thumb"));
@@ -349,7 +352,7 @@ public class CourseRoutes {
         s.route("COURSE_DETAIL_INIT", r -> {
             JsonObject c = need(r.store, "courses", "lesson_id", r.get("lesson_id")), o = new JsonObject();
             o.addProperty("chat_room_id", str(c, "chat_room_id"));
-            o.addProperty("is_unity", "0");
+            o.addProperty("is_unity", new BigDecimal(str(c, "unity_amount")).signum() > 0 ? "1" : "0");
             o.addProperty("room_people_num", 0);
             o.addProperty("show_doc", 1);
             o.addProperty("show_share", "1");
@@ -376,7 +379,7 @@ public class CourseRoutes {
             o.addProperty("total_section_amount", str(c, "sell_amount"));
             o.addProperty("user_lesson_status", bought(r.store, c, me) ? "1" : "0");
             o.addProperty("current_section_id", r.get("section_id").isEmpty() ? firstSection(r.store, str(c, "lesson_id")) : r.get("section_id"));
-            o.addProperty("unity_num", "0");
+            o.addProperty("unity_num", "2");
             o.addProperty("room_people_num", "0");
             o.add("teacher_info", teacher(r, c, me));
             return o;
@@ -442,7 +445,9 @@ public class CourseRoutes {
                 g = need(r.store, "course_groups", "group_id", r.get("group_id"));
                 if (g.getAsJsonArray("members").size() >= 2) throw new StubServer.Fail("0", "该团已满");
             }
-            return QaRoutes.payInfo(r, u, QaRoutes.PAY_GROUP, str(c, "lesson_id"), str(g, "group_id"), "");
+            JsonObject o = QaRoutes.payInfo(r, u, QaRoutes.PAY_GROUP, str(c, "lesson_id"), str(g, "group_id"), str(g, "group_id"));
+            o.addProperty("jump_type", "0");
+            return o;
         });
         s.route("TEACHER_INFO", r -> {
             JsonObject t = need(r.store, "teachers", "teacher_id", r.get("teacher_id")), o = t.deepCopy();

@@ -671,7 +671,7 @@ public class QaRoutes {
                 break;
             }
             case PAY_GROUP: {
-                need(r.store, "course_groups", "group_id", otherId);
+                otherId = str(need(r.store, "course_groups", "group_id", otherId.isEmpty() ? orderId : otherId), "group_id"); // all_pay_info sends the group as order_id
                 JsonObject c = need(r.store, "courses", "lesson_id", id);
                 amount = str(c, "unity_amount");
                 title = str(c, "lesson_name") + "（拼课）";
