@@ -426,6 +426,7 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
                             if (mLSMediaCapture != null && m_liveStreamingOn) {
                                 requestNetEditStatus("0");
                             }
+                            requestNetStopLive();
                             finish();
                         }
                     })
