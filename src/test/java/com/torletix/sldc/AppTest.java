@@ -33,6 +33,7 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone
         // utils.Config reads the address once per test JVM, so every test's server takes the first one's port
         server = new StubServer(Store.load("stubs/server/sample-data.json")).start(port);
         port = server.port();

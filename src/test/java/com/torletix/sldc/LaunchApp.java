@@ -38,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone
         StubServer server = new StubServer(Store.load("stubs/server/sample-data.json")).start(0);
         System.setProperty("sldc.api", "http://127.0.0.1:" + server.port() + "/");
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

@@ -28,6 +28,7 @@ import com.torletix.sldc.my.activity.ApplyAnswererActivity;
 import com.torletix.sldc.my.activity.MyQAGemmologistActivity;
 import com.torletix.sldc.my.activity.QAAccountDetailActivity;
 import com.torletix.sldc.my.activity.SelectFieldActivity;
+import com.torletix.sldc.qa.activity.ActivityListActivity;
 import com.torletix.sldc.qa.activity.CourseListActivity;
 import com.torletix.sldc.qa.audio.AudioRecorderManager;
 import com.torletix.sldc.qa.audio.SLDCVoiceView;
@@ -104,6 +105,7 @@ public class QaLectureTest extends AppTest {
         assertTrue(shows(courses, "明清瓷器入门"));
         LiveListActivity lives = open(main, f.getView().findViewById(R.id.rl_lecture_room_module_live), LiveListActivity.class);
         assertTrue(shows(lives, "周末直播：瓷器答疑"));
+        assertTrue(shows(open(main, f.getView().findViewById(R.id.rl_lecture_room_module_activity), ActivityListActivity.class), "上海市黄浦区·"));
     }
 
     @Test

@@ -137,6 +137,9 @@ public class QaTest extends AppTest {
         SampleControlVideo video = course.findViewById(R.id.course_jz_video);
         assertEquals("300000", video.tryViewTime);
         assertEquals("购买:¥99.00", text(course, R.id.course_buy_myself_price));
+        assertTrue(course.findViewById(R.id.course_buy_myself_lin).isShown());
+        tap(course.findViewById(R.id.course_buy_group_lin));
+        assertEquals(PayActivity.class.getName(), next(course, 2000).getComponent().getClassName());
         tap(course.findViewById(R.id.course_buy_myself_lin));
         Intent pay = next(course, 2000);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
