@@ -78,6 +78,7 @@ public class KaRecommendAdapter extends BaseAdapter {
         CommonUtils.display4(viewHolder.iv_ka_head_pic, appraiserBean.getMaster_avatar(), 35);
 
         // 回答价格
+        viewHolder.tv_answer_price.setText("¥" + appraiserBean.getAppraise_price() + "提问");
         viewHolder.tv_answer_price.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
