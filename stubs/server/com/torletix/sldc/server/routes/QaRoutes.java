@@ -119,7 +119,7 @@ public class QaRoutes {
             info.addProperty("is_bind_mobile", str(u, "mobile").isEmpty() ? 0 : 1);
             info.addProperty("is_bind_wechat", str(u, "otherid_weixin").isEmpty() ? 0 : 1);
             JsonObject apply = r.store.find("master_applies", "user_id", uid);
-            info.addProperty("is_master_real", r.store.find("qa_masters", "user_id", uid) != null ? 4 : apply == null ? 0 : 3);
+            info.addProperty("is_master_real", r.store.find("qa_masters", "user_id", uid) != null ? 4 : apply == null ? -1 : num(apply, "review_status"));
             JsonObject real = r.store.find("real_names", "user_id", uid), ur = new JsonObject();
             info.addProperty("apply_real_message", real == null ? "请先完成实名认证" : "");
             ur.addProperty("status_code", real == null ? -1 : num(real, "review_status"));
@@ -407,7 +407,10 @@ public class QaRoutes {
                 }
             }
             for (JsonObject q : questions(r.store)) if (me.equals(str(q, "user_id")) && !"0".equals(str(q, "collect_status"))) questions++;
-            if (m != null) answers = r.store.where("qa_answers", "master_id", str(m, "master_id")).size();
+            if (m != null) for (JsonObject q : questions(r.store)) {
+                if (str(m, "master_id").equals(str(q, "master_id")) && "20".equals(str(q, "collect_status"))
+                        || r.store.where("qa_answers", "collect_id", str(q, "collect_id")).stream().anyMatch(a -> str(m, "master_id").equals(str(a, "master_id")))) answers++;
+            }
             o.addProperty("question_num", String.valueOf(questions));
             o.addProperty("question_pay", asked.setScale(2).toPlainString());
             o.addProperty("question_sound_income", listenIn.setScale(2).toPlainString());
@@ -660,7 +663,7 @@ public class QaRoutes {
             }
             case PAY_LISTEN: {
                 JsonObject a = need(r.store, "qa_answers", "answer_id", id);
-                amount = str(a, "listen_price");
+                amount = canListen(r.store, need(r.store, "qa_questions", "collect_id", str(a, "collect_id")), a, str(u, "user_id")) ? "0" : str(a, "listen_price");
                 title = "收听回答";
                 break;
             }
@@ -780,6 +783,7 @@ public class QaRoutes {
         o.add("answer", answer(r, q, best, me));
         ci.addProperty("source_num", q.getAsJsonArray("source").size());
         ci.addProperty("answer_num", String.valueOf(answers.size()));
+        if (best != null) ci.addProperty("answer_price", str(best, "listen_price"));
         ci.addProperty("already_answerd", answers.isEmpty() ? "0" : "1");
         ci.addProperty("high_click", num(q, "click"));
         ci.addProperty("create_time_format", str(q, "create_time"));
