@@ -244,9 +244,7 @@ public class QaLectureTest extends AppTest {
         loggedIn("3001", "t3001");
         Fragment f = tab(R.id.main_tab_fourth);
         QAMainActivity qa = open(f.getActivity(), f.getView().findViewById(R.id.rl_lecture_room_module_qa), QAMainActivity.class);
-        ApplyAnswererActivity apply = open(qa, qa.findViewById(R.id.iv_title_right), ApplyAnswererActivity.class);
-        assertEquals("已认证", ((TextView) apply.findViewById(R.id.tv_status)).getText().toString());
-        AnswererAuthenticationActivity form = open(apply, apply.findViewById(R.id.tv_submit), AnswererAuthenticationActivity.class);
+        AnswererAuthenticationActivity form = open(qa, qa.findViewById(R.id.iv_title_right), AnswererAuthenticationActivity.class);
         ((EditText) form.findViewById(R.id.et_introduce)).setText("专注和田玉鉴定十年");
         tap(form.findViewById(R.id.rl_select_field));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -261,5 +259,6 @@ public class QaLectureTest extends AppTest {
         assertNotNull(applied);
         assertEquals("[\"2\"]", applied.get("cate_ids").toString());
         assertEquals("0", applied.get("review_status").getAsString());
+        assertEquals("审核中", ((TextView) open(qa, qa.findViewById(R.id.iv_title_right), ApplyAnswererActivity.class).findViewById(R.id.tv_authentication_answerer)).getText().toString());
     }
 }

@@ -51,6 +51,7 @@ public class QaTest extends AppTest {
         assertEquals("这只碗是哪个年代的？", text(a, R.id.tv_content_ed));
         assertEquals("王老师", text(a, R.id.tv_master_name_ed));
         assertEquals("偷听:", text(a, R.id.tv_listener_question_is_free));
+        assertEquals("1.00元", text(a, R.id.tv_listener_question_price));
 
         tap(a.findViewById(R.id.ll_comment_ed));
         ((EditText) a.findViewById(R.id.et_content_ed)).setText("学习了");
@@ -112,6 +113,7 @@ public class QaTest extends AppTest {
         GridView grid = square.findViewById(R.id.grv_recommend_ka);
         View card = grid.getAdapter().getView(0, null, grid);
         assertEquals("王老师", ((TextView) card.findViewById(R.id.tv_master_name)).getText().toString());
+        assertEquals("¥20.00提问", ((TextView) card.findViewById(R.id.tv_answer_price)).getText().toString());
         tap(card.findViewById(R.id.cv_qa_recommend_item));
 
         QaMainPageActivity page = start(QaMainPageActivity.class, next(square, 0));
