@@ -52,6 +52,7 @@ public class QaTest extends AppTest {
         assertEquals("王老师", text(a, R.id.tv_master_name_ed));
         assertEquals("偷听:", text(a, R.id.tv_listener_question_is_free));
         assertTrue(text(a, R.id.tv_create_time_ed).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertEquals("1.00元", text(a, R.id.tv_listener_question_price));
 
         tap(a.findViewById(R.id.ll_comment_ed));
         ((EditText) a.findViewById(R.id.et_content_ed)).setText("学习了");
@@ -113,6 +114,7 @@ public class QaTest extends AppTest {
         GridView grid = square.findViewById(R.id.grv_recommend_ka);
         View card = grid.getAdapter().getView(0, null, grid);
         assertEquals("王老师", ((TextView) card.findViewById(R.id.tv_master_name)).getText().toString());
+        assertEquals("¥20.00提问", ((TextView) card.findViewById(R.id.tv_answer_price)).getText().toString());
         tap(card.findViewById(R.id.cv_qa_recommend_item));
 
         QaMainPageActivity page = start(QaMainPageActivity.class, next(square, 0));
