@@ -15,6 +15,7 @@ import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
 import com.torletix.sldc.message.MessageListActivity;
 import com.torletix.sldc.message.MessageManagerActivity;
+import com.torletix.sldc.my.activity.MyShangChangLYActivity;
 import com.torletix.sldc.my.activity.MyZhangHuActivity;
 import com.torletix.sldc.my.activity.SettingActivity;
 import com.torletix.sldc.my.activity.Setting_ReaderMeActivity;
@@ -139,13 +140,23 @@ public class MeTest extends AppTest {
 
     @Test
     public void editingTheNicknameSavesIt() {
+        server.store.find("users", "user_id", "1001").addProperty("zhuanjia", "1");
         UserMessageActivity a = open(me(), R.id.user_head_image1, UserMessageActivity.class);
         run(1000);
+        tap(a.findViewById(R.id.rel_ccly));
+        Intent pick = next(a, 2000);
+        // a parcelled intent hands the editor a copy of the (empty) list, not the screen's own
+        MyShangChangLYActivity fields = start(MyShangChangLYActivity.class, new Intent(pick).putStringArrayListExtra("mysc", new java.util.ArrayList<>()));
+        run(1000);
+        tap(text(fields, "钱币"));
+        fields.onBackPressed();
+        shadowOf(a).receiveResult(pick, shadowOf(fields).getResultCode(), shadowOf(fields).getResultIntent());
         tap(a.findViewById(R.id.rel_nicheng));
         ((EditText) a.findViewById(R.id.edt_nicheng)).setText("藏友乙");
         tap(text(a, "保存"));
         run(1000);
         assertEquals("藏友乙", server.store.find("users", "user_id", "1001").get("nickname").getAsString());
+        assertEquals("钱币", server.store.find("users", "user_id", "1001").get("zj_shanchang").getAsString());
     }
 
     @Test
@@ -167,6 +178,7 @@ public class MeTest extends AppTest {
         run(1000);
         JsonObject a = server.store.find("addresses", "true_name", "李四");
         assertEquals("长安街2号", a.get("area_info").getAsString());
+        assertEquals("东城区", a.get("area").getAsString());
         assertTrue(add.isFinishing());
     }
 

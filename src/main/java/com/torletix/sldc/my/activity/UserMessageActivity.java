@@ -661,6 +661,7 @@ public class UserMessageActivity extends BaseShadowActivity implements View.OnCl
 				}
 
 			}
+			map.put("zj_shanchang", stringBuffer.toString());
 		}
 		XUtil.Post(Config.MY_EDIT_PERSONAL_INFO, map, new Callback.ProgressCallback<String>() {
 			@Override
