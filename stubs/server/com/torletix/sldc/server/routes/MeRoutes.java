@@ -609,7 +609,9 @@ public class MeRoutes {
         o.addProperty("balance", money(num(wallet(r.store, uid), "balance")));
         o.addProperty("frozen_balance", money(frozen(r.store, uid)));
         o.addProperty("total_point", String.valueOf(intOf(u, "jifen")));
-        o.addProperty("total_share_income", money(num(u, "share_income")));
+        double share = 0;
+        for (JsonObject i : r.store.where("share_incomes", "user_id", uid)) if ("10".equals(str(i, "order_state"))) share += num(i, "order_amount");
+        o.addProperty("total_share_income", money(share));
         o.addProperty("share_income_text", "分享赚收益");
         o.addProperty("is_master", intOf(u, "is_master"));
         o.addProperty("order_vip", intOf(u, "order_vip"));
