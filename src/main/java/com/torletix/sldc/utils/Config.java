@@ -10,7 +10,8 @@ import com.torletix.sldc.SldcApplication;
 public class Config {
     /** Test server, chosen in TestActivity's server picker (pref API_IS_DEBUG) and read at start. */
     public static boolean isDebug = SldcApplication.appCtx != null && SharePreferenceUtil.getBoolean(SldcApplication.appCtx, "API_IS_DEBUG");
-    public static boolean isShowCircle = isDebug;
+    /** The floating circle that opens the developer menu: on the test server, or when the system property "sldc.devmenu" is true. */
+    public static boolean isShowCircle = isDebug || Boolean.getBoolean("sldc.devmenu");
     private static final String HOST = System.getProperty(isDebug ? "sldc.api.test" : "sldc.api", "http://127.0.0.1:8089/");
     private static final String API = HOST + "api/";
     private static final String H5 = HOST + "h5/";
