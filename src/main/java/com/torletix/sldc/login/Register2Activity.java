@@ -95,7 +95,7 @@ public class Register2Activity extends AllActivity {
     }
 
     private void initNet() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("mobile", shoujihao);
         map.put("code", code);
         // The password is sent trimmed, in the same form that was compared.

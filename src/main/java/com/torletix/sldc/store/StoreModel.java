@@ -24,10 +24,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 商城、圈子、搜索关键词与隐私协议的数据请求。onFail 带服务器的 message，onError 带解析异常。
+ * 商城、圈子、搜索关键词与隐私协议的数据请求。结果为 "1" 时回调 onSuccess，否则 onFail 带服务器的 message。
  */
 public class StoreModel extends BaseModel {
 
@@ -37,22 +38,17 @@ public class StoreModel extends BaseModel {
         this.context = context;
     }
 
-    interface Parser<T> {
-        T parse(String data) throws Exception;
-    }
-
-    private <T> void post(String url, Map<String, String> params, final RequestCallBack<T> callBack, final Parser<T> parser) {
-        XutilsManager.getInstance(context).PostUrl(url, params, new CallBackListener<JSONObject>() {
+    /** 商城首页模块列表 */
+    public void getHomeBody(RequestCallBack<List<HomeListBean>> callBack) {
+        Map<String, String> map = new HashMap<>();
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_HOME_BODY, map, new CallBackListener<JSONObject>() {
             @Override
-            public void responseOk(JSONObject json) {
-                try {
-                    if (!"1".equals(json.getString("result"))) {
-                        callBack.onFail(json.optString("message"));
-                        return;
-                    }
-                    callBack.onSuccess(parser.parse(json.optString("data")));
-                } catch (Exception e) {
-                    callBack.onError(e.getMessage());
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parseList(result.data, HomeListBean.class));
+                } else {
+                    callBack.onFail(result.message);
                 }
             }
 
@@ -68,78 +64,291 @@ public class StoreModel extends BaseModel {
         });
     }
 
-    private Map<String, String> params(String... kv) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            map.put(kv[i], kv[i + 1]);
-        }
-        return map;
-    }
-
-    /** 商城首页模块列表 */
-    public void getHomeBody(RequestCallBack<List<HomeListBean>> callBack) {
-        post(Config.STORE_HOME_BODY, params(), callBack, data -> JsonUtils.parseList(data, HomeListBean.class));
-    }
-
     /** 商城首页分类模块（背景图 + 分类） */
     public void getHomeClass(RequestCallBack<HomeClassBean> callBack) {
-        post(Config.STORE_HOME_CLASS, params(), callBack, data -> JsonUtils.parse(data, HomeClassBean.class));
+        Map<String, String> map = new HashMap<>();
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_HOME_CLASS, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, HomeClassBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 圈子帖子列表，按页 */
     public void getFormList(int page, RequestCallBack<List<ShouyeForumBean>> callBack) {
-        post(Config.FORM_LIST, params("p", page + "", "type", "1"), callBack, data -> JsonUtils.parseList(data, ShouyeForumBean.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("p", page + "");
+        map.put("type", "1");
+        XutilsManager.getInstance(context).PostUrl(Config.FORM_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parseList(result.data, ShouyeForumBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 全部商品分类 */
     public void getAllClass(RequestCallBack<List<StoreClassBean>> callBack) {
-        post(Config.STORE_ALL_CLASS, params(), callBack, data -> JsonUtils.parseList(data, StoreClassBean.class));
+        Map<String, String> map = new HashMap<>();
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_ALL_CLASS, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parseList(result.data, StoreClassBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 分类页头部 */
     public void getCommonClassHeadData(String cid, RequestCallBack<StoreClassBean> callBack) {
-        post(Config.STORE_CLASS_HEAD, params("cid", cid), callBack, data -> JsonUtils.parse(data, StoreClassBean.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("cid", cid);
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_CLASS_HEAD, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, StoreClassBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 分类页商品列表，按页 */
     public void getCommonClassListData(String cid, int page, RequestCallBack<List<StoreGoodsDetailBean>> callBack) {
-        post(Config.STORE_CLASS_GOODS, params("cid", cid, "p", page + ""), callBack, data -> JsonUtils.parseList(data, StoreGoodsDetailBean.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("cid", cid);
+        map.put("p", page + "");
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_CLASS_GOODS, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parseList(result.data, StoreGoodsDetailBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 大师专区 */
     public void getMasterData(String tid, RequestCallBack<AreaDataBean> callBack) {
-        post(Config.STORE_MASTER_AREA, params("tid", tid), callBack, data -> JsonUtils.parse(data, AreaDataBean.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("tid", tid);
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_MASTER_AREA, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, AreaDataBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 商品详情 */
     public void getStoreGoodsDetail(String goodsId, RequestCallBack<StoreGoodsDetailBean> callBack) {
-        post(Config.STORE_GOODS_DETAIL, params("goods_id", goodsId), callBack, data -> JsonUtils.parse(data, StoreGoodsDetailBean.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("goods_id", goodsId);
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_GOODS_DETAIL, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, StoreGoodsDetailBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 相似商品，按页 */
     public void getSimilarGoods(int p, String goodsId, RequestCallBack<List<StoreGoodsDetailBean>> callBack) {
-        post(Config.STORE_SIMILAR_GOODS, params("goods_id", goodsId, "p", p + ""), callBack, data -> JsonUtils.parseList(data, StoreGoodsDetailBean.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("goods_id", goodsId);
+        map.put("p", p + "");
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_SIMILAR_GOODS, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parseList(result.data, StoreGoodsDetailBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 收藏/取消收藏商品（收藏类型 4 = 商城商品），回调收藏后的状态 "1"/"0" */
     public void setCollectStatus(RequestCallBack<String> callBack, String goodsId) {
-        post(Config.IS_STAR, params("type", "4", "object_id", goodsId), callBack, data -> new JSONObject(data).getString("status"));
+        Map<String, String> map = new HashMap<>();
+        map.put("type", "4");
+        map.put("object_id", goodsId);
+        XutilsManager.getInstance(context).PostUrl(Config.IS_STAR, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(new JSONObject(result.data).getString("status"));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 商品评价列表，按页 */
     public void getCommentList(int page, String goodsId, RequestCallBack<List<StoreCommentBean>> callBack) {
-        post(Config.STORE_COMMENT_LIST, params("goods_id", goodsId, "p", page + ""), callBack, data -> JsonUtils.parseList(data, StoreCommentBean.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("goods_id", goodsId);
+        map.put("p", page + "");
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_COMMENT_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parseList(result.data, StoreCommentBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 确认收货 */
     public void doGetGoods(String orderId, final SuccessCallBack callBack) {
-        XutilsManager.getInstance(context).GetUrl(Config.RECEIVE_ORDER, params("order_id", orderId), new CallBackListener<JSONObject>() {
+        Map<String, String> map = new HashMap<>();
+        map.put("order_id", orderId);
+        XutilsManager.getInstance(context).GetUrl(Config.RECEIVE_ORDER, map, new CallBackListener<JSONObject>() {
             @Override
-            public void responseOk(JSONObject json) {
-                if ("1".equals(json.optString("result"))) {
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
                     callBack.onSuccess();
                 } else {
-                    callBack.onFail(json.optString("message"));
+                    callBack.onFail(result.message);
                 }
             }
 
@@ -157,36 +366,194 @@ public class StoreModel extends BaseModel {
 
     /** 商城订单详情，按所选优惠券计价 */
     public void getOrderDetail(String userCouponId, String orderId, RequestCallBack<StoreOrder> callBack) {
-        post(Config.STORE_ORDER_DETAIL, params("order_id", orderId, "user_coupon_id", userCouponId), callBack, data -> JsonUtils.parse(data, StoreOrder.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("order_id", orderId);
+        map.put("user_coupon_id", userCouponId);
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_ORDER_DETAIL, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, StoreOrder.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 确认订单页初始数据 */
     public void getMakeSureOrder(String goodsId, RequestCallBack<StoreOrder> callBack) {
-        post(Config.STORE_MAKE_SURE_ORDER, params("goods_id", goodsId), callBack, data -> JsonUtils.parse(data, StoreOrder.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("goods_id", goodsId);
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_MAKE_SURE_ORDER, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, StoreOrder.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 改数量或优惠券后重新计价 */
     public void refreshData(String goodsId, String num, String userCouponId, RequestCallBack<StoreOrder> callBack) {
-        post(Config.STORE_MAKE_SURE_ORDER, params("goods_id", goodsId, "num", num, "user_coupon_id", userCouponId), callBack, data -> JsonUtils.parse(data, StoreOrder.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("goods_id", goodsId);
+        map.put("num", num);
+        map.put("user_coupon_id", userCouponId);
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_MAKE_SURE_ORDER, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, StoreOrder.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 下单，回调新订单的 order_id 与 type */
     public void createOrder(String userCouponId, String goodsId, String num, String addressId, RequestCallBack<StoreOrder> callBack) {
-        post(Config.STORE_CREATE_ORDER, params("goods_id", goodsId, "num", num, "user_coupon_id", userCouponId, "address_id", addressId), callBack, data -> JsonUtils.parse(data, StoreOrder.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("goods_id", goodsId);
+        map.put("num", num);
+        map.put("user_coupon_id", userCouponId);
+        map.put("address_id", addressId);
+        XutilsManager.getInstance(context).PostUrl(Config.STORE_CREATE_ORDER, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, StoreOrder.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 搜索框默认关键词 */
     public void getDefaultKeyWords(String type, RequestCallBack<KeyWordsBean> callBack) {
-        post(Config.SEARCH_DEFAULT_KEYWORDS, params("type", type), callBack, data -> JsonUtils.parse(data, KeyWordsBean.class));
+        Map<String, String> map = new HashMap<>();
+        map.put("type", type);
+        XutilsManager.getInstance(context).PostUrl(Config.SEARCH_DEFAULT_KEYWORDS, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, KeyWordsBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 隐私协议内容 */
     public void getPrivacy(RequestCallBack<AgreementBean> callBack) {
-        post(Config.GET_PRIVACY, params(), callBack, data -> JsonUtils.parse(data, AgreementBean.class));
+        Map<String, String> map = new HashMap<>();
+        XutilsManager.getInstance(context).PostUrl(Config.GET_PRIVACY, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, AgreementBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 
     /** 同意隐私协议 */
     public void addPrivacy(RequestCallBack<AgreementBean> callBack) {
-        post(Config.ADD_PRIVACY, params(), callBack, data -> JsonUtils.parse(data, AgreementBean.class));
+        Map<String, String> map = new HashMap<>();
+        XutilsManager.getInstance(context).PostUrl(Config.ADD_PRIVACY, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, AgreementBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+
+            }
+        });
     }
 }

@@ -475,8 +475,7 @@ public class QaMainPagerAdapter extends RecyclerView.Adapter<RecyclerViewHolder>
 
             tv_hot.setText(qaRecommendBean.getOffer_num() + "");
             // The badge background can only be sized after layout, once the count text has a
-            // measured width: text width plus icon width plus 23dp, at full height. The listener
-            // stays registered, so this repeats on every layout pass.
+            // measured width: text width plus icon width plus 23dp, at full height.
             tv_hot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() { //（ 因为使用TextView的过程中.其宽度有可能在发生变化 ，只有可能在重新刷新时获取最终值）

@@ -310,8 +310,7 @@ public class QaMainPagerAdapterNew extends RecyclerView.Adapter<RecyclerViewHold
                 rl_bg_hot.setVisibility(View.VISIBLE);
                 tv_hot.setText(qaRecommendBean.getOffer_num() + "");
                 // The badge background can only be sized after the count text has been measured.
-                // Its width is the text width plus the icon width plus 23dp. The listener stays
-                // registered, so it runs on every layout pass.
+                // Its width is the text width plus the icon width plus 23dp.
                 tv_hot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {

@@ -324,7 +324,6 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
         fragments.add(courseDirectoryFragment);
         courseDirectoryFragment.setArguments(bundle);
         courseDetailFragment.setArguments(bundle);
-        courseNoteFragment.setArguments(bundle);
         courseDetailFragment.setCommunication(this);
         courseDirectoryFragment.setCommunication(this);
 

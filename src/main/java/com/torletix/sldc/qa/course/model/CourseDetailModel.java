@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -51,23 +52,20 @@ public class CourseDetailModel extends BaseModel {
         courseAddBean.bannerListBeanList = new ArrayList<>();
     }
 
-    interface Handler {
-        void handle(JSONObject response) throws Exception;
-    }
-
-    /** 只在 result 为 "1" 时交给 handler；其余结果回调 onFail(message) */
-    private void post(String url, Map<String, String> params, final RequestCallBack callBack, final Handler handler) {
-        XutilsManager.getInstance(ctx).PostUrl(url, params, new CallBackListener<JSONObject>() {
+    /** 课程详情；sectionId 为要播放的小节 */
+    public void getCourseDetail(final RequestCallBack<String> callBack, String lessonId, String sectionId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("lesson_id", lessonId);
+        map.put("section_id", sectionId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_DETAIL, map, new CallBackListener<JSONObject>() {
             @Override
             public void responseOk(JSONObject response) {
-                try {
-                    if ("1".equals(response.getString("result"))) {
-                        handler.handle(response);
-                    } else {
-                        callBack.onFail(response.optString("message"));
-                    }
-                } catch (Exception e) {
-                    callBack.onError(e.getMessage());
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    allData = JsonUtils.parse(result.data, CourseDetailAllData.class);
+                    callBack.onSuccess(result.message);
+                } else {
+                    callBack.onFail(result.message);
                 }
             }
 
@@ -82,148 +80,473 @@ public class CourseDetailModel extends BaseModel {
         });
     }
 
-    private Map<String, String> params(String... kv) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            if (kv[i + 1] != null) map.put(kv[i], kv[i + 1]);
-        }
-        return map;
-    }
-
-    private static String list(JSONObject response) {
-        JSONObject data = response.optJSONObject("data");
-        return data != null ? data.optString("list", "[]") : response.optString("data", "[]");
-    }
-
-    /** 课程详情；sectionId 为要播放的小节 */
-    public void getCourseDetail(final RequestCallBack<String> callBack, String lessonId, String sectionId) {
-        post(Config.COURSE_DETAIL, params("lesson_id", lessonId, "section_id", sectionId), callBack, response -> {
-            allData = JsonUtils.parse(response.getString("data"), CourseDetailAllData.class);
-            callBack.onSuccess(response.optString("message"));
-        });
-    }
-
     /** 评论分页；每次成功替换 commentBeanList */
     public void getCommentList(final RequestCallBack<String> callBack, int page, String lessonId) {
-        post(Config.COMMENT_LIST, params("object_id", lessonId, "type", COMMENT_TYPE, "p", page + ""), callBack, response -> {
-            commentBeanList = JsonUtils.parseList(response.getString("data"), CommentBean.class);
-            callBack.onSuccess(response.optString("message"));
+        Map<String, String> map = new HashMap<>();
+        map.put("object_id", lessonId);
+        map.put("type", COMMENT_TYPE);
+        map.put("p", page + "");
+        XutilsManager.getInstance(ctx).PostUrl(Config.COMMENT_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    commentBeanList = JsonUtils.parseList(result.data, CommentBean.class);
+                    callBack.onSuccess(result.message);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     /** 发评论回调 "评论"；回复回调服务器返回的整条评论 JSON */
     public void requestNetAddComment(final RequestCallBack<String> callBack, String lessonId, String content, final String commentId, final String replyPid) {
-        post(Config.ADD_COMMENT, params("object_id", lessonId, "content", content, "type", COMMENT_TYPE,
-                "comment_id", TextUtils.isEmpty(commentId) ? null : commentId, "reply_pid", TextUtils.isEmpty(replyPid) ? null : replyPid), callBack, response -> {
-            callBack.onSuccess(TextUtils.isEmpty(commentId) && TextUtils.isEmpty(replyPid) ? "评论" : response.optString("data"));
-            CommonUtils.showPraiseStyle(ctx, response);
+        Map<String, String> map = new HashMap<>();
+        map.put("object_id", lessonId);
+        map.put("content", content);
+        map.put("type", COMMENT_TYPE);
+        if (!TextUtils.isEmpty(commentId)) {
+            map.put("comment_id", commentId);
+        }
+        if (!TextUtils.isEmpty(replyPid)) {
+            map.put("reply_pid", replyPid);
+        }
+        XutilsManager.getInstance(ctx).PostUrl(Config.ADD_COMMENT, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) throws JSONException {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(TextUtils.isEmpty(commentId) && TextUtils.isEmpty(replyPid) ? "评论" : result.data);
+                    CommonUtils.showPraiseStyle(ctx, response);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     public void requestNetDelComment(String objectId, final String type, final RequestCallBack<String> callBack) {
-        post(Config.DEL_COMMENT, params("object_id", objectId, "type", type), callBack, response -> callBack.onSuccess(type));
+        Map<String, String> map = new HashMap<>();
+        map.put("object_id", objectId);
+        map.put("type", type);
+        XutilsManager.getInstance(ctx).PostUrl(Config.DEL_COMMENT, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(type);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
+        });
     }
 
     /** 拼课：groupId 为空时发起新团，否则参加该团 */
     public void trigger(String lessonId, String groupId, final RequestCallBack<SendParamsBean> callBack) {
-        post(Config.COURSE_GROUP_TRIGGER, params("lesson_id", lessonId, "group_id", groupId), callBack,
-                response -> callBack.onSuccess(JsonUtils.parse(response.getString("data"), SendParamsBean.class)));
+        Map<String, String> map = new HashMap<>();
+        map.put("lesson_id", lessonId);
+        map.put("group_id", groupId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_GROUP_TRIGGER, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, SendParamsBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
+        });
     }
 
     /** 单独购买：sectionId 为空时买整门课，否则买该小节 */
     public void buySelf(String lessonId, String sectionId, final RequestCallBack<SendParamsBean> callBack) {
-        post(Config.COURSE_BUY, params("lesson_id", lessonId, "section_id", sectionId), callBack,
-                response -> callBack.onSuccess(JsonUtils.parse(response.getString("data"), SendParamsBean.class)));
+        Map<String, String> map = new HashMap<>();
+        map.put("lesson_id", lessonId);
+        map.put("section_id", sectionId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_BUY, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, SendParamsBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
+        });
     }
 
     public void getGroupList(String lessonId, final RequestCallBack callBack) {
-        post(Config.COURSE_GROUP_LIST, params("lesson_id", lessonId), callBack, response -> {
-            groupBean = JsonUtils.parseList(list(response), CourseGroupBuyBean.Bean.class);
-            callBack.onSuccess(groupBean);
+        Map<String, String> map = new HashMap<>();
+        map.put("lesson_id", lessonId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_GROUP_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseData(response.toString());
+                if (isSuccess()) {
+                    groupBean = JsonUtils.parseList(result.list, CourseGroupBuyBean.Bean.class);
+                    callBack.onSuccess(groupBean);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     /** 课程页广告（banner 类型 type） */
     public void loadDate(String type, final RequestCallBack callBack) {
-        post(Config.BANNER_LSIT, params("type", type), callBack, response -> {
-            courseAddBean.bannerListBeanList = JsonUtils.parseList(response.optString("data", "[]"), BannerListBean.class);
-            callBack.onSuccess(courseAddBean);
+        Map<String, String> map = new HashMap<>();
+        map.put("type", type);
+        XutilsManager.getInstance(ctx).PostUrl(Config.BANNER_LSIT, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    courseAddBean.bannerListBeanList = JsonUtils.parseList(result.data, BannerListBean.class);
+                    callBack.onSuccess(courseAddBean);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     public void getRelatedCourse(final RequestCallBack<String> callBack, String lessonId) {
-        post(Config.RECOMMEND_LESSON_LIST, params("type", "2", "object_id", lessonId), callBack, response -> {
-            courseRelatedBeanList = JsonUtils.parseList(list(response), LectureRoomRecommendBean.class);
-            callBack.onSuccess(response.optString("message"));
+        Map<String, String> map = new HashMap<>();
+        map.put("type", "2");
+        map.put("object_id", lessonId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.RECOMMEND_LESSON_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseData(response.toString());
+                if (isSuccess()) {
+                    courseRelatedBeanList = JsonUtils.parseList(result.list, LectureRoomRecommendBean.class);
+                    callBack.onSuccess(result.message);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     /** 播放结束后的推荐课程，按页 */
     public void getTopCoursList(String lessonId, int page, String type, final RequestCallBack callBack) {
-        post(Config.RECOMMEND_LESSON_LIST, params("type", type, "object_id", lessonId, "p", page + ""), callBack, response -> {
-            similarLessonList = JsonUtils.parseList(list(response), LectureRoomRecommendBean.class);
-            callBack.onSuccess(similarLessonList);
+        Map<String, String> map = new HashMap<>();
+        map.put("type", type);
+        map.put("object_id", lessonId);
+        map.put("p", page + "");
+        XutilsManager.getInstance(ctx).PostUrl(Config.RECOMMEND_LESSON_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseData(response.toString());
+                if (isSuccess()) {
+                    similarLessonList = JsonUtils.parseList(result.list, LectureRoomRecommendBean.class);
+                    callBack.onSuccess(similarLessonList);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     public void getSectionList(String lessonId, final RequestCallBack<String> callBack) {
-        post(Config.COURSE_SECTION_LIST, params("lesson_id", lessonId), callBack, response -> {
-            sectionList = JsonUtils.parseList(list(response), CourseDetailAllData.SectionListBean.class);
-            callBack.onSuccess(response.optString("message"));
+        Map<String, String> map = new HashMap<>();
+        map.put("lesson_id", lessonId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_SECTION_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseData(response.toString());
+                if (isSuccess()) {
+                    sectionList = JsonUtils.parseList(result.list, CourseDetailAllData.SectionListBean.class);
+                    callBack.onSuccess(result.message);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     /** 小节播放信息（地址、是否已购、试看时长） */
     public void videoPlayInit(String sectionId, final RequestCallBack<CourseDetailAllData.SectionListBean> callBack) {
-        post(Config.COURSE_SECTION_PLAY, params("section_id", sectionId), callBack,
-                response -> callBack.onSuccess(JsonUtils.parse(response.getString("data"), CourseDetailAllData.SectionListBean.class)));
+        Map<String, String> map = new HashMap<>();
+        map.put("section_id", sectionId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_SECTION_PLAY, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, CourseDetailAllData.SectionListBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
+        });
     }
 
     /** 小节播完：下一节或推荐 */
     public void getEndPlayList(String sectionId, final RequestCallBack callBack) {
-        post(Config.COURSE_PLAY_END, params("section_id", sectionId), callBack,
-                response -> callBack.onSuccess(JsonUtils.parse(response.getString("data"), PlayEndBean.class)));
+        Map<String, String> map = new HashMap<>();
+        map.put("section_id", sectionId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_PLAY_END, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(JsonUtils.parse(result.data, PlayEndBean.class));
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
+        });
     }
 
     public void getNoteList(String lessonId, int page, final RequestCallBack callBack) {
-        post(Config.COURSE_NOTE_LIST, params("lesson_id", lessonId, "p", page + ""), callBack, response -> {
-            List<NoteBean> list = JsonUtils.parseList(list(response), NoteBean.class);
-            if (page == 1) noteBeanList.clear();
-            noteBeanList.addAll(list);
-            callBack.onSuccess(noteBeanList);
+        Map<String, String> map = new HashMap<>();
+        map.put("lesson_id", lessonId);
+        map.put("p", page + "");
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_NOTE_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseData(response.toString());
+                if (isSuccess()) {
+                    if (page == 1) noteBeanList.clear();
+                    noteBeanList.addAll(JsonUtils.parseList(result.list, NoteBean.class));
+                    callBack.onSuccess(noteBeanList);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     /** 活动列表；第 1 页替换，之后追加 */
     public void getActivityList(int page, final RequestCallBack<String> callBack) {
-        post(Config.ACTIVITY_LIST, params("p", page + ""), callBack, response -> {
-            List<ActivitysBean> list = JsonUtils.parseList(list(response), ActivitysBean.class);
-            if (page == 1) activitysBeans.clear();
-            activitysBeans.addAll(list);
-            callBack.onSuccess(response.optString("data"));
+        Map<String, String> map = new HashMap<>();
+        map.put("p", page + "");
+        XutilsManager.getInstance(ctx).PostUrl(Config.ACTIVITY_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseData(response.toString());
+                if (isSuccess()) {
+                    if (page == 1) activitysBeans.clear();
+                    activitysBeans.addAll(JsonUtils.parseList(result.list, ActivitysBean.class));
+                    callBack.onSuccess(result.data);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     /** 讲师主页的课程（type "4"），第 1 页替换，之后追加 */
     public void getCourseList(int page, String type, String teacherId, final RequestCallBack<String> callBack) {
-        post(Config.COURSE_LIST, params("p", page + "", "type", type, "teacher_id", teacherId), callBack, response -> {
-            List<CourseRelatedBean.CourseRelated> list = JsonUtils.parseList(list(response), CourseRelatedBean.CourseRelated.class);
-            if (page == 1) teacherLessonList.clear();
-            teacherLessonList.addAll(list);
-            callBack.onSuccess(response.optString("data"));
+        Map<String, String> map = new HashMap<>();
+        map.put("p", page + "");
+        map.put("type", type);
+        map.put("teacher_id", teacherId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_LIST, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseData(response.toString());
+                if (isSuccess()) {
+                    if (page == 1) teacherLessonList.clear();
+                    teacherLessonList.addAll(JsonUtils.parseList(result.list, CourseRelatedBean.CourseRelated.class));
+                    callBack.onSuccess(result.data);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     public void getTeacherInfo(String teacherId, final RequestCallBack callBack) {
-        post(Config.TEACHER_INFO, params("teacher_id", teacherId), callBack, response -> {
-            teacherInfoBean = JsonUtils.parse(response.getString("data"), TeacherInfoBean.class);
-            callBack.onSuccess(teacherInfoBean);
+        Map<String, String> map = new HashMap<>();
+        map.put("teacher_id", teacherId);
+        XutilsManager.getInstance(ctx).PostUrl(Config.TEACHER_INFO, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    teacherInfoBean = JsonUtils.parse(result.data, TeacherInfoBean.class);
+                    callBack.onSuccess(teacherInfoBean);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
         });
     }
 
     /** 上报小节观看进度（秒） */
     public void reportProgress(String sectionId, String watchTime, final RequestCallBack callBack) {
-        post(Config.COURSE_REPORT_PROGRESS, params("section_id", sectionId, "watch_time", watchTime), callBack,
-                response -> callBack.onSuccess(response.optString("data")));
+        Map<String, String> map = new HashMap<>();
+        map.put("section_id", sectionId);
+        map.put("watch_time", watchTime);
+        XutilsManager.getInstance(ctx).PostUrl(Config.COURSE_REPORT_PROGRESS, map, new CallBackListener<JSONObject>() {
+            @Override
+            public void responseOk(JSONObject response) {
+                parseResult(response.toString());
+                if (isSuccess()) {
+                    callBack.onSuccess(result.data);
+                } else {
+                    callBack.onFail(result.message);
+                }
+            }
+
+            @Override
+            public void responseFail(String error) {
+                callBack.onFail(error);
+            }
+
+            @Override
+            public void responseFinished() {
+            }
+        });
     }
 }

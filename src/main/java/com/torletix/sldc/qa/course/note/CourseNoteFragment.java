@@ -20,7 +20,7 @@ import com.torletix.sldc.message.RequestCallBack;
 import com.torletix.sldc.qa.course.model.CourseDetailModel;
 
 /**
- * Courseware tab for one lesson. It reads the lesson id from the LESSON_ID argument.
+ * Courseware tab for one lesson. It reads the lesson id from its activity's LESSON_ID extra.
  */
 public class CourseNoteFragment extends Fragment {
 
@@ -44,8 +44,7 @@ public class CourseNoteFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this,rootView);
-        Bundle bundle = getArguments();
-        // Arguments are required: bundle is used without a null check.
+        Bundle bundle = getActivity().getIntent().getExtras();
         lessonId = bundle.getString("LESSON_ID");
         // ctx is set in onAttach, which runs before onViewCreated.
         detailModel = new CourseDetailModel(ctx);
