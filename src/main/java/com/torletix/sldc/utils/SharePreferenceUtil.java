@@ -55,8 +55,10 @@ public class SharePreferenceUtil {
         editor.apply();
     }
 
-    /** A string kept in its own preferences file (fileName), which deletShare() leaves. */
+    /** A string kept in its own preferences file (fileName), which deletShare() leaves; a third argument that
+     * can name no file (a URL) is instead the default of key in the app's store. */
     public static String getString(Context context, String key, String fileName) {
+        if (fileName.contains("/")) return getString(context, key).isEmpty() ? fileName : getString(context, key);
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "");
     }
 

@@ -90,6 +90,7 @@ public class CommunityRoutes {
             for (String k : new String[]{"like_num", "comment_num", "share_num", "xinxi_click"}) p.addProperty(k, "0");
             r.store.add("forum_posts", p);
             JsonObject o = score("1");
+            o.addProperty("add_score_msg", "发布成功");
             o.add("xinxi_id", p.get("xinxi_id"));
             return o;
         });
