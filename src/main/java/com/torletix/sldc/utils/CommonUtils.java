@@ -477,58 +477,67 @@ public class CommonUtils {
     }
 
     /**
-     * Share sheet of a detail screen: the platforms, then the rows the flags ask for (poster,
-     * collect when isStar is 1 / cancel collect when 2, settings, feedback, report, delete); callbackUrl is told when notify is set.
+     * Share sheet of a detail screen, the first commit's (utils.shareutil.ShareDialogBuilder): the platforms, then the rows the
+     * flags ask for (poster, collect when isStar is 1 / cancel collect when 2, settings, feedback, report, delete); callbackUrl
+     * is told when notify is set. A screen that is itself a ShareActionContract takes the rows' actions, else share does.
      */
     public static void showSharePopwindow(boolean isDetail, boolean isDel, int isStar, boolean isSet, boolean isFeedback, boolean isReport,
                                           boolean isPoster, final Context context, final String thumb, final String title, final String desc,
                                           final String url, final TextView shareNumTv, final String callbackUrl, final Share share, final boolean notify) {
-        final List<String> items = new java.util.ArrayList<>(java.util.Arrays.asList(PLATFORM_NAMES));
-        if (isPoster) items.add("生成海报");
-        if (isDetail && isStar == 1) items.add("收藏");
-        if (isDetail && isStar == 2) items.add("取消收藏");
-        if (isDetail && isSet) items.add("设置");
-        if (isDetail && isFeedback) items.add("反馈");
-        if (isDetail && isReport) items.add("举报");
-        if (isDetail && isDel) items.add("删除");
-        showShareDialog(context, items.toArray(new String[0]), which -> {
-            if (which < PLATFORMS.length) {
-                shareWeb(context, PLATFORMS[which], thumb, title, desc, url, notify ? callbackUrl : null, () -> {
-                    if (shareNumTv != null) shareNumTv.setText(String.valueOf(parseInt(shareNumTv.getText().toString()) + 1));
-                });
-            } else if (share != null) {
-                switch (items.get(which)) {
-                    case "生成海报":
-                        share.createPosterDialog();
-                        break;
-                    case "收藏":
-                    case "取消收藏":
-                        share.shoucang();
-                        break;
-                    case "设置":
+        shareSheet(isDetail, isDel, isStar, isSet, isFeedback, isReport, isPoster, context, thumb, title, desc, url, notify ? callbackUrl : null,
+                share == null ? null : new com.torletix.sldc.utils.shareutil.ShareActionImpl() {
+                    @Override
+                    public void setting() {
                         share.set();
-                        break;
-                    case "反馈":
+                    }
+
+                    @Override
+                    public void feedBack() {
                         share.feedBack();
-                        break;
-                    case "举报":
+                    }
+
+                    @Override
+                    public void collect() {
+                        share.shoucang();
+                    }
+
+                    @Override
+                    public void report() {
                         share.report();
-                        break;
-                    default:
+                    }
+
+                    @Override
+                    public void delete() {
                         share.del();
-                }
-            }
-        });
+                    }
+
+                    @Override
+                    public void createPosterDialog() {
+                        share.createPosterDialog();
+                    }
+                });
     }
 
-    /** Same sheet without actions; callBack hears the platform after a share, callbackUrl is told when notify is set. */
+    /** Same sheet; its rows' actions are the screen's own (a ShareActionContract). */
     public static void showSharePopwindow(boolean isDetail, boolean isDel, int isStar, boolean isSet, boolean isFeedback, boolean isReport,
                                           boolean isPoster, final Context context, final String thumb, final String title, final String desc,
                                           final String url, final TextView shareNumTv, final String callbackUrl,
                                           final com.torletix.sldc.message.RequestCallBack<String> callBack, final boolean notify) {
-        showShareDialog(context, PLATFORM_NAMES, which -> shareWeb(context, PLATFORMS[which], thumb, title, desc, url, notify ? callbackUrl : null, () -> {
-            if (callBack != null) callBack.onSuccess(PLATFORM_NAMES[which]);
-        }));
+        shareSheet(isDetail, isDel, isStar, isSet, isFeedback, isReport, isPoster, context, thumb, title, desc, url, notify ? callbackUrl : null, null);
+    }
+
+    private static void shareSheet(boolean isDetail, boolean isDel, int isStar, boolean isSet, boolean isFeedback, boolean isReport, boolean isPoster,
+                                   Context context, String thumb, String title, String desc, String url, String callbackUrl,
+                                   com.torletix.sldc.utils.shareutil.ShareActionContract actions) {
+        com.torletix.sldc.shops.bean.ShareInfoBean bean = new com.torletix.sldc.shops.bean.ShareInfoBean();
+        bean.setShare_thumb(thumb);
+        bean.setShare_title(title);
+        bean.setShare_description(desc);
+        bean.setShare_url(url);
+        bean.setCallback_url(callbackUrl);
+        new com.torletix.sldc.utils.shareutil.ShareDialogBuilder.Builder(isDetail, context, actions, true).setShare(true).setShareBean(bean)
+                .setBrCodeUrl(true).setDel(isDel).setCollect(isStar).setSetting(isSet).setFeedBack(isFeedback).setComplaints(isReport)
+                .setPoster(isPoster).create().show();
     }
 
     private interface OnItem {
@@ -539,14 +548,6 @@ public class CommonUtils {
         destroy();
         shareDialog = new AlertDialog.Builder(context).setTitle("分享到").setItems(items, (d, which) -> onItem.onItem(which))
                 .setNegativeButton("取消", null).show();
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** Shares a web link card to one platform (the popup, if any, is closed first). */

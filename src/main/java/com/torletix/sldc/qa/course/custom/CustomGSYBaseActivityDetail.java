@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -15,11 +16,16 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.torletix.sldc.home.detail.model.DetailModel;
+import com.torletix.sldc.message.RequestCallBack;
+import com.torletix.sldc.qa.activity.ReportActivity;
+import com.torletix.sldc.utils.ToastUtils;
 import com.torletix.sldc.utils.shareutil.ShareActionContract;
+import com.torletix.sldc.views.bottomdialog.IosBottomDialog;
 
 /**
  * 带详情页视频的页面基类：全屏与横竖屏切换、随页面暂停/恢复/释放播放器，
- * 网络变化时回调 hasNet()（有网）/ mobileNet()（移动网络），分享弹窗的各项操作由子类按需重写。
+ * 网络变化时回调 hasNet()（有网）/ mobileNet()（移动网络）；分享弹窗的举报、删除作用于页面的 extra "id"，其余操作由子类按需重写。
  */
 public abstract class CustomGSYBaseActivityDetail<T extends GSYBaseVideoPlayer> extends AppCompatActivity
         implements VideoAllCallBack, ShareActionContract {
@@ -178,12 +184,31 @@ public abstract class CustomGSYBaseActivityDetail<T extends GSYBaseVideoPlayer> 
     public void collect() {
     }
 
+    /** Reports the screen's object (its "id" extra), as the other detail screens do. */
     @Override
     public void report() {
+        ReportActivity.startIntent(this, getIntent().getStringExtra("id"));
     }
 
+    /** Asks, then deletes the screen's object (its "id" extra) through the detail model and closes, as the post detail does. */
     @Override
     public void delete() {
+        new IosBottomDialog.Builder(this).setTitle("删除后，其下所有的评论都会被删除", Color.parseColor("#666666"))
+                .addOption("删除", Color.RED, () -> new DetailModel(this).requestNetDelForum(new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(String s) {
+                        ToastUtils.ToastMessage(CustomGSYBaseActivityDetail.this, "删除失败");
+                    }
+
+                    @Override
+                    public void onFail(String s) {
+                    }
+                }, getIntent().getStringExtra("id"))).create().show();
     }
 
     @Override
