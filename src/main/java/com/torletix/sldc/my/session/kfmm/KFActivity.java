@@ -24,7 +24,10 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.torletix.sldc.R;
+import com.torletix.sldc.article.personcenter.model.PersonDataModel;
+import com.torletix.sldc.my.myearnestmoney.SuccessCallBack;
 import com.torletix.sldc.utils.Config;
+import com.torletix.sldc.utils.SharePreferenceUtil;
 
 import org.xutils.x;
 
@@ -32,8 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 在线客服: an IM chat with the customer-service account. When opened from an order, lot or goods
- * page, a card offers to send that item to the service as an order message.
+ * 在线客服: an IM chat with the customer-service account, or with another member (titled with the
+ * member's name). When opened from an order, lot or goods page, a card offers to send that item to
+ * the service as an order message.
  */
 public class KFActivity extends AppCompatActivity {
     private String account;
@@ -75,7 +79,11 @@ public class KFActivity extends AppCompatActivity {
         account = getIntent().getStringExtra("account");
         orderInfo = (OrderInfo) getIntent().getSerializableExtra("orderInfo");
         String title = getIntent().getStringExtra("title");
-        ((TextView) findViewById(R.id.tv_kf_title)).setText(TextUtils.isEmpty(title) ? "在线客服" : title);
+        TextView tvTitle = findViewById(R.id.tv_kf_title);
+        tvTitle.setText(TextUtils.isEmpty(title) ? "在线客服" : title);
+        if (TextUtils.isEmpty(title) && !account.equals(SharePreferenceUtil.getString(this, "service_accid"))) {
+            titleWithMemberName(tvTitle);
+        }
         findViewById(R.id.iv_kf_return).setOnClickListener(v -> finish());
         etInput = findViewById(R.id.et_kf_input);
         etInput.setText(getIntent().getStringExtra("content"));
@@ -94,6 +102,21 @@ public class KFActivity extends AppCompatActivity {
             showOrderCard();
         }
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
+    }
+
+    /** A chat with another member (a profile's 私信) is titled with that member's name. */
+    private void titleWithMemberName(TextView tvTitle) {
+        PersonDataModel member = new PersonDataModel(this);
+        member.getArticleHeadInfo(new SuccessCallBack() {
+            @Override
+            public void onSuccess() {
+                tvTitle.setText(member.headInfoItem.nickname);
+            }
+
+            @Override
+            public void onFail(String error) {
+            }
+        }, account);
     }
 
     private void showOrderCard() {
