@@ -235,9 +235,9 @@ public class CommonUtils {
         bind(iv, url, options((int) radius).setSize(width, height));
     }
 
-    /** Round head picture; size in px. */
+    /** Round head picture; size in px. Size 0 (a QR code, a badge, a lot picture) keeps the picture whole. */
     public static void display2(ImageView iv, String url, int size) {
-        bind(iv, url, options(0).setCircular(true).setSize(size, size));
+        bind(iv, url, options(0).setCircular(size > 0).setSize(size, size));
     }
 
     public static void display2NoPic(ImageView iv, String url, int size) {

@@ -196,7 +196,7 @@ public class CommunityRoutes {
         });
         s.route("BIG_CODE", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("qrcode", MeRoutes.h5(r, "BIG_CODE") + "?userid=" + str(r.user(), "user_id"));
+            o.addProperty("qrcode", MeRoutes.h5(r, "qr/user_card?for_user_id=" + str(r.user(), "user_id")));
             return o;
         });
         // a user's card, the address a user QR code holds: MyScanActivity posts to it what it scans

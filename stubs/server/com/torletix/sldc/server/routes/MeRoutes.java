@@ -151,7 +151,7 @@ public class MeRoutes {
             for (String k : new String[]{"user_id", "nickname", "headpic", "background_image", "levelpic", "level", "level_name", "vip", "vip_pic", "sex", "adr", "province_id", "city_id", "area_id", "zj_shanchang"}) {
                 o.addProperty(k, str(u, k));
             }
-            o.addProperty("qrcode", h5(r, "BIG_CODE") + "?userid=" + str(u, "user_id"));
+            o.addProperty("qrcode", h5(r, "qr/user_card?for_user_id=" + str(u, "user_id")));
             return o;
         });
         s.route("MY_EDIT_PERSONAL_INFO", r -> {
