@@ -17,9 +17,13 @@ import com.torletix.sldc.fabu.activity.PublishActivity;
 import com.torletix.sldc.fabu.activity.SelectPhotoActivity;
 import com.torletix.sldc.fabu.view.PublishPostDialog;
 import com.torletix.sldc.home.activity.PostDetailActivity;
+import com.torletix.sldc.my.MeTest;
+import com.torletix.sldc.my.session.kfmm.KFActivity;
+import com.torletix.sldc.order.activity.LoadingWebArtActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,10 +32,12 @@ import java.util.ArrayList;
 import photopicker.entity.Photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Community jobs: read a post, comment, like (F3); publish a post (F2);
- * view a profile and follow (F4). */
+/** Community jobs: read a post, comment, like, the share sheet (F3); publish a post (F2);
+ * view a profile, follow and message its user (F4, K6). */
 public class CommunityTest extends AppTest {
     @Test
     public void readPostThenCommentAndLike() {
@@ -42,6 +48,9 @@ public class CommunityTest extends AppTest {
         run(1000);
         assertEquals("古玩老张", ((TextView) a.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_like_num)).getText().toString());
+        assertFalse(a.findViewById(R.id.iv_delete).isShown());
+        tap(a.findViewById(R.id.ll_three_p));
+        assertEquals(View.VISIBLE, shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_complaints).getVisibility());
 
         tap(a.findViewById(R.id.ll_comment));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_comment).getVisibility());
@@ -51,6 +60,7 @@ public class CommunityTest extends AppTest {
         assertEquals(2, server.store.where("comments", "object_id", "1").size());
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_comment_num)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.rl_comment).getVisibility());
+        assertNotNull(MeTest.text(a.getWindow().getDecorView(), "看着像清晚期的"));
 
         tap(a.findViewById(R.id.ll_shouye_item_zan));
         run(1000);
@@ -71,6 +81,8 @@ public class CommunityTest extends AppTest {
         tap(picker.findViewById(R.id.tv_next));
         PublishActivity publish = start(PublishActivity.class, next(picker, 0));
         run(500);
+        tap(publish.findViewById(R.id.tv_add_tag));
+        assertEquals(LoadingWebArtActivity.class.getName(), next(publish, 0).getComponent().getClassName());
 
         tap(publish.findViewById(R.id.iv_add_pic));
         Intent pick = next(publish, 0);
@@ -91,19 +103,28 @@ public class CommunityTest extends AppTest {
         assertEquals("新得一只小罐", post.get("content").getAsString());
         assertEquals("1001", post.get("userid").getAsString());
         assertEquals(1, post.getAsJsonArray("forum_pic").size());
+        run(500);
+        assertEquals("发布成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_leaderboard)).getText().toString());
     }
 
     @Test
     public void viewProfileThenFollow() {
         loggedIn("1001", "t1001");
+        app().getSharedPreferences("sldc", 0).edit().putString("p2pmsg", "1").commit();
         Activity from = Robolectric.setupActivity(Activity.class);
         PersonCenterActivity.start(from, "2003");
         PersonCenterActivity profile = start(PersonCenterActivity.class, next(from, 0));
         run(1000);
+        assertNotNull(MeTest.text(profile.getWindow().getDecorView(), "一幅山水小品"));
         assertEquals("+关注", ((TextView) profile.findViewById(R.id.attention)).getText().toString());
         tap(profile.findViewById(R.id.attention));
         run(500);
         assertEquals("已关注", ((TextView) profile.findViewById(R.id.attention)).getText().toString());
         assertEquals(1, server.store.where("user_follows", "follow_id", "2003").size());
+
+        tap(profile.findViewById(R.id.sendmsg));
+        KFActivity chat = start(KFActivity.class, next(profile, 0));
+        run(500);
+        assertEquals("书画收藏家", ((TextView) chat.findViewById(R.id.tv_kf_title)).getText().toString());
     }
 }
