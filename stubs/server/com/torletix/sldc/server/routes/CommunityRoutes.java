@@ -90,6 +90,7 @@ public class CommunityRoutes {
             for (String k : new String[]{"like_num", "comment_num", "share_num", "xinxi_click"}) p.addProperty(k, "0");
             r.store.add("forum_posts", p);
             JsonObject o = score("1");
+            o.addProperty("add_score_msg", "发布成功");
             o.add("xinxi_id", p.get("xinxi_id"));
             return o;
         });
@@ -195,7 +196,7 @@ public class CommunityRoutes {
         });
         s.route("BIG_CODE", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("qrcode", MeRoutes.h5(r, "BIG_CODE") + "?userid=" + str(r.user(), "user_id"));
+            o.addProperty("qrcode", MeRoutes.h5(r, "qr/user_card?for_user_id=" + str(r.user(), "user_id")));
             return o;
         });
         // a user's card, the address a user QR code holds: MyScanActivity posts to it what it scans
