@@ -59,6 +59,10 @@ public class StartTest extends AppTest {
         assertTrue(shown(activity, PaiMaiNew4.class));
         ListView lots = activity.findViewById(R.id.listView_sale);
         assertEquals("嘉庆通宝 宝源局", ((TextView) lots.findViewById(R.id.tv_sale_name)).getText().toString());
+        assertEquals("紫檀手串", ((TextView) ((View) lots.getParent().getParent()).findViewById(R.id.key_words_default)).getText().toString());
+        lots.setSelection(3);
+        run(100);
+        assertEquals("泉韵2026秋季拍卖会", ((TextView) lots.findViewById(R.id.tv_meeting_name)).getText().toString());
         assertEquals("首页", ((RadioButton) activity.findViewById(R.id.main_tab_first)).getText().toString());
         assertEquals("讲堂", ((RadioButton) activity.findViewById(R.id.main_tab_fourth)).getText().toString());
         assertEquals("我的", ((RadioButton) activity.findViewById(R.id.main_tab_five)).getText().toString());

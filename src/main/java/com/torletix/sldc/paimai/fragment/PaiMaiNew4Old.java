@@ -530,7 +530,6 @@ public class PaiMaiNew4Old extends Fragment implements View.OnClickListener {
      */
     private void getListData() {
         getSynchronizeMeetingList();
-        getSaleDateNew();
     }
 
     private void initAdapter() {
@@ -1102,7 +1101,7 @@ public class PaiMaiNew4Old extends Fragment implements View.OnClickListener {
 
             @Override
             public void responseFinished() {
-
+                getSaleDateNew();
             }
         });
     }
