@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.example.gridpassword.GridPasswordView;
 import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
@@ -132,16 +133,20 @@ public class AuctionTest extends AppTest {
 
     @Test
     public void bidWithPaidBondRaisesThePrice() {
-        JsonObject po = new JsonObject();
-        po.addProperty("pay_id", "1");
-        po.addProperty("user_id", "1001");
-        po.addProperty("type", "3");
-        po.addProperty("object_id", "1");
-        po.addProperty("amount", "500");
-        po.addProperty("paid", true);
-        server.store.add("pay_orders", po);
-        AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
+        app().getSharedPreferences("sldc", 0).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
+        server.store.find("user_balances", "user_id", "1001").addProperty("balance", "600.00");
+        AuctionDetailNewActivity session = session("1");
+        tap(session.findViewById(R.id.ll_auctions_footer_commit_money));
+        PayEarnestMoneyActivity pay = start(PayEarnestMoneyActivity.class, next(session, 3000));
+        tap(pay.findViewById(R.id.rel_jdpay_bag));
+        tap(pay.findViewById(R.id.button_pay));
+        ViewGroup pwd = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.pwd_pay);
+        ((GridPasswordView) pwd.getChildAt(3)).setPassword("135790");
+        run(1000);
+        assertEquals("100.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
+        AuctionGoodsDetailActivity lot = openLot(session, "乾隆通宝 宝泉局");
         bid(lot);
+        assertEquals("250", ((TextView) lot.findViewById(R.id.tv_lot_start_price)).getText().toString());
         JsonObject l = server.store.find("lots", "lot_id", "101");
         assertEquals("250", l.get("now_price").getAsString());
         assertEquals("1001", l.get("buy_user_id").getAsString());

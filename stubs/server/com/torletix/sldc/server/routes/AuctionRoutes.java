@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Auctions: sessions ("auctions"), lots ("lots"), bids, bonds ("pay_orders" type 3 → "bonds" once paid; only a test marks paid),
+ * Auctions: sessions ("auctions"), lots ("lots"), bids, bonds ("pay_orders" type 3 → "bonds" once paid; only a test or the balance marks paid),
  * likes / reminders / follows, the auction tab lists and the bid records of "my" pages.
  * Times in the data may be written "+3600" / "-600": seconds from the stand-in's start.
  */
@@ -275,6 +275,8 @@ public class AuctionRoutes {
         v.addProperty("now_price", s(l, "now_price").isEmpty() ? s(l, "lot_start_price") : s(l, "now_price"));
         v.addProperty("offer_num", r.store.where("bids", "lot_id", lid).size());
         v.addProperty("lot_offer_times", v.get("offer_num").getAsString());
+        v.addProperty("show_pre_price", s(v, "now_price"));
+        v.addProperty("show_pre_price_name", "3".equals(s(v, "lot_status")) && !s(l, "buy_user_id").isEmpty() ? "成交价" : "0".equals(s(v, "offer_num")) ? "起拍价" : "当前价");
         v.addProperty("like_num", likes.size());
         v.add("like_list", likeList);
         v.addProperty("is_like", liked ? "1" : "0");
@@ -420,9 +422,9 @@ public class AuctionRoutes {
         return new StubServer.Envelope(d).put("message", "出价成功");
     }
 
-    // ---- bonds: a payment order that only a test marks paid ----
+    // ---- bonds: a payment order that only a test or the balance marks paid ----
 
-    /** Bond order (pay type "3", object = session) in "pay_orders"; WeChat / Alipay get their params, offline transfer waits for review. */
+    /** Bond order (pay type "3", object = session) in "pay_orders"; WeChat / Alipay get their params, the balance pays at once, offline transfer waits for review. */
     private static Object payBond(Request r) {
         String uid = s(r.user(), "user_id");
         JsonObject a = auction(r.store, r.get("object_id").isEmpty() ? r.get("auction_id") : r.get("object_id"));
@@ -453,6 +455,12 @@ public class AuctionRoutes {
             JsonObject ali = new JsonObject();
             ali.addProperty("response", "out_trade_no=bond" + s(po, "pay_id") + "&total_amount=" + s(po, "amount"));
             d.addProperty("core_pay", ali.toString());
+        } else if ("4".equals(pt)) {
+            JsonObject w = MeRoutes.wallet(r.store, uid);
+            if (num(s(w, "balance")) < num(s(po, "amount"))) throw new StubServer.Fail("0", "账户余额不足");
+            w.addProperty("balance", fmt2(num(s(w, "balance")) - num(s(po, "amount"))));
+            po.addProperty("paid", true);
+            bondPaid(r.store, uid, s(a, "auction_id"));
         } else {
             po.addProperty("review", "1");
             throw new StubServer.Fail("0", "已提交审核，请等待确认");
