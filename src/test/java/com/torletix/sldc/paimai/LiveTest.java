@@ -31,6 +31,7 @@ import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
 import static com.torletix.sldc.paimai.AuctionTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,12 +152,16 @@ public class LiveTest extends AppTest {
     @Test
     public void chatRoomSendsMessageAndBids() {
         paidBond("1");
+        server.store.list("live_rooms").remove(server.store.find("live_rooms", "auction_id", "1"));
         AuctionDetailNewActivity session = sessionFromTab("清代钱币精品专场");
         tap(session.findViewById(R.id.ll_auctions_footer_looks));
         Intent i = next(session, 3000);
         assertEquals(ChatRoomActivity.class.getName(), i.getComponent().getClassName());
         ChatRoomActivity room = start(ChatRoomActivity.class, i);
         run(2000);
+        assertNull(room.findViewById(R.id.iv_loading));
+        tap(room.findViewById(R.id.lot_list));
+        assertNotNull(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "乾隆通宝 宝泉局", 0));
         ((TextView) room.findViewById(R.id.editTextMessage)).setText("请问品相如何");
         tap(room.findViewById(R.id.buttonSendMessage));
         run(1000);

@@ -131,6 +131,7 @@ public class LiveRoutes {
         ui.addProperty("nickname", s(shop, "nickname"));
         ui.addProperty("headpic", s(shop, "headpic"));
         v.add("user_info", ui);
+        if (!v.has("live")) v.add("live", StubServer.GSON.fromJson("{\"status\":0}", JsonObject.class));
         return v;
     }
 
@@ -142,6 +143,10 @@ public class LiveRoutes {
             if ("2".equals(type) && ended || "3".equals(type) && !ended) continue;
             JsonObject v = AuctionRoutes.lotView(r, l);
             v.addProperty("cur_lot_id", s(l, "lot_id"));
+            v.addProperty("is_entrust", "0");
+            v.addProperty("can_pre_offer", ended ? "0" : "1");
+            v.addProperty("is_surpass", "0");
+            v.addProperty("lot_body_type", "1");
             out.add(v);
         }
         return out;
