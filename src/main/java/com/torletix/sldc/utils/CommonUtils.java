@@ -708,13 +708,31 @@ public class CommonUtils {
         });
     }
 
-    /** Bond of a synchronised sale: the amount is known, the bond page opens at once. */
-    public static void payStartPage(Context context, int from, String auctionId, String amount) {
-        SendParamsBean bean = new SendParamsBean();
-        bean.auction_id = auctionId;
-        bean.order_amount = amount;
-        bean.from = from;
-        startBond(context, bean);
+    /** Bond of a synchronised sale (type "3"): all_pay_info gives the pay ways, the bond page the chosen amount. */
+    public static void payStartPage(final Context context, final int from, final String auctionId, final String amount) {
+        SendParamsBean params = new SendParamsBean();
+        params.object_id = auctionId;
+        params.type = "3";
+        new BaseModel().allPayInfo(params, new com.torletix.sldc.message.RequestCallBack<SendParamsBean>() {
+            @Override
+            public void onSuccess(SendParamsBean bean) {
+                if (bean == null) return;
+                bean.from = from;
+                bean.auction_id = auctionId;
+                bean.order_amount = amount;
+                startBond(context, bean);
+            }
+
+            @Override
+            public void onError(String s) {
+                showToast(context, s);
+            }
+
+            @Override
+            public void onFail(String s) {
+                showToast(context, s);
+            }
+        });
     }
 
     /** Bond of an auction (type "3"), priced by all_pay_info; the room and stream go along to the bond page. */

@@ -2,10 +2,11 @@ package com.torletix.sldc.paimai;
 
 import android.content.Intent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
+import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
 import com.torletix.sldc.paimai.synchronizesale.JoinPaySynchronizeActivity;
 import com.torletix.sldc.paimai.synchronizesale.SynchronizeSaleActivity;
 import com.torletix.sldc.paimai.synsale.lot.controller.SynSaleLotDetailActivity;
@@ -31,20 +32,25 @@ public class SyncSaleTest extends AppTest {
         SynSaleLotDetailActivity lot = start(SynSaleLotDetailActivity.class, lotIntent);
         run(1500);
         tap(lot.findViewById(R.id.ll_entrust_price));
-        assertEquals(JoinPaySynchronizeActivity.class.getName(), next(lot, 2000).getComponent().getClassName());
+        Intent join = next(lot, 2000);
+        assertEquals(JoinPaySynchronizeActivity.class.getName(), join.getComponent().getClassName());
 
-        JsonObject po = new JsonObject();
-        po.addProperty("pay_id", "1");
-        po.addProperty("user_id", "1001");
-        po.addProperty("type", "3");
-        po.addProperty("object_id", "5");
-        po.addProperty("amount", "1000");
-        po.addProperty("paid", true);
-        server.store.add("pay_orders", po);
+        // enrolment: the first quota, paid by WeChat, which the stand-in keeps unpaid until marked paid here
+        JoinPaySynchronizeActivity enrol = start(JoinPaySynchronizeActivity.class, join);
+        run(1500);
+        tap(enrol.findViewById(R.id.tv_choice_quota));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
+        tap(enrol.findViewById(R.id.button_pay));
+        PayEarnestMoneyActivity pay = start(PayEarnestMoneyActivity.class, next(enrol, 3000));
+        run(1000);
+        tap(pay.findViewById(R.id.button_pay));
+        run(1000);
+        server.store.find("pay_orders", "object_id", "5").addProperty("paid", true);
         lot = start(SynSaleLotDetailActivity.class, lotIntent);
         run(2500);
         tap(lot.findViewById(R.id.ll_entrust_price));
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        assertEquals("2200", ((TextView) pop.getContentView().findViewById(R.id.tv_pop_total_price)).getText().toString());
         tap(pop.getContentView().findViewById(R.id.tv_entrust));
         run(1000);
         assertEquals("2000", server.store.where("sync_offers", "lot_id", "501").get(0).get("offer_price").getAsString());

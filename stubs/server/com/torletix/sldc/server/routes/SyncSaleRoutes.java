@@ -36,6 +36,7 @@ public class SyncSaleRoutes {
             v.remove("shop_info");
             v.addProperty("auction_bond", (int) num(s(a, "auction_bond")));
             v.addProperty("can_start", "1");
+            v.addProperty("auction_start_time_cn", Routes.datetime(s(a, "auction_start_time")));
             v.addProperty("can_bond_quota", AuctionRoutes.fmt(quota(r, a) - used(r, a, null)));
             if (!v.has("auction_banners")) v.add("auction_banners", new JsonArray());
             JsonObject live = r.store.find("live_rooms", "auction_id", s(a, "auction_id"));
@@ -50,6 +51,7 @@ public class SyncSaleRoutes {
             v.addProperty("pause", 0);
             v.addProperty("can_bond_quota", AuctionRoutes.fmt(quota(r, a) - used(r, a, null)));
             v.addProperty("auction_bond_coefficient", s(a, "auction_bond_coefficient"));
+            v.addProperty("commission_rate", s(a, "commission_rate"));
             v.addProperty("lot_body_txt", s(v, "lot_body"));
             v.add("pic_list", v.get("lot_body_pics"));
             v.add("share_info", new JsonObject());
