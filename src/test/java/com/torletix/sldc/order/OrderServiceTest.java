@@ -123,11 +123,14 @@ public class OrderServiceTest extends AppTest {
         order.add("goods_info", goods);
         order.addProperty("order_id", "S1");
         order.addProperty("user_id", "1001");
-        order.addProperty("order_state", "30");
+        order.addProperty("order_state", "20");
         order.addProperty("order_amount", "880.00");
         order.addProperty("create_time", System.currentTimeMillis() / 1000 - 86400);
         server.store.add("store_orders", order);
         PersonOrderActivity list = orders(MeTest.me(), R.id.my_order_wait_pl_rel);
+        tap(row(text(page(list.findViewById(R.id.order_vp), 3), "紫檀手串")).findViewById(R.id.btn_order_item_proff)); // received first
+        confirm();
+        run(1000);
         tap(row(text(page(list.findViewById(R.id.order_vp), 4), "紫檀手串")).findViewById(R.id.btn_order_item_evaluat));
         PublishEvaluationActivity e = start(PublishEvaluationActivity.class, next(list, 2000));
         run(500);

@@ -13,6 +13,7 @@ import com.torletix.sldc.my.MeTest;
 
 import static com.torletix.sldc.my.MeTest.text;
 import com.torletix.sldc.my.MyFragment2;
+import com.torletix.sldc.my.voucher.VoucherChooseActivity;
 import com.torletix.sldc.order.activity.PersonOrderActivity;
 import com.torletix.sldc.order.activity.PersonOrderDetailActivity;
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders (jobs D1-D3): the list by status, an order's detail and payment, confirming receipt. */
 public class OrderTest extends AppTest {
@@ -58,6 +60,12 @@ public class OrderTest extends AppTest {
         Intent detail = next(a, 2000);
         assertEquals(PersonOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("A0901", detail.getStringExtra("order_id"));
+        PersonOrderDetailActivity d = start(PersonOrderDetailActivity.class, detail);
+        run(1000);
+        tap(d.findViewById(R.id.divided_pay_view).findViewById(R.id.iv));
+        tap((View) text(MeTest.topWindow(), "2笔").getParent());
+        run(1000);
+        assertNull(text(d.getWindow().getDecorView(), "已支付")); // both instalments unpaid
     }
 
     @Test
@@ -66,6 +74,14 @@ public class OrderTest extends AppTest {
         tap((View) text(list.getWindow().getDecorView(), "清代青花缠枝莲纹碗").getParent().getParent());
         PersonOrderDetailActivity detail = start(PersonOrderDetailActivity.class, next(list, 2000));
         run(1000);
+        tap(detail.findViewById(R.id.ll_voucher));
+        Intent vi = next(detail, 2000);
+        VoucherChooseActivity voucher = start(VoucherChooseActivity.class, vi);
+        run(1000);
+        tap(voucher.findViewById(R.id.voucher_body));
+        tap(voucher.findViewById(R.id.tv_title_right));
+        shadowOf(detail).receiveResult(vi, shadowOf(voucher).getResultCode(), shadowOf(voucher).getResultIntent());
+        run(1000);
         assertNotNull(text(detail.getWindow().getDecorView(), "清代青花缠枝莲纹碗"));
         tap(detail.findViewById(R.id.goto_pay_2));
         Intent i = next(detail, 2000);
@@ -73,10 +89,12 @@ public class OrderTest extends AppTest {
         ActivityController<PayActivity> payScreen = Robolectric.buildActivity(PayActivity.class, i).setup();
         PayActivity pay = payScreen.get();
         run(1000);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rel_post).getVisibility()); // offline transfer offered
         tap(pay.findViewById(R.id.button_pay));
         run(1000);
         JsonObject po = server.store.where("pay_orders", "order_id", "A0901").get(0);
         assertEquals("1", po.get("payment_type").getAsString());
+        assertEquals("750.00", po.get("amount").getAsString());
         assertEquals("0", server.store.find("auction_orders", "order_id", "A0901").get("order_status").getAsString());
 
         PayInterfaceManager.getInstance().onSuccess(); // WeChat reports back, the server has no payment yet

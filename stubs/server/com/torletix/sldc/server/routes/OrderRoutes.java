@@ -43,9 +43,12 @@ public class OrderRoutes {
         });
         s.route("DETAIL_ORDERS", r -> view(r, order(r, r.get("order_id")), r.get("user_coupon_id")));
         s.route("RECEIVE_ORDER", r -> {
-            JsonObject o = order(r, r.get("order_id"));
-            if (!"20".equals(str(o, "order_status"))) throw new StubServer.Fail("0", "该订单当前不能确认收货");
-            o.addProperty("order_status", "30");
+            boolean store = r.store.find("store_orders", "order_id", r.get("order_id")) != null;
+            JsonObject o = store ? storeOrder(r) : order(r, r.get("order_id"));
+            String key = store ? "order_state" : "order_status";
+            if (!"20".equals(str(o, key))) throw new StubServer.Fail("0", "该订单当前不能确认收货");
+            o.addProperty(key, "30");
+            if (store) o.addProperty("order_state_cn", "待评价");
             o.addProperty("had_comment", "0");
             o.addProperty("receive_time", String.valueOf(now()));
             return "";
@@ -77,12 +80,12 @@ public class OrderRoutes {
                 st.addProperty("pay_id", str(o, "order_id") + "-" + i);
                 st.addProperty("sort", String.valueOf(i));
                 st.addProperty("order_amount", money(i == n ? total - part * (n - 1) : part));
-                st.addProperty("pay_state", "1");
+                st.addProperty("pay_state", "0");
                 st.addProperty("show_text", "第" + i + "笔 " + st.get("order_amount").getAsString() + "元");
                 steps.add(st);
             }
             o.add("pay_steps", steps);
-            return payData(o);
+            return view(r, o, "").get("pay_data");
         });
         s.route("order_pay_result", r -> {
             JsonObject o = order(r, r.get("order_id").replaceAll("-\\d+$", ""));
@@ -456,11 +459,12 @@ public class OrderRoutes {
         v.addProperty("pay_notice", "请在" + PAY_DAYS + "天内完成付款，逾期订单将被取消");
         v.addProperty("wait_send_goods_text", st.equals("10") ? "卖家将在48小时内发货" : "");
         JsonArray types = new JsonArray();
-        for (int t : new int[]{1, 2, 4}) types.add(t);
+        for (int t : new int[]{1, 2, 4, 5}) types.add(t);
         v.add("allow_payment_type", types);
         JsonObject addr = null;
+        String addressId = st.equals("0") && !r.get("address_id").isEmpty() ? r.get("address_id") : str(o, "address_id");
         for (JsonObject x : r.store.where("addresses", "user_id", str(u, "user_id"))) {
-            if (str(o, "address_id").isEmpty() ? "1".equals(str(x, "is_default")) : str(x, "address_id").equals(str(o, "address_id"))) addr = x;
+            if (addressId.isEmpty() ? "1".equals(str(x, "is_default")) : str(x, "address_id").equals(addressId)) addr = x;
         }
         for (String k : new String[]{"address_id", "true_name", "phone", "province", "city", "area", "area_info"}) v.addProperty(k, str(addr, k));
         if (o.has("pay_steps")) v.add("pay_data", payData(o));
@@ -483,7 +487,7 @@ public class OrderRoutes {
         JsonArray steps = o.getAsJsonArray("pay_steps");
         d.add("list", steps);
         JsonObject next = null;
-        for (JsonElement e : steps) if (next == null && !"2".equals(str(e.getAsJsonObject(), "pay_state"))) next = e.getAsJsonObject();
+        for (JsonElement e : steps) if (next == null && !"1".equals(str(e.getAsJsonObject(), "pay_state"))) next = e.getAsJsonObject();
         if (next == null) next = steps.get(steps.size() - 1).getAsJsonObject();
         d.addProperty("order_id", str(next, "pay_id"));
         d.addProperty("is_final", str(next, "sort").equals(String.valueOf(steps.size())) ? "1" : "0");
@@ -542,14 +546,26 @@ public class OrderRoutes {
         return o;
     }
 
-    /** QAPAY pricing of an order payment: 70 = the whole order, 80 = one instalment (order_id is the instalment's pay_id). */
+    /**
+     * QAPAY pricing of an order payment: 70 = the whole order, 80 = one instalment (order_id is the instalment's pay_id).
+     * The order screen's all_pay_info sends the address and coupon it chose; the whole order keeps them.
+     */
     static String payAmount(Request r, String type, String orderId) {
         JsonObject o = unpaidFor(r, orderId);
+        if ("70".equals(type) && !r.get("address_id").isEmpty()) {
+            o.addProperty("address_id", r.get("address_id"));
+            o.addProperty("user_coupon_id", r.get("user_coupon_id"));
+        }
         if ("70".equals(type)) return money(total(r, o, str(o, "user_coupon_id")));
         for (JsonElement e : o.has("pay_steps") ? o.getAsJsonArray("pay_steps") : new JsonArray()) {
             if (str(e.getAsJsonObject(), "pay_id").equals(orderId)) return str(e.getAsJsonObject(), "order_amount");
         }
         throw new StubServer.Fail("0", "分笔支付不存在");
+    }
+
+    /** An offline transfer (QAPAY payment_type 5) of the whole order: it waits in review (8) until its pay order is marked paid. */
+    static void review(Request r, String orderId) {
+        unpaidFor(r, orderId).addProperty("order_status", "8");
     }
 
     private static JsonObject unpaidFor(Request r, String orderId) {
@@ -564,13 +580,13 @@ public class OrderRoutes {
         po.addProperty("order_settled", "1");
         String id = str(po, "order_id");
         JsonObject o = st.find("auction_orders", "order_id", id.replaceAll("-\\d+$", ""));
-        if (o == null || !"0".equals(str(o, "order_status"))) return;
+        if (o == null || !Arrays.asList("0", "8").contains(str(o, "order_status"))) return;
         boolean all = true;
         if ("80".equals(str(po, "type")) && o.has("pay_steps")) {
             for (JsonElement e : o.getAsJsonArray("pay_steps")) {
                 JsonObject s = e.getAsJsonObject();
-                if (str(s, "pay_id").equals(id)) s.addProperty("pay_state", "2");
-                all &= "2".equals(str(s, "pay_state"));
+                if (str(s, "pay_id").equals(id)) s.addProperty("pay_state", "1");
+                all &= "1".equals(str(s, "pay_state"));
             }
         }
         if (!all) return;

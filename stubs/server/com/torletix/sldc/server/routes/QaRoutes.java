@@ -518,6 +518,10 @@ public class QaRoutes {
                     o.addProperty("core_pay", ali.toString());
                     break;
                 }
+                case "5":
+                    if (!"70".equals(type)) throw new StubServer.Fail("0", "请选择支付方式");
+                    OrderRoutes.review(r, r.get("order_id"));
+                    break;
                 default:
                     throw new StubServer.Fail("0", "请选择支付方式");
             }
@@ -715,6 +719,7 @@ public class QaRoutes {
         ways.add(1);
         ways.add(2);
         ways.add(4);
+        if ("70".equals(type)) ways.add(5);
         o.add("payment_type", ways);
         return o;
     }

@@ -536,10 +536,11 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
 
 
         Map<String, String> map = new HashMap<String, String>();
-        // The stored coupon id is sent along, so the server prices the order with the coupon
-        // currently selected on this screen.
+        // The stored coupon id and the chosen address are sent along, so the server prices the
+        // order with the coupon and answers the address currently selected on this screen.
         map.put("order_id", order_id_final);
         map.put("user_coupon_id", SharePreferenceUtil.getString(mContext, "user_coupon_id"));
+        map.put("address_id", address_id == null ? "" : address_id);
 
 
         XUtil.Get(Config.DETAIL_ORDERS, map, new Callback.ProgressCallback<String>() {
