@@ -33,6 +33,7 @@ public class StoreTest extends AppTest {
         StoreGoodsDetailActivity goods = start(StoreGoodsDetailActivity.class, next(from, 0));
         run(1000);
         assertEquals("紫檀手串", text(goods, R.id.goods_name));
+        assertEquals("880.00", text(goods, R.id.now_price));
         tap(goods.findViewById(R.id.buy_now));
 
         StoreMakeSureOrderActivity confirm = start(StoreMakeSureOrderActivity.class, next(goods, 0));

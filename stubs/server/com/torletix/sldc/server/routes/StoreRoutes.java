@@ -146,6 +146,9 @@ public class StoreRoutes {
     static JsonObject goods(Request r, JsonObject g, boolean detail) {
         JsonObject o = g.deepCopy();
         o.addProperty("thumb", str(g, "list_img"));
+        // the app shows goods_pre_price as the price and goods_price as the original one
+        o.addProperty("goods_pre_price", str(g, "goods_price"));
+        o.addProperty("goods_price", str(g, "goods_pre_price"));
         o.addProperty("is_inside", "0");
         o.addProperty("show_text", num(g, "goods_num") > 0 ? "" : "已售罄");
         o.addProperty("is_star", CommunityRoutes.marked(r.store, "stars", "4", str(g, "goods_id"), me(r)) ? "1" : "0");
