@@ -16,6 +16,8 @@ import com.torletix.sldc.R;
 import com.torletix.sldc.message.MessageListActivity;
 import com.torletix.sldc.message.MessageManagerActivity;
 import com.torletix.sldc.my.activity.MyZhangHuActivity;
+import com.torletix.sldc.my.activity.SellerAssetsActivity;
+import com.torletix.sldc.my.activity.SellerCashActivity;
 import com.torletix.sldc.my.activity.SettingActivity;
 import com.torletix.sldc.my.activity.Setting_ReaderMeActivity;
 import com.torletix.sldc.my.activity.UserMessageActivity;
@@ -75,7 +77,7 @@ public class MeTest extends AppTest {
 
     /** The newest window on screen (a popup's content). */
     @SuppressWarnings("unchecked")
-    private static View topWindow() {
+    public static View topWindow() {
         try {
             Class<?> g = Class.forName("android.view.WindowManagerGlobal");
             java.lang.reflect.Field f = g.getDeclaredField("mViews");
@@ -128,6 +130,9 @@ public class MeTest extends AppTest {
         run(1000);
         assertNotNull(text(a, "300元"));
         assertNotNull(text(a, "上周银元专场"));
+        tap(((View) text(a, "上周银元专场").getParent().getParent()).findViewById(R.id.jiedong_rel));
+        run(1000);
+        assertEquals("1", server.store.find("bonds", "order_id", "B1000").get("unfrozen").getAsString());
     }
 
     @Test
@@ -218,8 +223,21 @@ public class MeTest extends AppTest {
     public void shopOwnerOpensShopHome() {
         loggedIn("1001", "t1001");
         app().getSharedPreferences("sldc", 0).edit().putString("seller_id", "502").commit();
+        JsonObject sold = new JsonObject(); // a received order of the shop's session
+        sold.addProperty("order_id", "A0990");
+        sold.addProperty("auction_id", "2");
+        sold.addProperty("order_amount", "500.00");
+        sold.addProperty("order_status", "30");
+        server.store.add("auction_orders", sold);
         SalerShopHomeActivity a = open(me(), R.id.my_service_seller_rel, SalerShopHomeActivity.class);
         run(1000);
         assertNotNull(text(a, "藏友甲的小店"));
+        tap(a.findViewById(R.id.lin2));
+        SellerAssetsActivity assets = start(SellerAssetsActivity.class, next(a, 2000));
+        tap(assets.findViewById(R.id.tv_commit));
+        SellerCashActivity cash = start(SellerCashActivity.class, next(assets, 2000));
+        run(1000);
+        tap(cash.findViewById(R.id.tv_all_extract));
+        assertEquals("500.00", shown(cash.getWindow().getDecorView(), R.id.tv_total_balance));
     }
 }

@@ -81,8 +81,7 @@ public class WalletTest extends AppTest {
         real.addProperty("user_id", "1001");
         real.addProperty("review_status", "4");
         server.store.add("real_names", real);
-        app().getSharedPreferences("sldc", 0).edit().putString("real_review_status", "4")
-                .putString("has_pay_password", "1").putString("password", "135790").commit();
+        app().getSharedPreferences("sldc", 0).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
 
         MyZhangHuActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.normal_account_balance_rel), MyZhangHuActivity.class);
         CashActivity cash = open(wallet, wallet.findViewById(R.id.rl_zhanghu_cash), CashActivity.class);
@@ -120,6 +119,7 @@ public class WalletTest extends AppTest {
         assertEquals("60.00", record.get("amount").getAsString());
         assertEquals(card.get("bankcard_id").getAsString(), record.get("bankcard_id").getAsString());
         assertEquals("40.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
+        assertEquals("20", server.store.find("account_records", "order_amount", "-60.00").get("order_state").getAsString());
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
     }
 

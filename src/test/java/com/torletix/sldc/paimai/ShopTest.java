@@ -27,6 +27,7 @@ public class ShopTest extends AppTest {
         ShopsActivity shop = start(ShopsActivity.class, i);
         run(1500);
         assertEquals("古泉阁", ((TextView) shop.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("1200", ((TextView) shop.findViewById(R.id.tv_total_deal_price)).getText().toString()); // its received order A0903
         assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_message)).getText().toString());
         tap(shop.findViewById(R.id.tv_message));
         run(500);

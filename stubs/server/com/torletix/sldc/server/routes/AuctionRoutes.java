@@ -226,15 +226,13 @@ public class AuctionRoutes {
         String aid = s(a, "auction_id");
         List<JsonObject> lots = r.store.where("lots", "auction_id", aid);
         int offers = 0;
-        double total = 0;
         for (JsonObject l : lots) {
             offers += r.store.where("bids", "lot_id", s(l, "lot_id")).size();
-            if ("3".equals(lotStatus(r.store, l)) && !s(l, "buy_user_id").isEmpty()) total += num(s(l, "now_price"));
         }
         v.addProperty("auction_state", auctionState(r.store, a));
         v.addProperty("auction_goods_count", String.valueOf(lots.size()));
         v.addProperty("total_offer_num", String.valueOf(offers));
-        v.addProperty("auction_deal_price", fmt(total));
+        v.addProperty("auction_deal_price", fmt(ShopRoutes.deal(r.store, a)[0]));
         v.addProperty("cur_time", String.valueOf(now()));
         v.addProperty("is_pay_bond", bondPaid(r.store, r.get("userid"), aid) ? "1" : "0");
         v.addProperty("is_bond_pay", v.get("is_pay_bond").getAsString());

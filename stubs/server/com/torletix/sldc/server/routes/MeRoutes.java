@@ -228,10 +228,13 @@ public class MeRoutes {
     /** Withdrawals: bank cards ("bank_cards"), the bound WeChat ("wechat_binds"), requests ("cash_records"); the amount leaves the balance at once. */
     private static void registerCash(StubServer s) {
         s.route("CASH_LIST", r -> {
-            JsonObject o = new JsonObject();
+            JsonObject o = new JsonObject(), info = AccountRoutes.loginBean(r.store, r.user());
             o.add("list", StubServer.GSON.toJsonTree(accounts(r)));
             o.addProperty("show_wechat_info", "1");
-            return o;
+            // the account screens check the real-name status the app keeps from update_user_info
+            JsonObject real = r.store.find("real_names", "user_id", str(info, "user_id"));
+            info.addProperty("real_review_status", real == null ? "-1" : str(real, "review_status"));
+            return new StubServer.Envelope(o).put("update_user_info", info);
         });
         s.route("CASH_INIT", r -> {
             String uid = str(r.user(), "user_id");
@@ -345,7 +348,7 @@ public class MeRoutes {
         s.route("SELLER_ASSET", r -> {
             JsonObject sh = myShop(r), o = new JsonObject();
             o.addProperty("balance", money(settled(r, sh, null)));
-            o.addProperty("upcoming_auctions_num", String.valueOf(sessions(r, sh, "3").size()));
+            o.addProperty("upcoming_auctions_num", String.valueOf(cashSessions(r, sh).size()));
             o.add("list", StubServer.GSON.toJsonTree(cashSessions(r, sh)));
             return o;
         });
@@ -579,8 +582,8 @@ public class MeRoutes {
         a.addProperty("user_id", str(u, "user_id"));
         a.addProperty("order_type", "2");
         a.addProperty("order_type_cn", "提现");
-        a.addProperty("order_state", "0");
-        a.addProperty("order_state_cn", "处理中");
+        a.addProperty("order_state", "20");
+        a.addProperty("order_state_cn", "申请中");
         a.addProperty("order_amount", "-" + money(amount));
         a.addProperty("create_time", String.valueOf(now()));
         r.store.add("account_records", a);

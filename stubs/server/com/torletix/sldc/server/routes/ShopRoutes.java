@@ -3,6 +3,7 @@ package com.torletix.sldc.server.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torletix.sldc.server.Request;
+import com.torletix.sldc.server.Store;
 import com.torletix.sldc.server.StubServer;
 
 import java.util.ArrayList;
@@ -67,11 +68,17 @@ public class ShopRoutes {
         JsonObject v = sh.deepCopy();
         String uid = s(sh, "user_id");
         int lots = 0, sessions = 0;
+        double dealPrice = 0, dealNum = 0;
         for (JsonObject a : r.store.where("auctions", "seller_id", s(sh, "seller_id"))) {
             if ("1".equals(AuctionRoutes.auctionState(r.store, a))) continue;
             sessions++;
             lots += r.store.where("lots", "auction_id", s(a, "auction_id")).size();
+            double[] d = deal(r.store, a);
+            dealPrice += d[0];
+            dealNum += d[1];
         }
+        v.addProperty("total_deal_price", AuctionRoutes.fmt(dealPrice));
+        v.addProperty("total_deal_num", String.valueOf((int) dealNum));
         v.addProperty("following", r.store.where("user_follows", "user_id", uid).size());
         v.addProperty("followers", r.store.where("user_follows", "follow_id", uid).size());
         v.addProperty("is_following", AuctionRoutes.followStatus(r.store, r.get("userid"), uid));
@@ -83,6 +90,18 @@ public class ShopRoutes {
         v.addProperty("credit_level", lv == null || "10".equals(s(lv, "level")) ? "" : s(lv, "name"));
         if (!v.has("tag_list")) v.add("tag_list", new JsonArray());
         return v;
+    }
+
+    /** A session's deals {amount, count}: its orders not cancelled, once its won lots have their orders (OrderRoutes.orders). */
+    static double[] deal(Store st, JsonObject a) {
+        double[] d = new double[2];
+        for (JsonObject l : st.where("lots", "auction_id", s(a, "auction_id"))) if (!s(l, "buy_user_id").isEmpty()) OrderRoutes.orders(st, s(l, "buy_user_id"));
+        for (JsonObject o : st.where("auction_orders", "auction_id", s(a, "auction_id"))) {
+            if ("90".equals(s(o, "order_status"))) continue;
+            d[0] += AuctionRoutes.num(s(o, "order_amount"));
+            d[1]++;
+        }
+        return d;
     }
 
     private static JsonObject comment(Request r, JsonObject c) {

@@ -88,6 +88,9 @@ public class EarnestMoneyAdapter extends RecyclerView.Adapter<EarnestMoneyAdapte
             holder.state.setImageResource(R.drawable.btn_jiedong_n);
 
         }
+        holder.jiedong_rel.setOnClickListener(v -> {
+            if (freezeCliclListener != null) freezeCliclListener.onFreezeClick(position, list.get(position).order_id);
+        });
     }
 
 
