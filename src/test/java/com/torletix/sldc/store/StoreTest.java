@@ -35,6 +35,7 @@ public class StoreTest extends AppTest {
         run(1000);
         assertEquals("紫檀手串", text(goods, R.id.goods_name));
         assertTrue(text(goods, R.id.tv_evaluate_timer).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertEquals("880.00", text(goods, R.id.now_price));
         tap(goods.findViewById(R.id.buy_now));
 
         StoreMakeSureOrderActivity confirm = start(StoreMakeSureOrderActivity.class, next(goods, 0));
