@@ -688,70 +688,45 @@ public class CommonUtils {
 
     /** Pays for an object (type "2": a paid answer) with what all_pay_info says it costs. */
     public static void payStartPage(final Context context, String objectId, String type) {
-        SendParamsBean params = new SendParamsBean();
-        params.object_id = objectId;
-        params.type = type;
-        new BaseModel().allPayInfo(params, new com.torletix.sldc.message.RequestCallBack<SendParamsBean>() {
-            @Override
-            public void onSuccess(SendParamsBean bean) {
-                if (bean != null) startPay(context, bean);
-            }
-
-            @Override
-            public void onError(String s) {
-                showToast(context, s);
-            }
-
-            @Override
-            public void onFail(String s) {
-                showToast(context, s);
-            }
-        });
+        payInfo(context, objectId, type, bean -> startPay(context, bean));
     }
 
     /** Bond of a synchronised sale (type "3"): all_pay_info gives the pay ways, the bond page the chosen amount. */
     public static void payStartPage(final Context context, final int from, final String auctionId, final String amount) {
-        SendParamsBean params = new SendParamsBean();
-        params.object_id = auctionId;
-        params.type = "3";
-        new BaseModel().allPayInfo(params, new com.torletix.sldc.message.RequestCallBack<SendParamsBean>() {
-            @Override
-            public void onSuccess(SendParamsBean bean) {
-                if (bean == null) return;
-                bean.from = from;
-                bean.auction_id = auctionId;
-                bean.order_amount = amount;
-                startBond(context, bean);
-            }
-
-            @Override
-            public void onError(String s) {
-                showToast(context, s);
-            }
-
-            @Override
-            public void onFail(String s) {
-                showToast(context, s);
-            }
+        payInfo(context, auctionId, "3", bean -> {
+            bean.from = from;
+            bean.auction_id = auctionId;
+            bean.order_amount = amount;
+            startBond(context, bean);
         });
     }
 
     /** Bond of an auction (type "3"), priced by all_pay_info; the room and stream go along to the bond page. */
     public static void payStartPage(final Context context, String objectId, String type, final int from, final String roomId,
                                     final String auctionId, final String auctionType, final String videoPath) {
+        payInfo(context, objectId, type, bean -> {
+            bean.from = from;
+            bean.roomid = roomId;
+            bean.auction_id = auctionId;
+            bean.auction_type = auctionType;
+            bean.videoPath = videoPath;
+            startBond(context, bean);
+        });
+    }
+
+    private interface OnPayInfo {
+        void on(SendParamsBean bean);
+    }
+
+    /** Asks all_pay_info what paying for the object takes; a refusal shows as a toast. */
+    private static void payInfo(final Context context, String objectId, String type, final OnPayInfo then) {
         SendParamsBean params = new SendParamsBean();
         params.object_id = objectId;
         params.type = type;
         new BaseModel().allPayInfo(params, new com.torletix.sldc.message.RequestCallBack<SendParamsBean>() {
             @Override
             public void onSuccess(SendParamsBean bean) {
-                if (bean == null) return;
-                bean.from = from;
-                bean.roomid = roomId;
-                bean.auction_id = auctionId;
-                bean.auction_type = auctionType;
-                bean.videoPath = videoPath;
-                startBond(context, bean);
+                if (bean != null) then.on(bean);
             }
 
             @Override
