@@ -13,11 +13,13 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
 import com.torletix.sldc.home.detail.model.videocontract.SampleControlVideo;
+import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.activity.MyQAEverymanActivity;
 import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
 import com.torletix.sldc.qa.activity.AllQAActivity;
 import com.torletix.sldc.qa.activity.LectureRoomLiveDetail;
 import com.torletix.sldc.qa.activity.PayIdentificationActivity;
+import com.torletix.sldc.qa.activity.QAMainActivity;
 import com.torletix.sldc.qa.activity.QaMainPageActivity;
 import com.torletix.sldc.qa.course.CourseActivity;
 import com.torletix.sldc.qa.pay.PayActivity;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Q&A jobs: read a question and its answer, comment, like (G3); ask and pay (G2);
@@ -108,6 +111,13 @@ public class QaTest extends AppTest {
     public void browseAppraisersThenFollowAndAskOne() {
         loggedIn("1001", "t1001");
         Activity from = Robolectric.setupActivity(Activity.class);
+        JsonObject second = server.store.find("qa_questions", "collect_id", "1").deepCopy(); // a second answered question in the main screen's strip
+        second.addProperty("collect_id", "9");
+        server.store.add("qa_questions", second);
+        QAMainActivity.startIntent(from);
+        QAMainActivity qaMain = start(QAMainActivity.class, next(from, 0));
+        run(1500);
+        assertNotNull(MeTest.text(qaMain.findViewById(R.id.service_vp), "王老师"));
         AllQAActivity.startIntent(from);
         AllQAActivity square = start(AllQAActivity.class, next(from, 0));
         run(1000);
