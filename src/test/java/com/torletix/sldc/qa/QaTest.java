@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Q&A jobs: read a question and its answer, comment, like (G3); ask and pay (G2);
@@ -153,6 +154,10 @@ public class QaTest extends AppTest {
         assertTrue(course.findViewById(R.id.course_buy_myself_lin).isShown());
         tap(course.findViewById(R.id.course_buy_group_lin));
         assertEquals(PayActivity.class.getName(), next(course, 2000).getComponent().getClassName());
+        // once in the group (as its payment leaves him), asking again opens no second pay screen
+        server.store.find("course_groups", "lesson_id", "1").getAsJsonArray("members").add("1001");
+        tap(course.findViewById(R.id.course_buy_group_lin));
+        assertNull(next(course, 1000));
         tap(course.findViewById(R.id.course_buy_myself_lin));
         Intent pay = next(course, 2000);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());

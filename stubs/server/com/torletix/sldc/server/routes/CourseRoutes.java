@@ -434,6 +434,14 @@ public class CourseRoutes {
             if (bought(r.store, c, str(u, "user_id"))) throw new StubServer.Fail("0", "您已购买该课程");
             JsonObject g;
             if (r.get("group_id").isEmpty()) {
+                for (JsonObject x : r.store.where("course_groups", "lesson_id", str(c, "lesson_id"))) {
+                    if (x.getAsJsonArray("members").size() < 2 && x.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(str(u, "user_id")))) {
+                        JsonObject o = new JsonObject(); // already in an open group (as after paying for it): no new group, no pay screen
+                        o.addProperty("jump_type", "10");
+                        o.addProperty("jump_notice", "您已参加拼课，邀请好友参团即可成团");
+                        return o;
+                    }
+                }
                 g = new JsonObject();
                 g.addProperty("group_id", r.store.nextId("course_groups"));
                 g.addProperty("lesson_id", str(c, "lesson_id"));
