@@ -63,6 +63,7 @@ public class StartTest extends AppTest {
         lots.setSelection(3);
         run(100);
         assertEquals("泉韵2026秋季拍卖会", ((TextView) lots.findViewById(R.id.tv_meeting_name)).getText().toString());
+        assertTrue(((TextView) lots.findViewById(R.id.tv_meeting_start_time_cn)).getText().toString().matches(".*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals("首页", ((RadioButton) activity.findViewById(R.id.main_tab_first)).getText().toString());
         assertEquals("讲堂", ((RadioButton) activity.findViewById(R.id.main_tab_fourth)).getText().toString());
         assertEquals("我的", ((RadioButton) activity.findViewById(R.id.main_tab_five)).getText().toString());

@@ -182,6 +182,7 @@ public class SyncSaleRoutes {
         }
         v.remove("auction_ids");
         v.add("auction_list", list);
+        v.addProperty("meeting_start_time_cn", Routes.datetime(s(v, "auction_start_time")));
         v.addProperty("meeting_state", s(v, "auction_state"));
         v.addProperty("meeting_state_desc", new String[]{"", "审核中", "已结束", "预展中", "拍卖中"}[(int) num(s(v, "auction_state"))]);
         return v;
