@@ -138,7 +138,7 @@ public class CourseRoutes {
             o.addProperty("cover_url", a.getAsJsonArray("cover_list").size() > 0 ? a.getAsJsonArray("cover_list").get(0).getAsString() : "");
             o.addProperty("format_apply_fee", new BigDecimal(str(a, "price")).signum() == 0 ? "免费" : "¥" + str(a, "price"));
             o.addProperty("format_click_num", str(a, "click_num"));
-            o.addProperty("format_create_time", date(str(a, "create_time")));
+            o.addProperty("format_create_time", Routes.format(str(a, "create_time"), "yyyy-MM-dd"));
             o.add("share_info", StoreRoutes.share(str(a, "activity_name"), str(a, "introduce"), str(o, "cover_url"), "h5/column_activity/" + str(a, "activity_id")));
             return o;
         });
@@ -217,7 +217,7 @@ public class CourseRoutes {
             a.addProperty("click_num", CommunityRoutes.num(a, "click_num") + 1 + "");
             for (String k : new String[]{"title", "content", "video_url", "click_num", "comment_num"}) o.addProperty(k, str(a, k));
             o.addProperty("cover_url", a.getAsJsonArray("cover_list").size() > 0 ? a.getAsJsonArray("cover_list").get(0).getAsString() : "");
-            o.addProperty("create_date", date(str(a, "create_time")));
+            o.addProperty("create_date", Routes.format(str(a, "create_time"), "yyyy-MM-dd"));
             o.addProperty("cur_time", now());
             o.addProperty("like_num", String.valueOf(CommunityRoutes.mark(r.store, "likes", "column", str(a, "article_id"), null)));
             o.add("share_info", StoreRoutes.share(str(a, "title"), str(a, "digest"), str(o, "cover_url"), "h5/column/" + str(a, "article_id")));
@@ -377,7 +377,9 @@ public class CourseRoutes {
             o.addProperty("section_num", String.valueOf(sections.size()));
             o.addProperty("section_update_num", String.valueOf(sections.size()));
             o.addProperty("total_section_amount", str(c, "sell_amount"));
-            o.addProperty("user_lesson_status", bought(r.store, c, me) ? "1" : "0");
+            JsonObject group = openGroup(r.store, str(c, "lesson_id"), me);
+            o.addProperty("user_lesson_status", bought(r.store, c, me) ? "1" : group != null ? "30" : "0");
+            if (group != null) o.add("group_info", group(r, group));
             o.addProperty("current_section_id", r.get("section_id").isEmpty() ? firstSection(r.store, str(c, "lesson_id")) : r.get("section_id"));
             o.addProperty("unity_num", "2");
             o.addProperty("room_people_num", "0");
@@ -434,13 +436,11 @@ public class CourseRoutes {
             if (bought(r.store, c, str(u, "user_id"))) throw new StubServer.Fail("0", "您已购买该课程");
             JsonObject g;
             if (r.get("group_id").isEmpty()) {
-                for (JsonObject x : r.store.where("course_groups", "lesson_id", str(c, "lesson_id"))) {
-                    if (x.getAsJsonArray("members").size() < 2 && x.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(str(u, "user_id")))) {
-                        JsonObject o = new JsonObject(); // already in an open group (as after paying for it): no new group, no pay screen
-                        o.addProperty("jump_type", "10");
-                        o.addProperty("jump_notice", "您已参加拼课，邀请好友参团即可成团");
-                        return o;
-                    }
+                if (openGroup(r.store, str(c, "lesson_id"), str(u, "user_id")) != null) {
+                    JsonObject o = new JsonObject(); // already in an open group (as after paying for it): no new group, no pay screen
+                    o.addProperty("jump_type", "10");
+                    o.addProperty("jump_notice", "您已参加拼课，邀请好友参团即可成团");
+                    return o;
                 }
                 g = new JsonObject();
                 g.addProperty("group_id", r.store.nextId("course_groups"));
@@ -498,14 +498,10 @@ public class CourseRoutes {
         return o;
     }
 
-    private static String date(String seconds) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(seconds) * 1000));
-    }
-
     private static JsonObject columnItem(JsonObject a) {
         JsonObject o = a.deepCopy();
         o.addProperty("format_click_num", str(a, "click_num"));
-        o.addProperty("format_create_time", date(str(a, "create_time")));
+        o.addProperty("format_create_time", Routes.format(str(a, "create_time"), "yyyy-MM-dd"));
         return o;
     }
 
@@ -543,7 +539,7 @@ public class CourseRoutes {
         o.remove("reply_list");
         o.addProperty("nickname", str(u, "nickname"));
         o.addProperty("headpic", str(u, "headpic"));
-        o.addProperty("format_create_time", date(str(c, "create_time")));
+        o.addProperty("format_create_time", Routes.format(str(c, "create_time"), "yyyy-MM-dd"));
         if (c.has("reply_to")) o.addProperty("reply_to_nickname", str(CommunityRoutes.user(s, str(c, "reply_to")), "nickname"));
         return o;
     }
@@ -577,6 +573,14 @@ public class CourseRoutes {
         if (new BigDecimal(str(c, "sell_amount")).signum() == 0) return true;
         for (JsonObject b : s.where("course_purchases", "user_id", me)) if (str(b, "lesson_id").equals(str(c, "lesson_id"))) return true;
         return false;
+    }
+
+    /** The group of the lesson that the user has paid into and that still waits for members. */
+    private static JsonObject openGroup(Store s, String lessonId, String me) {
+        for (JsonObject g : s.where("course_groups", "lesson_id", lessonId)) {
+            if (g.getAsJsonArray("members").size() < 2 && g.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me))) return g;
+        }
+        return null;
     }
 
     private static String firstSection(Store s, String lessonId) {
