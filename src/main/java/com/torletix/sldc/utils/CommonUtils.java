@@ -78,7 +78,6 @@ import java.util.Locale;
  */
 public class CommonUtils {
     private static ProgressDialog loadingDialog;
-    private static AlertDialog shareDialog;
 
     public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -326,11 +325,9 @@ public class CommonUtils {
         loadingDialog = null;
     }
 
-    /** Closes what this class keeps open (loading and share dialogs) when a screen goes away. */
+    /** Closes what this class keeps open (the loading dialog) when a screen goes away. */
     public static void destroy() {
         dismiss();
-        if (shareDialog != null && shareDialog.isShowing()) shareDialog.dismiss();
-        shareDialog = null;
     }
 
     /** Shows the points message (data.add_score_msg) of a response. */
@@ -448,9 +445,6 @@ public class CommonUtils {
         void createPosterDialog();
     }
 
-    private static final String[] PLATFORM_NAMES = {"微信好友", "朋友圈", "QQ", "微博"};
-    private static final SHARE_MEDIA[] PLATFORMS = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
-
     public static void share(Context context, String thumb, String title, String desc, String url) {
         showSharePopwindow(context, thumb, title, desc, url);
     }
@@ -463,17 +457,10 @@ public class CommonUtils {
         showSharePopwindow(context, thumb, title, desc, url, null, null, null);
     }
 
-    /** Share sheet; after a share, the count in shareNumTv goes up by one and callbackUrl is told. */
+    /** Share sheet, the first commit's (utils.shareutil.ShareDialogBuilder) with the platform rows only; callbackUrl is told after a share. */
     public static void showSharePopwindow(final Context context, final String thumb, final String title, final String desc, final String url,
                                           final TextView shareNumTv, final String shareNum, final String callbackUrl) {
-        showShareDialog(context, PLATFORM_NAMES, which -> shareWeb(context, PLATFORMS[which], thumb, title, desc, url, callbackUrl, () -> {
-            if (shareNumTv != null) {
-                try {
-                    shareNumTv.setText(String.valueOf(Integer.parseInt(shareNum) + 1));
-                } catch (NumberFormatException ignored) {
-                }
-            }
-        }));
+        shareSheet(false, false, 0, false, false, false, false, context, thumb, title, desc, url, callbackUrl, null);
     }
 
     /**
@@ -540,16 +527,6 @@ public class CommonUtils {
                 .setPoster(isPoster).create().show();
     }
 
-    private interface OnItem {
-        void onItem(int which);
-    }
-
-    private static void showShareDialog(Context context, String[] items, final OnItem onItem) {
-        destroy();
-        shareDialog = new AlertDialog.Builder(context).setTitle("分享到").setItems(items, (d, which) -> onItem.onItem(which))
-                .setNegativeButton("取消", null).show();
-    }
-
     /** Shares a web link card to one platform (the popup, if any, is closed first). */
     public static void actionShareBack(PopupWindow popupWindow, SHARE_MEDIA media, String icon, Context context, String title, String text, String url) {
         if (popupWindow != null) popupWindow.dismiss();
@@ -594,10 +571,9 @@ public class CommonUtils {
         }).share();
     }
 
-    /** Shares a saved picture (poster) to a chosen platform. */
+    /** Shares a saved picture (poster) through the first commit's picture sheet (utils.shareutil.PosterShareDialog). */
     public static void sharePic(final Context context, final String filePath) {
-        showShareDialog(context, PLATFORM_NAMES, which -> new ShareAction((Activity) context).setPlatform(PLATFORMS[which])
-                .withMedia(new UMImage(context, new java.io.File(filePath))).share());
+        new com.torletix.sldc.utils.shareutil.PosterShareDialog(context).show(new java.io.File(filePath));
     }
 
     // ---- requests ----

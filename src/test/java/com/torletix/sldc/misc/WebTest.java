@@ -54,6 +54,9 @@ public class WebTest extends AppTest {
         js.changeTitle("新春特惠");
         run(100);
         assertEquals("新春特惠", ((TextView) page.findViewById(R.id.tv_title_theme)).getText().toString());
+        // the page's goToShare opens the first commit's sheet (ShareDialogBuilder)
+        js.goToShare("", "新春特惠", "", "http://127.0.0.1:8089/h5/activity/1");
+        assertEquals(View.VISIBLE, shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin).getVisibility());
         js.showShare("{\"share_title\":\"新春特惠\",\"share_url\":\"http://127.0.0.1:8089/h5/activity/1\"}");
         run(100);
         View share = page.findViewById(R.id.iv_title_right);
