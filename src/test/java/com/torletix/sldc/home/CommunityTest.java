@@ -17,6 +17,7 @@ import com.torletix.sldc.fabu.activity.PublishActivity;
 import com.torletix.sldc.fabu.activity.SelectPhotoActivity;
 import com.torletix.sldc.fabu.view.PublishPostDialog;
 import com.torletix.sldc.home.activity.PostDetailActivity;
+import com.torletix.sldc.home.detail.DetailActivity;
 import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.session.kfmm.KFActivity;
 import com.torletix.sldc.order.activity.LoadingWebArtActivity;
@@ -31,9 +32,11 @@ import java.util.ArrayList;
 
 import photopicker.entity.Photo;
 
+import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Community jobs: read a post, comment, like, the share sheet (F3); publish a post (F2);
@@ -66,6 +69,22 @@ public class CommunityTest extends AppTest {
         run(1000);
         assertEquals(2, server.store.where("likes", "object_id", "1").size());
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_like_num)).getText().toString());
+
+        // an article of the user's own: its comment box sends, and 删除 removes the article
+        server.store.find("articles", "essay_id", "201").addProperty("author_id", "1001");
+        DetailActivity.start(from, "201");
+        DetailActivity d = start(DetailActivity.class, next(from, 0));
+        run(1000);
+        tap(d.findViewById(R.id.comment_say_tv));
+        ((EditText) d.findViewById(R.id.et_content)).setText("受教了");
+        tap(d.findViewById(R.id.tv_send));
+        run(1000);
+        assertEquals(1, server.store.where("comments", "object_id", "201").size());
+        tap(d.findViewById(R.id.detail_more));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_del));
+        tap(tapTarget(MeTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除")));
+        run(1000);
+        assertNull(server.store.find("articles", "essay_id", "201"));
     }
 
     @Test

@@ -117,9 +117,10 @@ public class CommunityRoutes {
             return "";
         });
         s.route("DEL_FORUM", r -> {
-            JsonObject p = need(r.store, "forum_posts", "xinxi_id", r.get("xinxi_id"));
-            if (!str(r.user(), "user_id").equals(str(p, "userid"))) throw new StubServer.Fail("0", "只能删除自己的帖子");
-            p.addProperty("deleted", "1");
+            JsonObject a = r.store.find("articles", "essay_id", r.get("xinxi_id")), p = a != null ? a : need(r.store, "forum_posts", "xinxi_id", r.get("xinxi_id"));
+            if (!str(r.user(), "user_id").equals(str(p, a != null ? "author_id" : "userid"))) throw new StubServer.Fail("0", "只能删除自己的帖子");
+            if (a != null) r.store.list("articles").remove(a);
+            else p.addProperty("deleted", "1");
             return "";
         });
         s.route("SHARE_CALLBACK", r -> {
