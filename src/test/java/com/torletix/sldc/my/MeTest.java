@@ -245,6 +245,7 @@ public class MeTest extends AppTest {
         SalerShopHomeActivity a = open(me(), R.id.my_service_seller_rel, SalerShopHomeActivity.class);
         run(1000);
         assertNotNull(text(a, "藏友甲的小店"));
+        assertEquals("1笔", shown(a.getWindow().getDecorView(), R.id.sale_r_auction_count)); // the session waiting for settlement, as the assets screen counts it
         tap(a.findViewById(R.id.lin2));
         SellerAssetsActivity assets = start(SellerAssetsActivity.class, next(a, 2000));
         tap(assets.findViewById(R.id.tv_commit));

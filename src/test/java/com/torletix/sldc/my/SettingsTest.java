@@ -21,6 +21,7 @@ import com.torletix.sldc.utils.SharePreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -110,6 +111,7 @@ public class SettingsTest extends AppTest {
         run(500);
         assertEquals("13700000002", server.store.find("users", "user_id", "1001").get("mobile").getAsString());
         assertEquals("13700000002", SharePreferenceUtil.getString(app(), "mobile"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

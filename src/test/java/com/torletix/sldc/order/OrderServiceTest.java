@@ -42,6 +42,7 @@ import com.torletix.sldc.shops.activity.ShopsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.torletix.sldc.my.MeTest.text;
 import static org.junit.Assert.assertEquals;
@@ -170,6 +171,7 @@ public class OrderServiceTest extends AppTest {
         JsonObject after = server.store.find("after_sales", "order_id", "A0903");
         assertEquals("2", after.get("reason_type").getAsString());
         assertEquals("瓶口有裂", after.get("reason_desc").getAsString());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         assertEquals("已申请", ((TextView) row(text(page(vp, 0), "清代紫砂壶")).findViewById(R.id.tv_btn_)).getText().toString());
         vp.setCurrentItem(1);

@@ -3,6 +3,7 @@ package com.torletix.sldc.order;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -90,6 +91,7 @@ public class OrderTest extends AppTest {
         PayActivity pay = payScreen.get();
         run(1000);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rel_post).getVisibility()); // offline transfer offered
+        assertEquals(((TextView) detail.findViewById(R.id.tv_order_detail_id)).getText().toString(), ((TextView) pay.findViewById(R.id.copy_payment_id)).getText().toString()); // its panel names the order
         tap(pay.findViewById(R.id.button_pay));
         run(1000);
         JsonObject po = server.store.where("pay_orders", "order_id", "A0901").get(0);

@@ -88,20 +88,20 @@ public class AccountRoutes {
             if (other != null && other != u) other.addProperty("mobile", "");
             u.addProperty("mobile", r.get("mobile"));
             if (!r.get("password").isEmpty()) u.addProperty("password", r.get("password"));
-            return loginBean(r.store, u);
+            return new StubServer.Envelope(loginBean(r.store, u)).put("message", "绑定成功");
         });
         s.route("change_mobile", r -> {
             JsonObject u = r.user();
             if (r.store.find("users", "mobile", r.get("mobile")) != null) throw new StubServer.Fail("0", "该手机号已被使用");
             checkCode(r, r.get("mobile"));
             u.addProperty("mobile", r.get("mobile"));
-            return "";
+            return new StubServer.Envelope("").put("message", "修改成功");
         });
         s.route("set_pay_password", r -> {
             JsonObject u = r.user();
             if (!r.get("pay_password").matches("\\d{6}")) throw new StubServer.Fail("0", "支付密码为6位数字");
             MeRoutes.wallet(r.store, str(u, "user_id")).addProperty("pay_password", r.get("pay_password"));
-            return "";
+            return new StubServer.Envelope("").put("message", "支付密码设置成功");
         });
         s.route("BIND_THIRD_PARTY", r -> bindThird(r, r.get("type"), r.get("other_id")));
         s.route("BINDOTHERID", r -> bindThird(r, "1", r.get("otherid")));
@@ -156,7 +156,7 @@ public class AccountRoutes {
         if (!str(u, "password").isEmpty() && !str(u, "password").equals(old)) throw new StubServer.Fail("0", "原密码错误");
         if (pwd.length() < 6) throw new StubServer.Fail("0", "密码至少6位");
         u.addProperty("password", pwd);
-        return "";
+        return new StubServer.Envelope("").put("message", "修改成功");
     }
 
     /** Records a fresh 6-digit code for the mobile (tests read it from "sms_codes"). */

@@ -438,6 +438,7 @@ public class AuctionRoutes {
         po.addProperty("payment_type", pt);
         po.addProperty("paid", false);
         po.addProperty("create_time", String.valueOf(now()));
+        if ("4".equals(pt) && num(s(MeRoutes.wallet(r.store, uid), "balance")) < num(s(po, "amount"))) throw new StubServer.Fail("0", "账户余额不足");
         r.store.add("pay_orders", po);
         JsonObject d = new JsonObject();
         if ("1".equals(pt)) {
@@ -455,7 +456,6 @@ public class AuctionRoutes {
             d.addProperty("core_pay", ali.toString());
         } else if ("4".equals(pt)) {
             JsonObject w = MeRoutes.wallet(r.store, uid);
-            if (num(s(w, "balance")) < num(s(po, "amount"))) throw new StubServer.Fail("0", "账户余额不足");
             w.addProperty("balance", fmt2(num(s(w, "balance")) - num(s(po, "amount"))));
             po.addProperty("paid", true);
             bondPaid(r.store, uid, s(a, "auction_id"));

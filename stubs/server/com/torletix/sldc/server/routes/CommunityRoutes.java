@@ -382,7 +382,7 @@ public class CommunityRoutes {
             boolean on = toggle(r.store, "stars", r.get("type"), r.get("object_id"), str(r.user(), "user_id"));
             JsonObject o = score(on ? "1" : "0");
             o.addProperty("status", on ? "1" : "0");
-            return o;
+            return new StubServer.Envelope(o).put("message", on ? "收藏成功" : "已取消收藏");
         });
     }
 

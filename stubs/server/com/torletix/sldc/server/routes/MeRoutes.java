@@ -324,7 +324,7 @@ public class MeRoutes {
             if (sh == null) throw new StubServer.Fail("0", "店铺不存在");
             JsonObject v = ShopRoutes.shopInfo(r, sh), asset = new JsonObject(), counts = new JsonObject();
             asset.addProperty("balance", money(settled(r, sh, null)));
-            asset.addProperty("upcoming_auctions_num", String.valueOf(sessions(r, sh, "3").size()));
+            asset.addProperty("upcoming_auctions_num", String.valueOf(cashSessions(r, sh).size()));
             v.add("asset", asset);
             String[][] k = {{"auction_not_publish", "1"}, {"auction_publish", "3"}, {"auction_ing", "4"}, {"auction_end", "2"}};
             for (String[] x : k) counts.addProperty(x[0], String.valueOf(sessions(r, sh, x[1]).size()));

@@ -200,7 +200,7 @@ public class OrderRoutes {
             a.add("source", source(r));
             a.add("status_list", new JsonArray());
             step(a, "已提交申请", "等待卖家处理", 1);
-            return r.store.add("after_sales", a);
+            return new StubServer.Envelope(r.store.add("after_sales", a)).put("message", "提交成功");
         });
         s.route("AFTERSALE_DETAIL", r -> {
             JsonObject a = after(r), o = r.store.find("auction_orders", "order_id", str(a, "order_id")), v = afterItem(r, o);
@@ -561,6 +561,12 @@ public class OrderRoutes {
             if (str(e.getAsJsonObject(), "pay_id").equals(orderId)) return str(e.getAsJsonObject(), "order_amount");
         }
         throw new StubServer.Fail("0", "分笔支付不存在");
+    }
+
+    /** The order number the order screens show, of the order a payment (whole, or instalment "order-n") is for. */
+    static String orderSn(Request r, String orderId) {
+        JsonObject o = unpaidFor(r, orderId);
+        return "SL" + str(o, "create_time") + str(o, "order_id");
     }
 
     /** An offline transfer (QAPAY payment_type 5) of the whole order: it waits in review (8) until its pay order is marked paid. */

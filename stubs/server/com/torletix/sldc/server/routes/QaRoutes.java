@@ -502,7 +502,7 @@ public class QaRoutes {
                     po.addProperty("paid", true);
                     r.store.add("pay_orders", po);
                     settle(r.store, po);
-                    return o;
+                    return new StubServer.Envelope(o).put("message", "支付成功");
                 }
                 case "1": {
                     JsonObject wx = new JsonObject();
@@ -657,7 +657,7 @@ public class QaRoutes {
 
     /** What a payment of this type costs (PayInfo / SendParamsBean): amount, title, balance and the pay ways. */
     static JsonObject payInfo(Request r, JsonObject u, String type, String id, String otherId, String orderId) {
-        String amount, title;
+        String amount, title, sn = "";
         switch (type) {
             case PAY_QUESTION: {
                 JsonObject q = need(r.store, "qa_questions", "collect_id", id);
@@ -694,6 +694,7 @@ public class QaRoutes {
             case "80":
                 amount = OrderRoutes.payAmount(r, type, orderId);
                 title = "订单支付";
+                sn = OrderRoutes.orderSn(r, orderId);
                 break;
             case "30":
                 amount = MeRoutes.sellerBondAmount(r, orderId);
@@ -715,6 +716,9 @@ public class QaRoutes {
         o.addProperty("order_id", orderId);
         o.addProperty("order_amount", amount);
         o.addProperty("pay_title", title);
+        o.addProperty("order_sn", sn);
+        o.add("ali_account", r.store.obj("offline_accounts").get("ali_account"));
+        o.add("bank_account", r.store.obj("offline_accounts").get("bank_account"));
         o.addProperty("price_description", title + " " + amount + "元");
         o.addProperty("usable_balance", str(balance(r.store, str(u, "user_id")), "balance"));
         o.addProperty("is_need_pay", new BigDecimal(amount).signum() > 0 ? "1" : "0");
