@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.JumpTool;
@@ -153,6 +154,7 @@ public class LiveTest extends AppTest {
     public void chatRoomSendsMessageAndBids() {
         paidBond("1");
         server.store.list("live_rooms").remove(server.store.find("live_rooms", "auction_id", "1"));
+        server.store.find("lots", "lot_id", "101").add("pic_path", new JsonArray());
         AuctionDetailNewActivity session = sessionFromTab("清代钱币精品专场");
         tap(session.findViewById(R.id.ll_auctions_footer_looks));
         Intent i = next(session, 3000);
@@ -162,6 +164,7 @@ public class LiveTest extends AppTest {
         assertNull(room.findViewById(R.id.iv_loading));
         tap(room.findViewById(R.id.lot_list));
         assertNotNull(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "乾隆通宝 宝泉局", 0));
+        assertNotNull(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "宝泉局，美品。", R.id.description_new));
         ((TextView) room.findViewById(R.id.editTextMessage)).setText("请问品相如何");
         tap(room.findViewById(R.id.buttonSendMessage));
         run(1000);
@@ -170,6 +173,7 @@ public class LiveTest extends AppTest {
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bid_now));
         run(1000);
         assertEquals("1001", server.store.find("lots", "lot_id", "101").get("buy_user_id").getAsString());
+        assertEquals("250", ((TextView) room.getWindow().getDecorView().findViewWithTag("tvRecord0")).getText().toString());
     }
 
     @Test

@@ -3,12 +3,16 @@ package com.torletix.sldc.server.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.torletix.sldc.server.Request;
 import com.torletix.sldc.server.Store;
 import com.torletix.sldc.server.StubServer;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -402,6 +406,7 @@ public class AuctionRoutes {
         double offer = r.get("offer_price").isEmpty() ? min : num(r.get("offer_price"));
         if (offer < min) throw new StubServer.Fail("0", "出价不能低于" + fmt(min) + "元");
         if (!first && uid.equals(s(l, "buy_user_id"))) throw new StubServer.Fail("0", "您已是最高出价者");
+        JsonObject prev = first ? null : bidsDesc(r.store, "lot_id", s(l, "lot_id")).get(0);
         JsonObject b = new JsonObject();
         b.addProperty("bid_id", r.store.nextId("bids"));
         b.addProperty("user_id", uid);
@@ -413,11 +418,46 @@ public class AuctionRoutes {
         r.store.add("bids", b);
         l.addProperty("now_price", fmt(offer));
         l.addProperty("buy_user_id", uid);
+        priceUpdate(r, a, l, b, prev);
         JsonObject d = new JsonObject();
         d.addProperty("now_price", fmt(offer));
         d.addProperty("lot_id", s(l, "lot_id"));
         d.addProperty("offer_num", String.valueOf(r.store.where("bids", "lot_id", s(l, "lot_id")).size()));
         return new StubServer.Envelope(d).put("message", "出价成功");
+    }
+
+    /** The price-update message (sub_type 501, its info as UpdatePriceBean reads it, plus the msg_color the message list draws its text in) that the room's chat room gets after a bid. */
+    private static void priceUpdate(Request r, JsonObject a, JsonObject l, JsonObject b, JsonObject prev) {
+        JsonObject u = user(r.store, s(b, "user_id")), pu = user(r.store, prev == null ? "" : s(prev, "user_id"));
+        String name = isAnon(b) ? "匿名用户" : s(u, "nickname");
+        JsonObject info = new JsonObject(), win = new JsonObject(), lose = new JsonObject();
+        for (String k : new String[]{"lot_id", "lot_name", "lot_image", "lot_end_time"}) info.addProperty(k, s(l, k));
+        info.addProperty("lot_format_end_time", Routes.format(s(l, "lot_end_time"), "yyyy-MM-dd HH:mm:ss"));
+        info.addProperty("auction_end_time", s(a, "auction_end_time"));
+        info.addProperty("price", s(b, "offer_price"));
+        info.addProperty("offer_num", String.valueOf(r.store.where("bids", "lot_id", s(l, "lot_id")).size()));
+        info.addProperty("is_first_offer", prev == null ? "1" : "0");
+        info.addProperty("accid", s(b, "user_id"));
+        info.addProperty("name", name);
+        info.addProperty("anonymity_or_name", name);
+        info.addProperty("user_headpic", s(u, "headpic"));
+        info.addProperty("add_time", s(b, "create_time"));
+        info.addProperty("cur_time", String.valueOf(now()));
+        info.addProperty("msg_color", "fbd832");
+        win.addProperty("user_id", s(b, "user_id"));
+        win.addProperty("nickname", name);
+        win.addProperty("headpic", s(u, "headpic"));
+        lose.addProperty("nickname", prev == null ? "" : isAnon(prev) ? "匿名用户" : s(pu, "nickname"));
+        lose.addProperty("headpic", s(pu, "headpic"));
+        info.add("winner_info", win);
+        info.add("loser_info", lose);
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("sub_type", "501");
+        ext.put("info", StubServer.GSON.fromJson(info, Map.class));
+        ChatRoomMessage m = ChatRoomMessageBuilder.createChatRoomTextMessage(s(a, "chat_room_id"), name + " 出价 " + s(b, "offer_price") + "元");
+        m.setFrom(s(b, "user_id"), name, s(u, "headpic"));
+        m.setRemoteExtension(ext);
+        NimCore.receive(m);
     }
 
     // ---- bonds: a payment order that only a test or the balance marks paid ----

@@ -143,10 +143,10 @@ public class LiveRoutes {
             if ("2".equals(type) && ended || "3".equals(type) && !ended) continue;
             JsonObject v = AuctionRoutes.lotView(r, l);
             v.addProperty("cur_lot_id", s(l, "lot_id"));
-            v.addProperty("is_entrust", "0");
+            v.addProperty("is_entrust", AuctionRoutes.has(r.store, "sync_offers", r.get("userid"), s(l, "lot_id")) ? "1" : "0");
             v.addProperty("can_pre_offer", ended ? "0" : "1");
-            v.addProperty("is_surpass", "0");
-            v.addProperty("lot_body_type", "1");
+            v.addProperty("is_surpass", ended ? "1" : "0");
+            v.addProperty("lot_body_type", v.getAsJsonArray("lot_body_pics").size() == 0 ? "0" : "1");
             out.add(v);
         }
         return out;
