@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
@@ -64,11 +65,24 @@ public class QaTest extends AppTest {
         run(1000);
         assertEquals(1, server.store.where("comments", "type", "1").size());
         assertEquals("1", text(a, R.id.tv_comment_num_ed));
+        tap(a.findViewById(R.id.ll_comment_ed)); // a second comment: the first stays listed
+        ((EditText) a.findViewById(R.id.et_content_ed)).setText("受教了");
+        tap(a.findViewById(R.id.tv_send_ed));
+        run(1000);
+        assertNotNull(MeTest.text(a.findViewById(R.id.lv_comment_ed), "学习了"));
 
         tap(a.findViewById(R.id.ll_shouye_item_zan_ed));
         run(1000);
         assertEquals(1, server.store.where("likes", "type", "4").size());
         assertEquals("1", text(a, R.id.tv_like_num_ed));
+
+        // the asker sees his half of a paid listen as the answer's 总收益
+        server.store.add("pay_orders", JsonParser.parseString("{\"user_id\":\"3001\",\"type\":\"2\",\"object_id\":\"1\",\"amount\":\"1.00\",\"paid\":true}").getAsJsonObject());
+        loggedIn("2001", "t2001");
+        WaitAnswererDetailActivity.startIntent(from, "1");
+        WaitAnswererDetailActivity mine = start(WaitAnswererDetailActivity.class, next(from, 0));
+        run(1000);
+        assertNotNull(MeTest.text(mine.findViewById(R.id.ll_gain_ed), "总收益：0.50元"));
     }
 
     @Test

@@ -764,7 +764,10 @@ public class QaRoutes {
         o.addProperty("free_status", num(a, "free_status"));
         o.addProperty("is_pay", can ? 1 : 0);
         o.addProperty("is_like", a != null && marked(r.store, "likes", "5", str(a, "answer_id"), me) ? 1 : 0);
-        o.addProperty("gain", str(a, "listen_price"));
+        BigDecimal gain = BigDecimal.ZERO; // the half of each paid listen, as income_list counts it
+        for (JsonObject po : r.store.where("pay_orders", "object_id", str(a, "answer_id")))
+            if (PAY_LISTEN.equals(str(po, "type")) && paid(po)) gain = gain.add(new BigDecimal(str(po, "amount")).divide(BigDecimal.valueOf(2), 2, java.math.RoundingMode.DOWN));
+        o.addProperty("gain", gain.setScale(2).toPlainString());
         o.addProperty("create_time", str(a, "create_time"));
         o.addProperty("create_time_format", Routes.datetime(str(a, "create_time")));
         o.addProperty("cur_time", Long.parseLong(now()));
