@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.gridpassword.GridPasswordView;
 import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
@@ -22,6 +25,7 @@ import com.torletix.sldc.my.activity.SellerCashActivity;
 import com.torletix.sldc.my.activity.SettingActivity;
 import com.torletix.sldc.my.activity.Setting_ReaderMeActivity;
 import com.torletix.sldc.my.activity.UserMessageActivity;
+import com.torletix.sldc.my.activity.WithdrawCashSuccessActivity;
 import com.torletix.sldc.my.addressmanage.addresscontroller.AddDeliveryAddressActivity;
 import com.torletix.sldc.my.addressmanage.addresscontroller.DeliveryAddressListActivity;
 import com.torletix.sldc.my.myearnestmoney.MyEarnestMoneyListActivity;
@@ -252,5 +256,11 @@ public class MeTest extends AppTest {
         run(1000);
         tap(cash.findViewById(R.id.tv_all_extract));
         assertEquals("500.00", shown(cash.getWindow().getDecorView(), R.id.tv_total_balance));
+        ImageView mark = cash.findViewById(R.id.iv_selected_tx); // the chosen session's mark: the checked (red) shape
+        assertEquals(0xffed544f, ((GradientDrawable) mark.getDrawable().getCurrent()).getColor().getDefaultColor());
+        app().getSharedPreferences("sldc", 0).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
+        tap(cash.findViewById(R.id.tv_commit));
+        ((GridPasswordView) ((ViewGroup) topWindow().findViewById(R.id.pwd_pay)).getChildAt(3)).setPassword("135790");
+        assertNotNull(text(start(WithdrawCashSuccessActivity.class, next(cash, 2000)), "提现申请已提交"));
     }
 }

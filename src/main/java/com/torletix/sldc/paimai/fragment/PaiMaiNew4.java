@@ -26,9 +26,7 @@ public class PaiMaiNew4 extends PaiMaiNew4Old {
         new StoreModel(getContext()).getDefaultKeyWords("10", new RequestCallBack<KeyWordsBean>() {
             @Override
             public void onSuccess(KeyWordsBean bean) {
-                if (keyWords != null) {
-                    keyWords.setText(bean.keywords);
-                }
+                keyWords.setText(bean.keywords);
             }
 
             @Override
