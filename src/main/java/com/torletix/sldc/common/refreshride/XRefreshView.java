@@ -136,7 +136,9 @@ public class XRefreshView extends RecyclerView {
         arrowView.setImageResource(resId);
     }
 
+    /** A header, footer or row inflated without a parent spans the list's width. */
     public void addHeaderView(View view) {
+        if (view.getLayoutParams() == null) view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         headerViews.add(view);
         if (wrapAdapter != null) {
             wrapAdapter.notifyDataSetChanged();
@@ -145,6 +147,7 @@ public class XRefreshView extends RecyclerView {
 
     public void addFootView(View view) {
         if (!footViews.contains(view)) {
+            if (view.getLayoutParams() == null) view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             footViews.add(view);
             if (wrapAdapter != null) {
                 wrapAdapter.notifyDataSetChanged();
@@ -356,7 +359,11 @@ public class XRefreshView extends RecyclerView {
             else if (viewType == TYPE_LOAD_FOOTER) view = loadFooter;
             else if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headerViews.size()) view = headerViews.get(viewType - TYPE_HEADER);
             else if (viewType >= TYPE_FOOT && viewType < TYPE_FOOT + footViews.size()) view = footViews.get(viewType - TYPE_FOOT);
-            else return innerAdapter.onCreateViewHolder(parent, viewType);
+            else {
+                ViewHolder row = innerAdapter.onCreateViewHolder(parent, viewType);
+                if (row.itemView.getLayoutParams() == null) row.itemView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                return row;
+            }
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
