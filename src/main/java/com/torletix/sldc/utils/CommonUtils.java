@@ -528,13 +528,8 @@ public class CommonUtils {
     }
 
     /** Shares a web link card to one platform (the popup, if any, is closed first). */
-    public static void actionShareBack(PopupWindow popupWindow, SHARE_MEDIA media, String icon, Context context, String title, String text, String url) {
+    public static void actionShareBack(PopupWindow popupWindow, SHARE_MEDIA media, String icon, final Context context, String title, String text, String url) {
         if (popupWindow != null) popupWindow.dismiss();
-        shareWeb(context, media, icon, title, text, url, null, null);
-    }
-
-    private static void shareWeb(final Context context, SHARE_MEDIA media, String icon, String title, String text, String url,
-                                 final String callbackUrl, final Runnable onShared) {
         UMImage image = TextUtils.isEmpty(icon) ? new UMImage(context, R.mipmap.icon) : new UMImage(context, icon);
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
@@ -547,16 +542,6 @@ public class CommonUtils {
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                if (onShared != null) onShared.run();
-                if (!TextUtils.isEmpty(callbackUrl)) XUtil.Get(callbackUrl, new java.util.HashMap<>(), new Done() {
-                    @Override
-                    public void onSuccess(String result) {
-                        try {
-                            showPraiseStyle(context, new JSONObject(result));
-                        } catch (JSONException ignored) {
-                        }
-                    }
-                });
             }
 
             @Override

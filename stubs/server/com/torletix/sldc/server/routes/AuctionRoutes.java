@@ -118,7 +118,7 @@ public class AuctionRoutes {
             for (JsonObject b : bidsDesc(r.store, "auction_id", r.get("auction_id"))) {
                 JsonObject u = user(r.store, s(b, "user_id"));
                 JsonObject o = new JsonObject();
-                o.addProperty("message", (isAnon(b) ? "匿名用户" : s(u, "nickname")) + " 出价 " + s(b, "offer_price") + "元");
+                o.addProperty("message", shownName(b, u) + " 出价 " + s(b, "offer_price") + "元");
                 o.addProperty("headpic", s(u, "headpic"));
                 o.addProperty("vip_level", s(u, "vip_level"));
                 out.add(o);
@@ -135,7 +135,7 @@ public class AuctionRoutes {
                 o.addProperty("user_id", s(b, "user_id"));
                 o.addProperty("lot_id", s(b, "lot_id"));
                 o.addProperty("offer_price", s(b, "offer_price"));
-                o.addProperty("nickname", isAnon(b) ? "匿名用户" : s(u, "nickname"));
+                o.addProperty("nickname", shownName(b, u));
                 o.addProperty("headpic", s(u, "headpic"));
                 o.addProperty("vip_level", s(u, "vip_level"));
                 out.add(o);
@@ -319,7 +319,7 @@ public class AuctionRoutes {
         if (!bids.isEmpty()) {
             JsonObject u = user(r.store, s(bids.get(0), "user_id"));
             v.addProperty("last_user_id", s(bids.get(0), "user_id"));
-            v.addProperty("anonymity_or_name", isAnon(bids.get(0)) ? "匿名用户" : s(u, "nickname"));
+            v.addProperty("anonymity_or_name", shownName(bids.get(0), u));
             v.addProperty("user_headpic", s(u, "headpic"));
         }
         JsonArray common = new JsonArray();
@@ -428,8 +428,8 @@ public class AuctionRoutes {
 
     /** The price-update message (sub_type 501, its info as UpdatePriceBean reads it, plus the msg_color the message list draws its text in) that the room's chat room gets after a bid. */
     private static void priceUpdate(Request r, JsonObject a, JsonObject l, JsonObject b, JsonObject prev) {
-        JsonObject u = user(r.store, s(b, "user_id")), pu = user(r.store, prev == null ? "" : s(prev, "user_id"));
-        String name = isAnon(b) ? "匿名用户" : s(u, "nickname");
+        JsonObject u = user(r.store, s(b, "user_id")), pu = user(r.store, s(prev, "user_id"));
+        String name = shownName(b, u);
         JsonObject info = new JsonObject(), win = new JsonObject(), lose = new JsonObject();
         for (String k : new String[]{"lot_id", "lot_name", "lot_image", "lot_end_time"}) info.addProperty(k, s(l, k));
         info.addProperty("lot_format_end_time", Routes.format(s(l, "lot_end_time"), "yyyy-MM-dd HH:mm:ss"));
@@ -447,7 +447,7 @@ public class AuctionRoutes {
         win.addProperty("user_id", s(b, "user_id"));
         win.addProperty("nickname", name);
         win.addProperty("headpic", s(u, "headpic"));
-        lose.addProperty("nickname", prev == null ? "" : isAnon(prev) ? "匿名用户" : s(pu, "nickname"));
+        lose.addProperty("nickname", shownName(prev, pu));
         lose.addProperty("headpic", s(pu, "headpic"));
         info.add("winner_info", win);
         info.add("loser_info", lose);
@@ -705,8 +705,9 @@ public class AuctionRoutes {
         return out;
     }
 
-    static boolean isAnon(JsonObject bid) {
-        return "1".equals(s(bid, "is_anonymity"));
+    /** The name a bid or comment shows: 匿名用户 when it is anonymous, else its user u's nickname. */
+    static String shownName(JsonObject o, JsonObject u) {
+        return "1".equals(s(o, "is_anonymity")) ? "匿名用户" : s(u, "nickname");
     }
 
     /** A page of 10 as {"list": …} with next_page beside data, plus top_pic when given. */

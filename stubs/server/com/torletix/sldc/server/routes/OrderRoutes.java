@@ -473,7 +473,7 @@ public class OrderRoutes {
         if (c != null) {
             JsonObject ci = new JsonObject(), ui = new JsonObject();
             for (String k : new String[]{"point", "content", "create_time"}) ci.addProperty(k, str(c, k));
-            ui.addProperty("nickname", "1".equals(str(c, "is_anonymity")) ? "匿名用户" : str(u, "nickname"));
+            ui.addProperty("nickname", AuctionRoutes.shownName(c, u));
             ui.addProperty("headpic", str(u, "headpic"));
             ci.add("user_info", ui);
             ci.add("source", c.has("source") ? c.get("source") : new JsonArray());

@@ -163,7 +163,7 @@ public class QaRoutes {
                 if (!me.equals(str(q, "user_id")) && !me.equals(str(m, "user_id"))) throw new StubServer.Fail("0", "只能查看自己的收益");
                 for (JsonObject po : r.store.where("pay_orders", "object_id", str(a, "answer_id"))) {
                     if (!PAY_LISTEN.equals(str(po, "type")) || !paid(po)) continue;
-                    BigDecimal half = new BigDecimal(str(po, "amount")).divide(BigDecimal.valueOf(2), 2, java.math.RoundingMode.DOWN);
+                    BigDecimal half = listenShare(po);
                     total = total.add(half);
                     JsonObject o = new JsonObject();
                     o.addProperty("order_type", PAY_LISTEN);
@@ -401,7 +401,7 @@ public class QaRoutes {
                     if (m != null && q != null && str(m, "master_id").equals(str(q, "master_id")) && "20".equals(str(q, "collect_status"))) answerIn = answerIn.add(amount);
                 } else if (PAY_LISTEN.equals(str(po, "type"))) {
                     JsonObject a = r.store.find("qa_answers", "answer_id", str(po, "object_id")), q = a == null ? null : r.store.find("qa_questions", "collect_id", str(a, "collect_id"));
-                    BigDecimal half = amount.divide(BigDecimal.valueOf(2), 2, java.math.RoundingMode.DOWN);
+                    BigDecimal half = listenShare(po);
                     if (q != null && me.equals(str(q, "user_id"))) listenIn = listenIn.add(half);
                     if (m != null && a != null && str(m, "master_id").equals(str(a, "master_id"))) heardIn = heardIn.add(half);
                 }
@@ -655,6 +655,11 @@ public class QaRoutes {
         }
     }
 
+    /** The half of a paid listen that goes to the asker, and the half that goes to the answerer. */
+    private static BigDecimal listenShare(JsonObject po) {
+        return new BigDecimal(str(po, "amount")).divide(BigDecimal.valueOf(2), 2, java.math.RoundingMode.DOWN);
+    }
+
     /** What a payment of this type costs (PayInfo / SendParamsBean): amount, title, balance and the pay ways. */
     static JsonObject payInfo(Request r, JsonObject u, String type, String id, String otherId, String orderId) {
         String amount, title, sn = "";
@@ -768,9 +773,9 @@ public class QaRoutes {
         o.addProperty("free_status", num(a, "free_status"));
         o.addProperty("is_pay", can ? 1 : 0);
         o.addProperty("is_like", a != null && marked(r.store, "likes", "5", str(a, "answer_id"), me) ? 1 : 0);
-        BigDecimal gain = BigDecimal.ZERO; // the half of each paid listen, as income_list counts it
+        BigDecimal gain = BigDecimal.ZERO; // the asker's and the answerer's share of each paid listen, as income_list counts it
         for (JsonObject po : r.store.where("pay_orders", "object_id", str(a, "answer_id")))
-            if (PAY_LISTEN.equals(str(po, "type")) && paid(po)) gain = gain.add(new BigDecimal(str(po, "amount")).divide(BigDecimal.valueOf(2), 2, java.math.RoundingMode.DOWN));
+            if (PAY_LISTEN.equals(str(po, "type")) && paid(po)) gain = gain.add(listenShare(po));
         o.addProperty("gain", gain.setScale(2).toPlainString());
         o.addProperty("create_time", str(a, "create_time"));
         o.addProperty("create_time_format", Routes.datetime(str(a, "create_time")));

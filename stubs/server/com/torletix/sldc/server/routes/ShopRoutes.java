@@ -111,7 +111,7 @@ public class ShopRoutes {
         JsonObject ui = new JsonObject();
         boolean anon = "1".equals(s(c, "is_anonymity"));
         ui.addProperty("user_id", s(c, "user_id"));
-        ui.addProperty("nickname", anon ? "匿名用户" : s(u, "nickname"));
+        ui.addProperty("nickname", AuctionRoutes.shownName(c, u));
         ui.addProperty("headpic", s(u, "headpic"));
         ui.addProperty("is_anonymity", anon ? 1 : 0);
         v.add("user_info", ui);
