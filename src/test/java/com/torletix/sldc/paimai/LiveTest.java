@@ -155,6 +155,11 @@ public class LiveTest extends AppTest {
         paidBond("1");
         server.store.list("live_rooms").remove(server.store.find("live_rooms", "auction_id", "1"));
         server.store.find("lots", "lot_id", "101").add("pic_path", new JsonArray());
+        JsonObject later = server.store.find("lots", "lot_id", "101").deepCopy();
+        later.addProperty("lot_id", "103");
+        later.addProperty("lot_name", "道光通宝 宝晋局");
+        later.addProperty("lot_start_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+        server.store.add("lots", later);
         AuctionDetailNewActivity session = sessionFromTab("清代钱币精品专场");
         tap(session.findViewById(R.id.ll_auctions_footer_looks));
         Intent i = next(session, 3000);
@@ -174,6 +179,18 @@ public class LiveTest extends AppTest {
         run(1000);
         assertEquals("1001", server.store.find("lots", "lot_id", "101").get("buy_user_id").getAsString());
         assertEquals("250", ((TextView) room.getWindow().getDecorView().findViewWithTag("tvRecord0")).getText().toString());
+
+        tap(room.findViewById(R.id.lot_list));
+        AuctionTest.list(shadowOf(app()).getLatestPopupWindow().getContentView()).scrollBy(0, 3000);
+        run(300);
+        tap(AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "道光通宝 宝晋局", 0)).findViewById(R.id.meet_bid));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.meet_now));
+        run(2000);
+        tap(room.findViewById(R.id.lot_list));
+        AuctionTest.list(shadowOf(app()).getLatestPopupWindow().getContentView()).scrollBy(0, 3000);
+        run(300);
+        View lot = AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "道光通宝 宝晋局", 0));
+        assertEquals("已预约", ((TextView) lot.findViewById(R.id.meet_bid)).getText().toString());
     }
 
     @Test

@@ -111,8 +111,8 @@ public class AuctionRoutes {
             return lotView(r, l);
         });
         s.route("V3_LOT_DETAIL", AuctionRoutes::lotDetail);
-        s.route("CHATROOM_BID_PRICE", r -> bid(r, "1".equals(r.get("is_fixed"))));
-        s.route("CHATROOM_MEET_PRICE", r -> bid(r, false));
+        s.route("CHATROOM_BID_PRICE", r -> bid(r, "1".equals(r.get("is_fixed")), false));
+        s.route("CHATROOM_MEET_PRICE", r -> bid(r, false, true));
         s.route("offer_list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : bidsDesc(r.store, "auction_id", r.get("auction_id"))) {
@@ -283,6 +283,9 @@ public class AuctionRoutes {
         v.add("like_list", likeList);
         v.addProperty("is_like", liked ? "1" : "0");
         v.addProperty("is_remind", has(r.store, "lot_reminds", uid, lid) ? "1" : "0");
+        JsonObject e = entrust(r.store, uid, lid);
+        v.addProperty("is_entrust", e == null ? "0" : "1");
+        v.addProperty("entrust_price", s(e, "offer_price"));
         v.addProperty("is_pay_bond", bondPaid(r.store, uid, s(l, "auction_id")) ? "1" : "0");
         v.addProperty("cur_time", String.valueOf(now()));
         v.addProperty("is_master", r.store.find("qa_masters", "user_id", uid) != null ? 1 : 0);
@@ -372,11 +375,13 @@ public class AuctionRoutes {
 
     // ---- bids ----
 
-    private static Object bid(Request r, boolean fixed) {
+    /** A bid on a running lot; a pre-bid (meet) on a lot not started yet is kept as the user's entrust in "sync_offers". */
+    private static Object bid(Request r, boolean fixed, boolean meet) {
         String uid = s(r.user(), "user_id");
         JsonObject l = lot(r.store, r.get("lot_id"));
         JsonObject a = auction(r.store, s(l, "auction_id"));
-        if (!"2".equals(lotStatus(r.store, l))) throw new StubServer.Fail("0", "该拍品当前不可出价");
+        String st = lotStatus(r.store, l);
+        if (!"2".equals(st) && !(meet && "1".equals(st))) throw new StubServer.Fail("0", "该拍品当前不可出价");
         if (num(s(a, "auction_bond")) > 0 && !"1".equals(s(a, "is_free_bond")) && !bondPaid(r.store, uid, s(a, "auction_id")))
             throw new StubServer.Fail("-2003", "请先缴纳保证金");
         if (fixed) {
@@ -405,6 +410,20 @@ public class AuctionRoutes {
         double min = first ? cur : cur + num(s(l, "lot_bid_range"));
         double offer = r.get("offer_price").isEmpty() ? min : num(r.get("offer_price"));
         if (offer < min) throw new StubServer.Fail("0", "出价不能低于" + fmt(min) + "元");
+        if ("1".equals(st)) {
+            JsonObject e = entrust(r.store, uid, s(l, "lot_id"));
+            if (e == null) {
+                e = new JsonObject();
+                e.addProperty("user_id", uid);
+                e.addProperty("auction_id", s(a, "auction_id"));
+                e.addProperty("lot_id", s(l, "lot_id"));
+                r.store.add("sync_offers", e);
+            }
+            e.addProperty("offer_price", fmt(offer));
+            e.addProperty("is_anonymity", r.get("is_anonymity").isEmpty() ? "0" : r.get("is_anonymity"));
+            e.addProperty("create_time", String.valueOf(now()));
+            return new StubServer.Envelope("").put("message", "预约出价成功");
+        }
         if (!first && uid.equals(s(l, "buy_user_id"))) throw new StubServer.Fail("0", "您已是最高出价者");
         JsonObject prev = first ? null : bidsDesc(r.store, "lot_id", s(l, "lot_id")).get(0);
         JsonObject b = new JsonObject();
@@ -697,6 +716,12 @@ public class AuctionRoutes {
     static boolean has(Store st, String list, String uid, String lotId) {
         for (JsonObject o : st.where(list, "user_id", uid)) if (lotId.equals(s(o, "lot_id"))) return true;
         return false;
+    }
+
+    /** The user's entrusted offer on a lot (a synchronised sale's entrust or a room's pre-bid), or null. */
+    static JsonObject entrust(Store st, String uid, String lotId) {
+        for (JsonObject o : st.where("sync_offers", "user_id", uid)) if (lotId.equals(s(o, "lot_id"))) return o;
+        return null;
     }
 
     static List<JsonObject> bidsDesc(Store st, String key, String value) {

@@ -120,7 +120,8 @@ public class LiveRoutes {
         v.addProperty("is_bond_pay", v.get("is_pay_bond").getAsString());
         v.addProperty("is_free_bond", s(a, "is_free_bond"));
         v.addProperty("anonymity", "0");
-        v.addProperty("is_entrust", "0");
+        v.addProperty("lot_format_start_time", Routes.format(s(cur, "lot_start_time"), "yyyy-MM-dd HH:mm:ss"));
+        v.addProperty("lot_format_end_time", Routes.format(s(cur, "lot_end_time"), "yyyy-MM-dd HH:mm:ss"));
         v.addProperty("auction_goods_count", String.valueOf(r.store.where("lots", "auction_id", s(a, "auction_id")).size()));
         v.addProperty("is_following", Integer.parseInt(AuctionRoutes.followStatus(r.store, r.get("userid"), s(shop, "user_id"))));
         v.addProperty("peoples", String.valueOf(AuctionRoutes.inc(a, "room_visits")));
@@ -143,7 +144,6 @@ public class LiveRoutes {
             if ("2".equals(type) && ended || "3".equals(type) && !ended) continue;
             JsonObject v = AuctionRoutes.lotView(r, l);
             v.addProperty("cur_lot_id", s(l, "lot_id"));
-            v.addProperty("is_entrust", AuctionRoutes.has(r.store, "sync_offers", r.get("userid"), s(l, "lot_id")) ? "1" : "0");
             v.addProperty("can_pre_offer", ended ? "0" : "1");
             v.addProperty("is_surpass", ended ? "1" : "0");
             v.addProperty("lot_body_type", v.getAsJsonArray("lot_body_pics").size() == 0 ? "0" : "1");
