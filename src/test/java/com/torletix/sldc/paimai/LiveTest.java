@@ -131,6 +131,9 @@ public class LiveTest extends AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         AuctionDetailNewActivity session = sessionFromTab("民国纸币直播拍");
+        tap(session.findViewById(R.id.ll_auctions_footer_looks));
+        ChatRoomActivity viewer = start(ChatRoomActivity.class, next(session, 3000));
+        run(2000);
         tap(session.findViewById(R.id.iv_start_live));
         Intent i = next(session, 3000);
         assertEquals(AuctionLiveRoomActivity.class.getName(), i.getComponent().getClassName());
@@ -141,6 +144,7 @@ public class LiveTest extends AppTest {
         run(3000);
         assertEquals("1", live.get("living").getAsString());
         assertEquals("今晚纸币专场", live.get("live_name").getAsString());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.svga).getVisibility());
 
         room.onBackPressed();
         tap(tapTarget(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭直播", 0)));

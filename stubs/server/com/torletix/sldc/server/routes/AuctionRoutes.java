@@ -241,7 +241,7 @@ public class AuctionRoutes {
         v.addProperty("is_pay_bond", bondPaid(r.store, r.get("userid"), aid) ? "1" : "0");
         v.addProperty("is_bond_pay", v.get("is_pay_bond").getAsString());
         if (!v.has("membership_level")) v.addProperty("membership_level", "0");
-        if (!v.has("share_info")) v.add("share_info", new JsonObject());
+        if (!v.has("share_info")) v.add("share_info", share(a));
         JsonObject seller = r.store.find("shops", "seller_id", s(a, "seller_id"));
         if (seller != null) {
             v.addProperty("seller_nickname", s(seller, "nickname"));
@@ -328,10 +328,15 @@ public class AuctionRoutes {
         }
         v.add("common_lots", common);
         if (!v.has("own_tag_list")) v.add("own_tag_list", new JsonArray());
-        if (!v.has("share_info")) v.add("share_info", new JsonObject());
+        if (!v.has("share_info")) v.add("share_info", StoreRoutes.share(s(l, "lot_name"), s(l, "lot_body"), s(l, "lot_image"), "h5/lot/" + s(l, "lot_id")));
         JsonObject seller = r.store.find("shops", "seller_id", s(a, "seller_id"));
         if (seller != null) v.add("shop_info", ShopRoutes.shopInfo(r, seller));
         return v;
+    }
+
+    /** A session's share (its live's too): name, detail, picture and page. */
+    static JsonObject share(JsonObject a) {
+        return StoreRoutes.share(s(a, "auction_name"), s(a, "auction_detail"), s(a, "pic_path"), "h5/auction/" + s(a, "auction_id"));
     }
 
     /** The "live" object of a session / lot: the stream and whether the caller may host it. */

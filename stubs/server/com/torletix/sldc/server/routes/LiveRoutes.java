@@ -2,8 +2,14 @@ package com.torletix.sldc.server.routes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.torletix.sldc.server.Request;
 import com.torletix.sldc.server.StubServer;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static com.torletix.sldc.server.routes.AuctionRoutes.auction;
 import static com.torletix.sldc.server.routes.AuctionRoutes.s;
@@ -33,6 +39,7 @@ public class LiveRoutes {
             if (!r.get("live_name").isEmpty()) live.addProperty("live_name", r.get("live_name"));
             if (!r.get("cover_image").isEmpty()) live.addProperty("cover_image", r.get("cover_image"));
             live.addProperty("screen_direction", r.get("screen_direction"));
+            tellRoom(r, live, "200", opened(live));
             return liveInit(r);
         });
         s.route("EDIT_STATUS", r -> {
@@ -40,12 +47,17 @@ public class LiveRoutes {
             if ("1".equals(r.get("status"))) {
                 live.addProperty("living", "1");
                 live.addProperty("type", "0");
+                tellRoom(r, live, "200", opened(live));
                 return "";
             }
             live.addProperty("living", "0");
             live.addProperty("type", "1");
             live.addProperty("live_end_time", String.valueOf(AuctionRoutes.now()));
-            return endInfo(r, live);
+            JsonObject end = new JsonObject(), in = endInfo(r, live);
+            end.addProperty("msg", "直播已结束");
+            end.add("live", in);
+            tellRoom(r, live, "201", end);
+            return in;
         });
         s.route("MAKE_BRIGHT", r -> {
             JsonObject a = r.store.find("auctions", "chat_room_id", r.get("chat_room_id"));
@@ -86,7 +98,7 @@ public class LiveRoutes {
             ui.addProperty("nickname", s(shop, "nickname"));
             ui.addProperty("headpic", s(shop, "headpic"));
             d.add("user_info", ui);
-            d.add("share_info", new JsonObject());
+            d.add("share_info", AuctionRoutes.share(a));
             d.addProperty("is_following", AuctionRoutes.followStatus(r.store, r.get("userid"), s(shop, "user_id")));
             d.addProperty("peoples", s(live, "peoples"));
             d.addProperty("video_url", s(live, "video_url"));
@@ -178,9 +190,27 @@ public class LiveRoutes {
         d.addProperty("frame_rate", "20");
         d.addProperty("bitrate", "1200");
         d.addProperty("is_qos_on", 1);
-        d.add("share_info", new JsonObject());
+        d.add("share_info", AuctionRoutes.share(a));
         AuctionRoutes.inc(live, "peoples");
         return d;
+    }
+
+    private static JsonObject opened(JsonObject live) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rtmp_pull_url", s(live, "rtmp_pull_url"));
+        return o;
+    }
+
+    /** The live's open (sub_type 200, the stream to pull) or close (201, as LiveEndBean reads it) message, from the host to the session's chat room, read as the bid's 501 is. */
+    private static void tellRoom(Request r, JsonObject live, String subType, JsonObject info) {
+        JsonObject u = r.user();
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("sub_type", subType);
+        ext.put("info", StubServer.GSON.fromJson(info, Map.class));
+        ChatRoomMessage m = ChatRoomMessageBuilder.createChatRoomTextMessage(s(auction(r.store, s(live, "auction_id")), "chat_room_id"), "200".equals(subType) ? "直播开始了" : "直播已结束");
+        m.setFrom(s(u, "user_id"), s(u, "nickname"), s(u, "headpic"));
+        m.setRemoteExtension(ext);
+        NimCore.receive(m);
     }
 
     private static JsonObject endInfo(Request r, JsonObject live) {
@@ -193,7 +223,7 @@ public class LiveRoutes {
         in.addProperty("live_time", t > 0 && AuctionRoutes.lng(s(live, "live_start_time")) > 0 ? String.format("%02d:%02d:%02d", t / 3600, t / 60 % 60, t % 60) : "");
         in.addProperty("cover_image", s(live, "cover_image"));
         in.addProperty("share_intro", s(live, "live_name"));
-        in.add("share_info", new JsonObject());
+        in.add("share_info", AuctionRoutes.share(auction(r.store, s(live, "auction_id"))));
         return in;
     }
 }
