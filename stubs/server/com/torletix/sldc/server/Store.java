@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -73,7 +74,13 @@ public class Store {
         return o;
     }
 
-    public synchronized String nextId(String list) {
-        return String.valueOf(list(list).size() + 1);
+    /** An id for a new record of the first list: its size + 1, or the next number no record of the lists holds in an "…_id" field. */
+    public synchronized String nextId(String... lists) {
+        for (int n = list(lists[0]).size() + 1; ; n++) if (!holds(lists, new JsonPrimitive(String.valueOf(n)))) return String.valueOf(n);
+    }
+
+    private boolean holds(String[] lists, JsonPrimitive id) {
+        for (String l : lists) for (JsonElement e : list(l)) for (java.util.Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) if (f.getKey().endsWith("_id") && id.equals(f.getValue())) return true;
+        return false;
     }
 }

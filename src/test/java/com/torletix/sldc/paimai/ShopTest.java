@@ -3,6 +3,7 @@ package com.torletix.sldc.paimai;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
@@ -20,6 +21,7 @@ public class ShopTest extends AppTest {
     public void lotLeadsToShopWhereTheSellerIsFollowed() {
         loggedIn("1001", "t1001");
         app().getSharedPreferences("sldc", 0).edit().putString("is_show_seller", "1").commit();
+        server.store.add("seller_comments", JsonParser.parseString("{\"comment_id\": \"2\", \"seller_id\": \"501\", \"user_id\": \"1001\", \"lot_id\": \"401\", \"point\": \"0\", \"content\": \"与描述不符\", \"create_time\": \"1700000000\"}").getAsJsonObject()); // 1 star, beside the sample's 5 stars
         AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
         tap(lot.findViewById(R.id.rl_shops));
         Intent i = next(lot, 2000);
@@ -29,6 +31,7 @@ public class ShopTest extends AppTest {
         assertEquals("古泉阁", ((TextView) shop.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("1200", ((TextView) shop.findViewById(R.id.tv_total_deal_price)).getText().toString()); // its received order A0903
         assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("50%", ((TextView) shop.findViewById(R.id.tv_good_comment_rate)).getText().toString());
         tap(shop.findViewById(R.id.tv_message));
         run(500);
         assertEquals("关注", ((TextView) shop.findViewById(R.id.tv_message)).getText().toString());

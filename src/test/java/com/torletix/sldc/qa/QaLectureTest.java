@@ -125,6 +125,13 @@ public class QaLectureTest extends AppTest {
         tap(article.findViewById(R.id.imageView12));
         run(500);
         assertEquals(1, server.store.where("likes", "type", "column").size());
+        // comment 2 is left after comment 1 was deleted: the user's new comment takes an id of its own
+        server.store.add("column_comments", JsonParser.parseString("{\"comment_id\": \"2\", \"object_id\": \"2\", \"user_id\": \"1001\", \"reply_list\": []}").getAsJsonObject());
+        tap(article.findViewById(R.id.editText));
+        ((EditText) article.findViewById(R.id.et_pinglun)).setText("受教了");
+        tap(article.findViewById(R.id.tv_fasong));
+        run(1500);
+        assertEquals("3", server.store.find("column_comments", "content", "受教了").get("comment_id").getAsString());
     }
 
     @Test

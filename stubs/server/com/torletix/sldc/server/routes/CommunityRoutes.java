@@ -74,7 +74,7 @@ public class CommunityRoutes {
         s.route("ADD_FORUM", r -> {
             JsonObject u = r.user();
             JsonObject p = new JsonObject();
-            p.addProperty("xinxi_id", r.store.nextId("forum_posts"));
+            p.addProperty("xinxi_id", r.store.nextId("forum_posts", "articles")); // DEL_FORUM looks the id up among the articles first
             p.addProperty("userid", str(u, "user_id"));
             for (String k : new String[]{"content", "cid", "site", "longitude", "latitude", "shengji_id", "video", "video_image", "video_time", "tag_name"}) {
                 p.addProperty(k, r.get(k));

@@ -104,7 +104,7 @@ public class MeRoutes {
                 if (!"20".equals(str(o, "order_status")) || !o.has("express_list")) continue;
                 JsonObject n = new JsonObject();
                 n.add("order_id", o.get("order_id"));
-                n.addProperty("order_sn", "SL" + str(o, "create_time") + str(o, "order_id"));
+                n.addProperty("order_sn", OrderRoutes.orderSn(o));
                 n.addProperty("lot_name", str(o, "lot_name"));
                 n.add("list", o.get("express_list"));
                 return n;
@@ -465,7 +465,6 @@ public class MeRoutes {
         sh.addProperty("levelpic", str(u, "levelpic"));
         sh.addProperty("credit_level", "10");
         sh.addProperty("credit_price", "0");
-        sh.addProperty("good_comment_rate", "100%");
         sh.addProperty("total_deal_price", "0");
         sh.addProperty("total_deal_num", "0");
         sh.addProperty("pay_promise_url", "");

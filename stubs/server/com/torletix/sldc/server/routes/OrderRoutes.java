@@ -293,7 +293,7 @@ public class OrderRoutes {
         for (String k : new String[]{"order_id", "lot_id", "auction_id", "order_amount", "create_time"}) v.addProperty(k, str(o, k));
         v.addProperty("lot_name", o.has("lot_name") ? str(o, "lot_name") : str(l, "lot_name"));
         v.addProperty("lot_image", o.has("lot_image") ? str(o, "lot_image") : str(l, "lot_image"));
-        v.addProperty("order_sn", "SL" + str(o, "create_time") + str(o, "order_id"));
+        v.addProperty("order_sn", orderSn(o));
         v.addProperty("auction_type", str(r.store.find("auctions", "auction_id", str(o, "auction_id")), "auction_type"));
         return v;
     }
@@ -412,7 +412,7 @@ public class OrderRoutes {
         if (!st.equals("0")) coupon = r.store.find("user_coupons", "user_coupon_id", str(o, "user_coupon_id"));
         long create = Long.parseLong(str(o, "create_time")), last = create + PAY_DAYS * 86400;
         v.addProperty("order_id", str(o, "order_id"));
-        v.addProperty("order_sn", "SL" + create + str(o, "order_id"));
+        v.addProperty("order_sn", orderSn(o));
         v.addProperty("order_type", "1");
         v.addProperty("order_state", st);
         for (String[] p : STATE_CN) if (p[0].equals(st)) v.addProperty("order_state_cn", p[1]);
@@ -563,9 +563,8 @@ public class OrderRoutes {
         throw new StubServer.Fail("0", "分笔支付不存在");
     }
 
-    /** The order number the order screens show, of the order a payment (whole, or instalment "order-n") is for. */
-    static String orderSn(Request r, String orderId) {
-        JsonObject o = unpaidFor(r, orderId);
+    /** The order number the order screens show. */
+    static String orderSn(JsonObject o) {
         return "SL" + str(o, "create_time") + str(o, "order_id");
     }
 
@@ -574,7 +573,8 @@ public class OrderRoutes {
         unpaidFor(r, orderId).addProperty("order_status", "8");
     }
 
-    private static JsonObject unpaidFor(Request r, String orderId) {
+    /** The unpaid order a payment (whole, or instalment "order-n") is for. */
+    static JsonObject unpaidFor(Request r, String orderId) {
         JsonObject o = order(r, orderId.replaceAll("-\\d+$", ""));
         if (!"0".equals(str(o, "order_status"))) throw new StubServer.Fail("0", "该订单不是待付款状态");
         return o;

@@ -699,7 +699,7 @@ public class QaRoutes {
             case "80":
                 amount = OrderRoutes.payAmount(r, type, orderId);
                 title = "订单支付";
-                sn = OrderRoutes.orderSn(r, orderId);
+                sn = OrderRoutes.orderSn(OrderRoutes.unpaidFor(r, orderId));
                 break;
             case "30":
                 amount = MeRoutes.sellerBondAmount(r, orderId);
