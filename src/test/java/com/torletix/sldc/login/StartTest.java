@@ -64,6 +64,10 @@ public class StartTest extends AppTest {
         run(100);
         assertEquals("泉韵2026秋季拍卖会", ((TextView) lots.findViewById(R.id.tv_meeting_name)).getText().toString());
         assertTrue(((TextView) lots.findViewById(R.id.tv_meeting_start_time_cn)).getText().toString().matches(".*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        lots.smoothScrollToPosition(lots.getCount() - 1);
+        run(1000);
+        View history = lots.findViewById(R.id.tv_history);
+        assertEquals(lots.getWidth() / 2, (history.getLeft() + history.getRight()) / 2, 1); // 查看历史拍场 > is centred
         assertEquals("首页", ((RadioButton) activity.findViewById(R.id.main_tab_first)).getText().toString());
         assertEquals("讲堂", ((RadioButton) activity.findViewById(R.id.main_tab_fourth)).getText().toString());
         assertEquals("我的", ((RadioButton) activity.findViewById(R.id.main_tab_five)).getText().toString());

@@ -38,6 +38,8 @@ import com.torletix.sldc.order.activity.LoadingWebArtActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +147,9 @@ public class MeTest extends AppTest {
         VoucherListActivity a = open(me(), R.id.my_service_coupon, VoucherListActivity.class);
         run(1000);
         assertNotNull(text(a, "新人满减券"));
+        ArrayList<View> more = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(more, "查看不可用优惠券", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, more.size()); // the list's footer; the empty state's bar stays hidden
     }
 
     @Test

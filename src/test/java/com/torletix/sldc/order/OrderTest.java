@@ -92,6 +92,9 @@ public class OrderTest extends AppTest {
         run(1000);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rel_post).getVisibility()); // offline transfer offered
         assertEquals(((TextView) detail.findViewById(R.id.tv_order_detail_id)).getText().toString(), ((TextView) pay.findViewById(R.id.copy_payment_id)).getText().toString()); // its panel names the order
+        tap(pay.findViewById(R.id.cb5));
+        assertNotNull(text(pay.getWindow().getDecorView(), "订单号")); // the order number's label
+        tap(pay.findViewById(R.id.cb2));
         tap(pay.findViewById(R.id.button_pay));
         run(1000);
         JsonObject po = server.store.where("pay_orders", "order_id", "A0901").get(0);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
@@ -98,6 +99,7 @@ public class QaLectureTest extends AppTest {
     @Test
     public void lectureRoomOpensCoursesAndLives() {
         loggedIn("1001", "t1001");
+        TencentLocationManager.setPlace("景德镇市", 29.27, 117.18); // the user is in Jingdezhen
         Fragment f = tab(R.id.main_tab_fourth);
         assertTrue(f instanceof LectureRoomFragment);
         Activity main = f.getActivity();
@@ -105,7 +107,9 @@ public class QaLectureTest extends AppTest {
         assertTrue(shows(courses, "明清瓷器入门"));
         LiveListActivity lives = open(main, f.getView().findViewById(R.id.rl_lecture_room_module_live), LiveListActivity.class);
         assertTrue(shows(lives, "周末直播：瓷器答疑"));
-        assertTrue(shows(open(main, f.getView().findViewById(R.id.rl_lecture_room_module_activity), ActivityListActivity.class), "上海市黄浦区·"));
+        assertTrue(shows(open(main, f.getView().findViewById(R.id.rl_lecture_room_module_activity), ActivityListActivity.class), "上海市黄浦区·466.9km"));
+        TencentLocationManager.setPlace(null, 0, 0);
+        MainActivity.lon_lat = "";
     }
 
     @Test

@@ -35,7 +35,7 @@ public class CourseRoutes {
                 JsonObject o = a.deepCopy();
                 o.addProperty("format_sell_amount", "¥" + str(a, "sell_amount"));
                 o.addProperty("addr_info", str(a, "location"));
-                o.addProperty("distance", "");
+                o.addProperty("distance", distance(r.get("lon_lat"), str(a, "lon_lat")));
                 o.addProperty("activity_time", Routes.format(str(a, "apply_start_time"), "MM.dd") + "-" + Routes.format(str(a, "apply_end_time"), "MM.dd"));
                 all.add(o);
             }
@@ -566,6 +566,17 @@ public class CourseRoutes {
 
     private static String price(JsonObject c) {
         return new BigDecimal(str(c, "sell_amount")).signum() == 0 ? "免费" : "¥" + str(c, "sell_amount");
+    }
+
+    /** The great-circle distance between the user's and the activity's "lon,lat" with its unit, as the
+     * activity row shows it after the address ("12.3km"); empty when the app sends no location. */
+    private static String distance(String from, String to) {
+        if (from.isEmpty()) return "";
+        String[] p = from.split(","), q = to.split(",");
+        double lat1 = Math.toRadians(Double.parseDouble(p[1])), lat2 = Math.toRadians(Double.parseDouble(q[1]));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2)
+                * Math.pow(Math.sin(Math.toRadians(Double.parseDouble(q[0]) - Double.parseDouble(p[0])) / 2), 2);
+        return String.format("%.1fkm", 2 * 6371 * Math.asin(Math.sqrt(h)));
     }
 
     static boolean bought(Store s, JsonObject c, String me) {

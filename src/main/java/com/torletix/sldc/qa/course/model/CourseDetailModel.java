@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.torletix.sldc.BannerListBean;
+import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.common.interfaces.CallBackListener;
 import com.torletix.sldc.common.utils.XutilsManager;
 import com.torletix.sldc.home.bean.CommentBean;
@@ -443,6 +444,7 @@ public class CourseDetailModel extends BaseModel {
     public void getActivityList(int page, final RequestCallBack<String> callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("p", page + "");
+        map.put("lon_lat", MainActivity.lon_lat);
         XutilsManager.getInstance(ctx).PostUrl(Config.ACTIVITY_LIST, map, new CallBackListener<JSONObject>() {
             @Override
             public void responseOk(JSONObject response) {
