@@ -18,8 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +45,33 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        try {
+            awaitRequests();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Lets the requests this test left running end against its own server. xUtils' request threads serve the
+     * whole JVM: an answer they hand over after the test would run its callback in the next test, with that
+     * test's application and stored user (a late "我的" answer asks for the seller status without a token, and its
+     * "-1" logs the next test out). Handed over now, the answers wait on the main looper, which Robolectric
+     * empties when the test ends.
+     */
+    private static void awaitRequests() throws Exception {
+        for (String name : new String[]{"HTTP_EXECUTOR", "CACHE_EXECUTOR"}) {
+            Field f = HttpTask.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ThreadPoolExecutor pool = ((PriorityExecutor) f.get(null)).getThreadPoolExecutor();
+            long end = System.currentTimeMillis() + 20000;
+            for (int idle = 0; idle < 2; ) { // idle twice in a row: a request just taken from the queue counts as neither
+                idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? idle + 1 : 0;
+                if (System.currentTimeMillis() > end) throw new AssertionError("requests still running 20 s after the test");
+                Thread.sleep(20);
+            }
+        }
     }
 
     protected static Application app() {
