@@ -546,7 +546,7 @@ public class AuctionRoutes {
         return d;
     }
 
-    /** status 1 bidding, 2 not started, 3 ended: lots I bid on or asked to be reminded of. */
+    /** status 1 bidding, 2 not started, 3 ended: lots I bid on, entrusted an offer on or asked to be reminded of. */
     private static Object participateList(Request r) {
         String uid = s(r.user(), "user_id"), want = new String[]{"", "2", "1", "3"}[Math.min(3, (int) num(r.get("status")))];
         List<JsonObject> out = new ArrayList<>();
@@ -586,6 +586,7 @@ public class AuctionRoutes {
         List<JsonObject> out = new ArrayList<>();
         List<JsonObject> marks = bidsDesc(st, "user_id", uid);
         marks.addAll(st.where("lot_reminds", "user_id", uid));
+        marks.addAll(st.where("sync_offers", "user_id", uid));
         for (JsonObject b : marks) {
             JsonObject l = st.find("lots", "lot_id", s(b, "lot_id"));
             if (l != null && !out.contains(l)) out.add(l);
