@@ -1,6 +1,7 @@
 package com.torletix.sldc.server.routes;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torletix.sldc.server.Request;
 import com.torletix.sldc.server.Store;
@@ -268,7 +269,8 @@ public class CourseRoutes {
             JsonObject c = need(r.store, "column_comments", "comment_id", r.get("comment_id")), rep = new JsonObject();
             if (r.get("content").trim().isEmpty()) throw new StubServer.Fail("0", "请输入评论内容");
             int n = 0;
-            for (JsonObject x : r.store.where("column_comments", "comment_id", null)) n += x.getAsJsonArray("reply_list").size();
+            for (JsonObject x : r.store.where("column_comments", "comment_id", null))
+                for (JsonElement e : x.getAsJsonArray("reply_list")) n = Math.max(n, Integer.parseInt(str(e.getAsJsonObject(), "reply_id"))); // a removed reply's id is not given again
             rep.addProperty("reply_id", String.valueOf(n + 1));
             rep.addProperty("comment_id", str(c, "comment_id"));
             rep.addProperty("reply_pid", r.get("reply_pid"));
