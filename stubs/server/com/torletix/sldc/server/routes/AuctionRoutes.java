@@ -416,17 +416,7 @@ public class AuctionRoutes {
         double offer = r.get("offer_price").isEmpty() ? min : num(r.get("offer_price"));
         if (offer < min) throw new StubServer.Fail("0", "出价不能低于" + fmt(min) + "元");
         if ("1".equals(st)) {
-            JsonObject e = entrust(r.store, uid, s(l, "lot_id"));
-            if (e == null) {
-                e = new JsonObject();
-                e.addProperty("user_id", uid);
-                e.addProperty("auction_id", s(a, "auction_id"));
-                e.addProperty("lot_id", s(l, "lot_id"));
-                r.store.add("sync_offers", e);
-            }
-            e.addProperty("offer_price", fmt(offer));
-            e.addProperty("is_anonymity", r.get("is_anonymity").isEmpty() ? "0" : r.get("is_anonymity"));
-            e.addProperty("create_time", String.valueOf(now()));
+            keepEntrust(r.store, uid, a, l, offer).addProperty("is_anonymity", r.get("is_anonymity").isEmpty() ? "0" : r.get("is_anonymity"));
             return new StubServer.Envelope("").put("message", "预约出价成功");
         }
         if (!first && uid.equals(s(l, "buy_user_id"))) throw new StubServer.Fail("0", "您已是最高出价者");
@@ -475,11 +465,16 @@ public class AuctionRoutes {
         lose.addProperty("headpic", s(pu, "headpic"));
         info.add("winner_info", win);
         info.add("loser_info", lose);
+        tellRoom(a, s(b, "user_id"), name, s(u, "headpic"), "501", info, name + " 出价 " + s(b, "offer_price") + "元");
+    }
+
+    /** A custom message of the session's chat room (its sub_type and info in the remote extension, where the room reads them), from a user. */
+    static void tellRoom(JsonObject a, String from, String name, String headpic, String subType, JsonObject info, String text) {
         Map<String, Object> ext = new HashMap<>();
-        ext.put("sub_type", "501");
+        ext.put("sub_type", subType);
         ext.put("info", StubServer.GSON.fromJson(info, Map.class));
-        ChatRoomMessage m = ChatRoomMessageBuilder.createChatRoomTextMessage(s(a, "chat_room_id"), name + " 出价 " + s(b, "offer_price") + "元");
-        m.setFrom(s(b, "user_id"), name, s(u, "headpic"));
+        ChatRoomMessage m = ChatRoomMessageBuilder.createChatRoomTextMessage(s(a, "chat_room_id"), text);
+        m.setFrom(from, name, headpic);
         m.setRemoteExtension(ext);
         NimCore.receive(m);
     }
@@ -728,6 +723,21 @@ public class AuctionRoutes {
     static JsonObject entrust(Store st, String uid, String lotId) {
         for (JsonObject o : st.where("sync_offers", "user_id", uid)) if (lotId.equals(s(o, "lot_id"))) return o;
         return null;
+    }
+
+    /** Keeps (or updates) the user's entrusted offer on a lot of session a. */
+    static JsonObject keepEntrust(Store st, String uid, JsonObject a, JsonObject l, double offer) {
+        JsonObject e = entrust(st, uid, s(l, "lot_id"));
+        if (e == null) {
+            e = new JsonObject();
+            e.addProperty("user_id", uid);
+            e.addProperty("auction_id", s(a, "auction_id"));
+            e.addProperty("lot_id", s(l, "lot_id"));
+            st.add("sync_offers", e);
+        }
+        e.addProperty("offer_price", fmt(offer));
+        e.addProperty("create_time", String.valueOf(now()));
+        return e;
     }
 
     static List<JsonObject> bidsDesc(Store st, String key, String value) {

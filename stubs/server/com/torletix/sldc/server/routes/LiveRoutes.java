@@ -2,14 +2,8 @@ package com.torletix.sldc.server.routes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.netease.nimlib.NimCore;
-import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.torletix.sldc.server.Request;
 import com.torletix.sldc.server.StubServer;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static com.torletix.sldc.server.routes.AuctionRoutes.auction;
 import static com.torletix.sldc.server.routes.AuctionRoutes.s;
@@ -201,16 +195,10 @@ public class LiveRoutes {
         return o;
     }
 
-    /** The live's open (sub_type 200, the stream to pull) or close (201, as LiveEndBean reads it) message, from the host to the session's chat room, read as the bid's 501 is. */
+    /** The live's open (sub_type 200, the stream to pull) or close (201, as LiveEndBean reads it) message, from the host to the session's chat room. */
     private static void tellRoom(Request r, JsonObject live, String subType, JsonObject info) {
         JsonObject u = r.user();
-        Map<String, Object> ext = new HashMap<>();
-        ext.put("sub_type", subType);
-        ext.put("info", StubServer.GSON.fromJson(info, Map.class));
-        ChatRoomMessage m = ChatRoomMessageBuilder.createChatRoomTextMessage(s(auction(r.store, s(live, "auction_id")), "chat_room_id"), "200".equals(subType) ? "直播开始了" : "直播已结束");
-        m.setFrom(s(u, "user_id"), s(u, "nickname"), s(u, "headpic"));
-        m.setRemoteExtension(ext);
-        NimCore.receive(m);
+        AuctionRoutes.tellRoom(auction(r.store, s(live, "auction_id")), s(u, "user_id"), s(u, "nickname"), s(u, "headpic"), subType, info, "200".equals(subType) ? "直播开始了" : "直播已结束");
     }
 
     private static JsonObject endInfo(Request r, JsonObject live) {

@@ -72,17 +72,7 @@ public class SyncSaleRoutes {
                 d.add("bond_info", bondInfo(r, a, offer));
                 return new StubServer.Envelope(d).put("result", "-51119").put("message", "保证金额度不足");
             }
-            JsonObject o = null;
-            for (JsonObject x : r.store.where("sync_offers", "lot_id", s(l, "lot_id"))) if (uid.equals(s(x, "user_id"))) o = x;
-            if (o == null) {
-                o = new JsonObject();
-                o.addProperty("user_id", uid);
-                o.addProperty("auction_id", s(a, "auction_id"));
-                o.addProperty("lot_id", s(l, "lot_id"));
-                r.store.add("sync_offers", o);
-            }
-            o.addProperty("offer_price", AuctionRoutes.fmt(offer));
-            o.addProperty("create_time", String.valueOf(AuctionRoutes.now()));
+            AuctionRoutes.keepEntrust(r.store, uid, a, l, offer);
             return new StubServer.Envelope("").put("message", "委托出价成功");
         });
         s.route("COMPANY_DETAIL", r -> {
@@ -191,8 +181,7 @@ public class SyncSaleRoutes {
     private static JsonObject lot(Request r, JsonObject l) {
         JsonObject v = AuctionRoutes.lotView(r, l);
         String uid = r.get("userid");
-        JsonObject mine = null;
-        for (JsonObject x : r.store.where("sync_offers", "lot_id", s(l, "lot_id"))) if (uid.equals(s(x, "user_id"))) mine = x;
+        JsonObject mine = AuctionRoutes.entrust(r.store, uid, s(l, "lot_id"));
         v.addProperty("is_entrust", mine == null ? 0 : 1);
         v.addProperty("entrust_price", mine == null ? "" : s(mine, "offer_price"));
         v.addProperty("pre_entrust_price", v.get("entrust_price").getAsString());
