@@ -56,8 +56,7 @@ public abstract class AppTest {
     /**
      * Lets the requests this test left running end against its own server. xUtils' request threads serve the
      * whole JVM: an answer they hand over after the test would run its callback in the next test, with that
-     * test's application and stored user (a late "我的" answer asks for the seller status without a token, and its
-     * "-1" logs the next test out). Handed over now, the answers wait on the main looper, which Robolectric
+     * test's application and stored user. Handed over now, the answers wait on the main looper, which Robolectric
      * empties when the test ends.
      */
     private static void awaitRequests() throws Exception {
