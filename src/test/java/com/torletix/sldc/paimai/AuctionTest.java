@@ -25,6 +25,7 @@ import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -160,6 +161,15 @@ public class AuctionTest extends AppTest {
         tap(row.findViewById(R.id.ll_auctions_item_lot_ts));
         assertEquals(1, server.store.where("lot_reminds", "lot_id", "301").size());
         assertEquals("已提醒", ((TextView) row.findViewById(R.id.tv_auctions_item_lot_ts)).getText().toString());
+        tap(row.findViewById(R.id.ll_auctions_item_lot_share));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin));
+        assertEquals("分享失败啦", ShadowToast.getTextOfLatestToast()); // the stand-in's WeChat is not installed
+        ShadowToast.reset();
+        tap(session.findViewById(R.id.iv_auction_share));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin));
+        assertEquals("分享失败啦", ShadowToast.getTextOfLatestToast());
+        server.store.find("auctions", "auction_id", "3").addProperty("auction_type", "1"); // a brand session
+        assertEquals("已提醒", ((TextView) openLot(session, "和田白玉 平安扣").findViewById(R.id.tv_remind)).getText().toString());
     }
 
     @Test

@@ -242,6 +242,7 @@ public class AuctionRoutes {
         v.addProperty("is_bond_pay", v.get("is_pay_bond").getAsString());
         if (!v.has("membership_level")) v.addProperty("membership_level", "0");
         if (!v.has("share_info")) v.add("share_info", share(a));
+        if (!v.has("poster_info")) v.add("poster_info", poster(share(a), s(a, "pic_path")));
         JsonObject seller = r.store.find("shops", "seller_id", s(a, "seller_id"));
         if (seller != null) {
             v.addProperty("seller_nickname", s(seller, "nickname"));
@@ -298,7 +299,9 @@ public class AuctionRoutes {
             pics.add(o);
         }
         v.add("lot_body_pics", pics);
-        if (!v.has("poster_info")) v.add("poster_info", new JsonObject());
+        JsonObject share = StoreRoutes.share(s(l, "lot_name"), s(l, "lot_body"), s(l, "lot_image"), "h5/lot/" + lid);
+        if (!v.has("share_info")) v.add("share_info", share);
+        if (!v.has("poster_info")) v.add("poster_info", poster(share.deepCopy(), s(l, "lot_image")));
         JsonObject live = r.store.find("live_rooms", "auction_id", s(l, "auction_id"));
         if (live != null) v.add("live", liveInfo(r, a, live));
         return v;
@@ -314,6 +317,7 @@ public class AuctionRoutes {
         v.addProperty("lot_click", String.valueOf(inc(l, "lot_click")));
         v.addProperty("auction_state", auctionState(r.store, a));
         v.addProperty("room_id", s(a, "chat_room_id"));
+        v.addProperty("brand_story_url", s(a, "brand_story_url"));
         v.addProperty("membership_level", "0");
         v.addProperty("member_bond_discount", "0");
         v.addProperty("cur_lot_id", s(l, "lot_id"));
@@ -331,7 +335,6 @@ public class AuctionRoutes {
         }
         v.add("common_lots", common);
         if (!v.has("own_tag_list")) v.add("own_tag_list", new JsonArray());
-        if (!v.has("share_info")) v.add("share_info", StoreRoutes.share(s(l, "lot_name"), s(l, "lot_body"), s(l, "lot_image"), "h5/lot/" + s(l, "lot_id")));
         JsonObject seller = r.store.find("shops", "seller_id", s(a, "seller_id"));
         if (seller != null) v.add("shop_info", ShopRoutes.shopInfo(r, seller));
         return v;
@@ -340,6 +343,13 @@ public class AuctionRoutes {
     /** A session's share (its live's too): name, detail, picture and page. */
     static JsonObject share(JsonObject a) {
         return StoreRoutes.share(s(a, "auction_name"), s(a, "auction_detail"), s(a, "pic_path"), "h5/auction/" + s(a, "auction_id"));
+    }
+
+    /** A share made a poster's (poster_info): the share plus the picture and the caption under the QR code that PosterDialog draws. */
+    static JsonObject poster(JsonObject share, String pic) {
+        share.addProperty("poster_path", pic);
+        share.addProperty("press_qrcode", "长按识别二维码");
+        return share;
     }
 
     /** The "live" object of a session / lot: the stream and whether the caller may host it. */
