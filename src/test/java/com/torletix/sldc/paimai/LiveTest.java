@@ -134,6 +134,8 @@ public class LiveTest extends AppTest {
         tap(session.findViewById(R.id.ll_auctions_footer_looks));
         ChatRoomActivity viewer = start(ChatRoomActivity.class, next(session, 3000));
         run(2000);
+        tap(viewer.findViewById(R.id.lot_list));
+        assertEquals(View.GONE, AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "民国十八年 中国银行 壹圆", 0)).findViewById(R.id.meet_bid).getVisibility());
         tap(session.findViewById(R.id.iv_start_live));
         Intent i = next(session, 3000);
         assertEquals(AuctionLiveRoomActivity.class.getName(), i.getComponent().getClassName());

@@ -150,7 +150,7 @@ public class LiveRoutes {
             if ("2".equals(type) && ended || "3".equals(type) && !ended) continue;
             JsonObject v = AuctionRoutes.lotView(r, l);
             v.addProperty("cur_lot_id", s(l, "lot_id"));
-            v.addProperty("can_pre_offer", ended ? "0" : "1");
+            v.addProperty("can_pre_offer", "1".equals(AuctionRoutes.lotStatus(r.store, l)) ? "1" : "0");
             v.addProperty("is_surpass", ended ? "1" : "0");
             v.addProperty("lot_body_type", v.getAsJsonArray("lot_body_pics").size() == 0 ? "0" : "1");
             out.add(v);

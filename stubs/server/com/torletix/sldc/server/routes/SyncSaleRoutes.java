@@ -180,10 +180,6 @@ public class SyncSaleRoutes {
 
     private static JsonObject lot(Request r, JsonObject l) {
         JsonObject v = AuctionRoutes.lotView(r, l);
-        String uid = r.get("userid");
-        JsonObject mine = AuctionRoutes.entrust(r.store, uid, s(l, "lot_id"));
-        v.addProperty("is_entrust", mine == null ? 0 : 1);
-        v.addProperty("entrust_price", mine == null ? "" : s(mine, "offer_price"));
         v.addProperty("pre_entrust_price", v.get("entrust_price").getAsString());
         v.addProperty("format_lot_start_price", s(l, "lot_start_price") + "元");
         v.addProperty("is_join_fix", "0");
