@@ -100,16 +100,23 @@ public class QaLectureTest extends AppTest {
     public void lectureRoomOpensCoursesAndLives() {
         loggedIn("1001", "t1001");
         TencentLocationManager.setPlace("景德镇市", 29.27, 117.18); // the user is in Jingdezhen
-        Fragment f = tab(R.id.main_tab_fourth);
-        assertTrue(f instanceof LectureRoomFragment);
-        Activity main = f.getActivity();
-        CourseListActivity courses = open(main, f.getView().findViewById(R.id.rl_lecture_room_module_course), CourseListActivity.class);
-        assertTrue(shows(courses, "明清瓷器入门"));
-        LiveListActivity lives = open(main, f.getView().findViewById(R.id.rl_lecture_room_module_live), LiveListActivity.class);
-        assertTrue(shows(lives, "周末直播：瓷器答疑"));
-        assertTrue(shows(open(main, f.getView().findViewById(R.id.rl_lecture_room_module_activity), ActivityListActivity.class), "上海市黄浦区·466.9km"));
-        TencentLocationManager.setPlace(null, 0, 0);
-        MainActivity.lon_lat = "";
+        // an activity with no place on the map: its row shows no distance, the others still theirs
+        server.store.add("lecture_activities", JsonParser.parseString("{\"activity_id\": \"2\", \"activity_name\": \"线上鉴赏课\", \"location\": \"线上\", \"sell_amount\": \"0.00\", \"apply_start_time\": \"1764547200\", \"apply_end_time\": \"1893456000\"}").getAsJsonObject());
+        try {
+            Fragment f = tab(R.id.main_tab_fourth);
+            assertTrue(f instanceof LectureRoomFragment);
+            Activity main = f.getActivity();
+            CourseListActivity courses = open(main, f.getView().findViewById(R.id.rl_lecture_room_module_course), CourseListActivity.class);
+            assertTrue(shows(courses, "明清瓷器入门"));
+            LiveListActivity lives = open(main, f.getView().findViewById(R.id.rl_lecture_room_module_live), LiveListActivity.class);
+            assertTrue(shows(lives, "周末直播：瓷器答疑"));
+            ActivityListActivity activities = open(main, f.getView().findViewById(R.id.rl_lecture_room_module_activity), ActivityListActivity.class);
+            assertTrue(shows(activities, "上海市黄浦区·466.9km"));
+            assertTrue(shows(activities, "线上·"));
+        } finally {
+            TencentLocationManager.setPlace(null, 0, 0);
+            MainActivity.lon_lat = "";
+        }
     }
 
     @Test

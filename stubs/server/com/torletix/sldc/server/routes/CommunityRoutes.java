@@ -311,7 +311,7 @@ public class CommunityRoutes {
                 }
                 String toUser = to == c ? str(c, "user_id") : str(to, "from_user_id");
                 JsonObject reply = new JsonObject();
-                reply.addProperty("reply_id", String.valueOf(lastReplyId(r.store) + 1));
+                reply.addProperty("reply_id", String.valueOf(lastReplyId(r.store, "comments") + 1));
                 reply.addProperty("reply_pid", r.get("reply_pid"));
                 reply.addProperty("from_user_id", me);
                 reply.addProperty("from_nickname", str(user(r.store, me), "nickname"));
@@ -586,9 +586,10 @@ public class CommunityRoutes {
         throw new StubServer.Fail("0", "评论不存在");
     }
 
-    private static int lastReplyId(Store s) {
+    /** The highest reply id under the comments of the list (a new reply takes it + 1). */
+    static int lastReplyId(Store s, String comments) {
         int n = 0;
-        for (JsonObject c : s.where("comments", "type", null))
+        for (JsonObject c : s.where(comments, "comment_id", null))
             for (JsonElement e : c.getAsJsonArray("reply_list")) n = Math.max(n, Integer.parseInt(str(e.getAsJsonObject(), "reply_id")));
         return n;
     }

@@ -1,7 +1,6 @@
 package com.torletix.sldc.server.routes;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torletix.sldc.server.Request;
 import com.torletix.sldc.server.Store;
@@ -268,10 +267,7 @@ public class CourseRoutes {
         s.route("GET_ZHUAN_LAN_ZI_PingLun", r -> {
             JsonObject c = need(r.store, "column_comments", "comment_id", r.get("comment_id")), rep = new JsonObject();
             if (r.get("content").trim().isEmpty()) throw new StubServer.Fail("0", "请输入评论内容");
-            int n = 0;
-            for (JsonObject x : r.store.where("column_comments", "comment_id", null))
-                for (JsonElement e : x.getAsJsonArray("reply_list")) n = Math.max(n, Integer.parseInt(str(e.getAsJsonObject(), "reply_id"))); // a removed reply's id is not given again
-            rep.addProperty("reply_id", String.valueOf(n + 1));
+            rep.addProperty("reply_id", String.valueOf(CommunityRoutes.lastReplyId(r.store, "column_comments") + 1));
             rep.addProperty("comment_id", str(c, "comment_id"));
             rep.addProperty("reply_pid", r.get("reply_pid"));
             rep.addProperty("reply_to", r.get("reply_to"));
@@ -571,9 +567,9 @@ public class CourseRoutes {
     }
 
     /** The great-circle distance between the user's and the activity's "lon,lat" with its unit, as the
-     * activity row shows it after the address ("12.3km"); empty when the app sends no location. */
+     * activity row shows it after the address ("12.3km"); empty when the app sends no location or the activity has none. */
     private static String distance(String from, String to) {
-        if (from.isEmpty()) return "";
+        if (from.isEmpty() || to.isEmpty()) return "";
         String[] p = from.split(","), q = to.split(",");
         double lat1 = Math.toRadians(Double.parseDouble(p[1])), lat2 = Math.toRadians(Double.parseDouble(q[1]));
         double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2)
