@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
 import com.torletix.sldc.article.personcenter.PersonCenterActivity;
@@ -45,12 +46,15 @@ public class CommunityTest extends AppTest {
     @Test
     public void readPostThenCommentAndLike() {
         loggedIn("1001", "t1001");
+        for (String n : new String[]{"1", "2"}) server.store.find("comments", "comment_id", "1").getAsJsonArray("reply_list") // two replies under the post's comment
+                .add(JsonParser.parseString("{\"reply_id\": \"" + n + "\", \"from_user_id\": \"2001\", \"from_nickname\": \"古玩老张\", \"content\": \"回复" + n + "\"}"));
         Activity from = Robolectric.setupActivity(Activity.class);
         PostDetailActivity.startIntent(from, "1");
         PostDetailActivity a = start(PostDetailActivity.class, next(from, 0));
         run(1000);
         assertEquals("古玩老张", ((TextView) a.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_like_num)).getText().toString());
+        assertNotNull(MeTest.text(a.getWindow().getDecorView(), "古玩老张：回复2")); // the second reply shows too
         assertFalse(a.findViewById(R.id.iv_delete).isShown());
         tap(a.findViewById(R.id.ll_three_p));
         assertEquals(View.VISIBLE, shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_complaints).getVisibility());

@@ -78,6 +78,7 @@ public class OrderServiceTest extends AppTest {
 
     @Test
     public void ratingAFinishedOrderSavesTheComment() {
+        server.store.find("seller_comments", "comment_id", "1").addProperty("comment_id", "2"); // the sample comment holds the id the list size + 1 would give
         PersonOrderActivity list = orders(MeTest.me(), R.id.my_order_wait_pl_rel);
         View order = row(text(page(list.findViewById(R.id.order_vp), 4), "清代紫砂壶"));
         tap(order.findViewById(R.id.btn_order_item_evaluat));

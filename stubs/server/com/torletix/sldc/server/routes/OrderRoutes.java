@@ -265,7 +265,7 @@ public class OrderRoutes {
             int point = r.get("point").isEmpty() ? -1 : (int) Double.parseDouble(r.get("point"));
             if (point < 0 || point > 100) throw new StubServer.Fail("0", "请选择评分");
             JsonObject a = r.store.find("auctions", "auction_id", str(o, "auction_id")), c = new JsonObject();
-            c.addProperty("comment_id", String.valueOf(r.store.list("seller_comments").size() + 1));
+            c.addProperty("comment_id", r.store.nextId("seller_comments"));
             c.addProperty("seller_id", str(a, "seller_id"));
             c.addProperty("user_id", str(o, "user_id"));
             c.addProperty("lot_id", str(o, "lot_id"));

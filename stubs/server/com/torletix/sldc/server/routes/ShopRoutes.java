@@ -88,7 +88,7 @@ public class ShopRoutes {
         List<JsonObject> comments = r.store.where("seller_comments", "seller_id", s(sh, "seller_id"));
         long good = comments.stream().filter(c -> AuctionRoutes.num(s(c, "point")) >= 75).count(); // 4 or 5 stars: point is (stars - 1) * 25
         v.addProperty("comment_num", String.valueOf(comments.size()));
-        v.addProperty("good_comment_rate", (comments.isEmpty() ? 100 : Math.round(good * 100.0 / comments.size())) + "%"); // no comments yet: 100%, as a new shop showed
+        v.addProperty("good_comment_rate", (comments.isEmpty() ? 100 : Math.round(good * 100.0 / comments.size())) + "%"); // no comments yet: 100%
         JsonObject lv = r.store.find("credit_levels", "level", s(sh, "credit_level"));
         v.addProperty("credit_level", lv == null || "10".equals(s(lv, "level")) ? "" : s(lv, "name"));
         if (!v.has("tag_list")) v.add("tag_list", new JsonArray());
