@@ -54,7 +54,6 @@ public class SyncSaleRoutes {
             v.addProperty("commission_rate", s(a, "commission_rate"));
             v.addProperty("lot_body_txt", s(v, "lot_body"));
             v.add("pic_list", v.get("lot_body_pics"));
-            v.add("share_info", new JsonObject());
             return v;
         });
         s.route("OTO_ADD_OFFER", r -> {
@@ -213,7 +212,6 @@ public class SyncSaleRoutes {
         v.addProperty("commission_rate", s(a, "commission_rate"));
         v.addProperty("commission_intro", s(a, "commission_intro"));
         v.add("pic_list", v.get("lot_body_pics"));
-        v.add("share_info", new JsonObject());
         String st = AuctionRoutes.lotStatus(r.store, l);
         v.addProperty("lot_status", "3".equals(st) ? (s(l, "buy_user_id").isEmpty() ? "4" : "3") : st);
         return v;
