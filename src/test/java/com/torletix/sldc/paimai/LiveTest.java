@@ -12,6 +12,7 @@ import com.torletix.sldc.AppTest;
 import com.torletix.sldc.JumpTool;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.paimai.activity.AuctionDetailNewActivity;
 import com.torletix.sldc.paimai.chatroomfinal.room.ChatRoomActivity;
 import com.torletix.sldc.paimai.fragment.IndexBean;
@@ -27,6 +28,7 @@ import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
 import static com.torletix.sldc.paimai.AuctionTest.withText;
@@ -122,6 +124,17 @@ public class LiveTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         liveBid(room);
         assertEquals("1001", server.store.find("lots", "lot_id", "101").get("buy_user_id").getAsString());
+
+        // A live auction's lot list: a tap on a lot's row opens its page and floats the video.
+        ShadowSettings.setCanDrawOverlays(true);
+        main = auctionTab();
+        tap(tapTarget(row(main, "民国纸币直播拍", R.id.tv_brand_name)));
+        room = start(AuctionLiveRoomActivity.class, next(main, 3000));
+        run(2000);
+        tap(room.findViewById(R.id.iv_living_offer_list));
+        run(1000);
+        tap(AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "民国十八年 中国银行 壹圆", 0)));
+        assertTrue(MeTest.topWindow().findViewById(R.id.iv_frame_small_video).isShown());
     }
 
     @Test
