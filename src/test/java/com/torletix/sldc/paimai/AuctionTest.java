@@ -124,6 +124,7 @@ public class AuctionTest extends AppTest {
     public void bidWithoutBondLeadsToBondPayment() {
         AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
         assertEquals("乾隆通宝 宝泉局", ((TextView) lot.findViewById(R.id.tv_lot_name)).getText().toString());
+        assertTrue("back arrow shown at the top", lot.findViewById(R.id.iv_return).isShown());
         bid(lot);
         AlertDialog bond = (AlertDialog) ShadowDialog.getLatestDialog();
         bond.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
