@@ -271,6 +271,11 @@ public class LiveTest extends AppTest {
         AuctionCompanyActivity company = start(AuctionCompanyActivity.class, i);
         run(1500);
         assertEquals("泉韵拍卖", ((TextView) company.findViewById(R.id.tv_company_name)).getText().toString());
+        tap(company.findViewById(R.id.iv_share));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin));
+        com.torletix.sldc.shops.bean.ShareInfoBean shared = org.robolectric.util.ReflectionHelpers
+                .<com.torletix.sldc.paimai.synsale.auction.bean.CompanyDetailBean>getField(company, "companyDetailBean").getShare_info();
+        assertEquals("泉韵拍卖 h5/company/801", shared.getShare_title() + " " + shared.getShare_url()); // what 微信好友 is handed
         View meeting = AuctionTest.rowOf(AuctionTest.find(company, "泉韵秋季同步拍 钱币专场"));
         assertEquals("Lot: 1001-1002", ((TextView) meeting.findViewById(R.id.tv_auction_item_lot_sn_range)).getText().toString());
         tap(meeting);

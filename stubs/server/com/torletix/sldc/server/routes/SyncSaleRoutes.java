@@ -78,7 +78,7 @@ public class SyncSaleRoutes {
             JsonObject c = r.store.find("sync_companies", "company_id", r.get("company_id"));
             if (c == null) throw new StubServer.Fail("0", "拍卖公司不存在");
             JsonObject v = c.deepCopy();
-            v.add("share_info", new JsonObject());
+            v.add("share_info", StoreRoutes.share(s(c, "company_name"), s(c, "company_detail"), s(c, "logo_url"), "h5/company/" + s(c, "company_id")));
             return v;
         });
         s.route("COMPANY_MEETING", r -> {
