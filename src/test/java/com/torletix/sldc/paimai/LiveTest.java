@@ -107,6 +107,7 @@ public class LiveTest extends AppTest {
 
     @Test
     public void viewerBidsInLiveRoomOnceBondIsPaid() {
+        server.store.find("lots", "lot_id", "102").addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60)); // sold to 1001 at 150 as its bidding ended
         MainActivity main = auctionTab();
         tap(tapTarget(row(main, "清代钱币精品专场", R.id.tv_brand_name)));
         Intent i = next(main, 3000);
@@ -114,6 +115,9 @@ public class LiveTest extends AppTest {
         AuctionLiveRoomActivity room = start(AuctionLiveRoomActivity.class, i);
         run(2000);
         assertEquals("古泉阁", ((TextView) room.findViewById(R.id.tv_liver_name)).getText().toString());
+        tap(room.findViewById(R.id.iv_living_offer_list));
+        run(1000);
+        assertEquals("成交价：150元", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "嘉庆通宝 宝源局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
         liveBid(room);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, server.store.where("bids", "lot_id", "101").size());

@@ -280,6 +280,7 @@ public class AuctionRoutes {
         v.addProperty("lot_offer_times", v.get("offer_num").getAsString());
         v.addProperty("show_pre_price", s(v, "now_price"));
         v.addProperty("show_pre_price_name", "3".equals(s(v, "lot_status")) && !s(l, "buy_user_id").isEmpty() ? "成交价" : "0".equals(s(v, "offer_num")) ? "起拍价" : "当前价");
+        if ("成交价".equals(s(v, "show_pre_price_name"))) v.addProperty("lot_deal_price", s(v, "now_price"));
         v.addProperty("like_num", likes.size());
         v.add("like_list", likeList);
         v.addProperty("is_like", liked ? "1" : "0");
@@ -402,7 +403,6 @@ public class AuctionRoutes {
         if (fixed) {
             if (!"1".equals(s(l, "is_fixed"))) throw new StubServer.Fail("0", "该拍品不支持一口价");
             l.addProperty("now_price", s(l, "fixed_price"));
-            l.addProperty("lot_deal_price", s(l, "fixed_price"));
             l.addProperty("buy_user_id", uid);
             l.addProperty("sold", "1");
             JsonObject o = new JsonObject();
