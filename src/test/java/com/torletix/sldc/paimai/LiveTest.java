@@ -18,17 +18,20 @@ import com.torletix.sldc.paimai.chatroomfinal.room.ChatRoomActivity;
 import com.torletix.sldc.paimai.fragment.IndexBean;
 import com.torletix.sldc.paimai.livereview.LiveReviewActivity;
 import com.torletix.sldc.paimai.synsale.LiveShowListActivity;
+import com.torletix.sldc.paimai.synsale.auction.bean.CompanyDetailBean;
 import com.torletix.sldc.paimai.synsale.auction.controller.AuctionCompanyActivity;
 import com.torletix.sldc.paimai.synchronizesale.SynchronizeSaleActivity;
 import com.torletix.sldc.paimai.synsale.chatroom.EarnestMoneyAfterPaymentDialog;
 import com.torletix.sldc.paimai.synsale.chatroom.SynSaleChatRoomActivity;
 import com.torletix.sldc.paimai.liveshow.liveroom.controller.AuctionLiveRoomActivity;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
+import com.torletix.sldc.shops.bean.ShareInfoBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
 import static com.torletix.sldc.paimai.AuctionTest.withText;
@@ -290,8 +293,7 @@ public class LiveTest extends AppTest {
         assertEquals("泉韵拍卖", ((TextView) company.findViewById(R.id.tv_company_name)).getText().toString());
         tap(company.findViewById(R.id.iv_share));
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin));
-        com.torletix.sldc.shops.bean.ShareInfoBean shared = org.robolectric.util.ReflectionHelpers
-                .<com.torletix.sldc.paimai.synsale.auction.bean.CompanyDetailBean>getField(company, "companyDetailBean").getShare_info();
+        ShareInfoBean shared = ReflectionHelpers.<CompanyDetailBean>getField(company, "companyDetailBean").getShare_info();
         assertEquals("泉韵拍卖 h5/company/801", shared.getShare_title() + " " + shared.getShare_url()); // what 微信好友 is handed
         View meeting = AuctionTest.rowOf(AuctionTest.find(company, "泉韵秋季同步拍 钱币专场"));
         assertEquals("Lot: 1001-1002", ((TextView) meeting.findViewById(R.id.tv_auction_item_lot_sn_range)).getText().toString());
