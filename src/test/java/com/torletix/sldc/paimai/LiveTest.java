@@ -138,6 +138,12 @@ public class LiveTest extends AppTest {
         tap(tapTarget(row(main, "民国纸币直播拍", R.id.tv_brand_name)));
         room = start(AuctionLiveRoomActivity.class, next(main, 3000));
         run(2000);
+        // This session needs no bond: 出价 → 立即出价 bids at once, with no bond dialog.
+        tap(room.findViewById(R.id.tv_living_offer));
+        run(2500);
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bid_now));
+        run(1000);
+        assertEquals(1, server.store.where("bids", "lot_id", "201").size());
         tap(room.findViewById(R.id.iv_living_offer_list));
         run(1000);
         tap(AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "民国十八年 中国银行 壹圆", 0)));

@@ -238,7 +238,7 @@ public class AuctionRoutes {
         v.addProperty("total_offer_num", String.valueOf(offers));
         v.addProperty("auction_deal_price", fmt(ShopRoutes.deal(r.store, a)[0]));
         v.addProperty("cur_time", String.valueOf(now()));
-        v.addProperty("is_pay_bond", bondPaid(r.store, r.get("userid"), aid) ? "1" : "0");
+        v.addProperty("is_pay_bond", bondOk(r.store, r.get("userid"), a) ? "1" : "0");
         v.addProperty("is_bond_pay", v.get("is_pay_bond").getAsString());
         if (!v.has("membership_level")) v.addProperty("membership_level", "0");
         if (!v.has("share_info")) v.add("share_info", share(a));
@@ -288,7 +288,7 @@ public class AuctionRoutes {
         JsonObject e = entrust(r.store, uid, lid);
         v.addProperty("is_entrust", e == null ? "0" : "1");
         v.addProperty("entrust_price", s(e, "offer_price"));
-        v.addProperty("is_pay_bond", bondPaid(r.store, uid, s(l, "auction_id")) ? "1" : "0");
+        v.addProperty("is_pay_bond", bondOk(r.store, uid, a) ? "1" : "0");
         v.addProperty("cur_time", String.valueOf(now()));
         v.addProperty("is_master", r.store.find("qa_masters", "user_id", uid) != null ? 1 : 0);
         v.addProperty("is_recommend", has(r.store, "lot_recommends", uid, lid) ? 1 : 0);
@@ -398,7 +398,7 @@ public class AuctionRoutes {
         JsonObject a = auction(r.store, s(l, "auction_id"));
         String st = lotStatus(r.store, l);
         if (!"2".equals(st) && !(meet && "1".equals(st))) throw new StubServer.Fail("0", "该拍品当前不可出价");
-        if (num(s(a, "auction_bond")) > 0 && !"1".equals(s(a, "is_free_bond")) && !bondPaid(r.store, uid, s(a, "auction_id")))
+        if (!bondOk(r.store, uid, a))
             throw new StubServer.Fail("-2003", "请先缴纳保证金");
         if (fixed) {
             if (!"1".equals(s(l, "is_fixed"))) throw new StubServer.Fail("0", "该拍品不支持一口价");
@@ -662,6 +662,11 @@ public class AuctionRoutes {
         long n = now();
         if (n < lng(s(l, "lot_start_time"))) return "1";
         return n < lng(s(l, "lot_end_time")) ? "2" : "3";
+    }
+
+    /** The session needs no bond (auction_bond 0 or is_free_bond "1"), or the user's bond for it is paid. */
+    static boolean bondOk(Store st, String uid, JsonObject a) {
+        return num(s(a, "auction_bond")) <= 0 || "1".equals(s(a, "is_free_bond")) || bondPaid(st, uid, s(a, "auction_id"));
     }
 
     /** A paid, not unfrozen bond in "bonds", made from a bond pay order (type 3) once a test or a balance payment marked it paid. */
