@@ -3,6 +3,7 @@ package com.torletix.sldc.paimai;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -142,6 +143,7 @@ public class LiveTest extends AppTest {
         run(1000);
         tap(AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "民国十八年 中国银行 壹圆", 0)));
         assertTrue(MeTest.topWindow().findViewById(R.id.iv_frame_small_video).isShown());
+        assertNotNull(((ImageView) MeTest.topWindow().findViewById(R.id.iv_close)).getDrawable());
     }
 
     @Test
