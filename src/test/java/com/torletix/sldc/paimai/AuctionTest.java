@@ -125,6 +125,8 @@ public class AuctionTest extends AppTest {
         AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
         assertEquals("乾隆通宝 宝泉局", ((TextView) lot.findViewById(R.id.tv_lot_name)).getText().toString());
         assertTrue("back arrow shown at the top", lot.findViewById(R.id.iv_return).isShown());
+        assertTrue("collect icon shown at the top beside share", lot.findViewById(R.id.iv_shoucang).isShown()
+                && lot.findViewById(R.id.iv_shoucang).getParent() == lot.findViewById(R.id.iv_share).getParent());
         bid(lot);
         AlertDialog bond = (AlertDialog) ShadowDialog.getLatestDialog();
         bond.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
