@@ -134,12 +134,14 @@ public class LiveTest extends AppTest {
 
         // A live auction's lot list: a tap on a lot's row opens its page and floats the video.
         ShadowSettings.setCanDrawOverlays(true);
+        server.store.find("lots", "lot_id", "201").addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60)); // its bidding ended with no bid
         main = auctionTab();
         tap(tapTarget(row(main, "民国纸币直播拍", R.id.tv_brand_name)));
         room = start(AuctionLiveRoomActivity.class, next(main, 3000));
         run(2000);
         tap(room.findViewById(R.id.iv_living_offer_list));
         run(1000);
+        assertEquals("未成交", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "民国十八年 中国银行 壹圆", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
         tap(AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "民国十八年 中国银行 壹圆", 0)));
         assertTrue(MeTest.topWindow().findViewById(R.id.iv_frame_small_video).isShown());
     }

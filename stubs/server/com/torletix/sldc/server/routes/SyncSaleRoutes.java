@@ -212,8 +212,6 @@ public class SyncSaleRoutes {
         v.addProperty("commission_rate", s(a, "commission_rate"));
         v.addProperty("commission_intro", s(a, "commission_intro"));
         v.add("pic_list", v.get("lot_body_pics"));
-        String st = AuctionRoutes.lotStatus(r.store, l);
-        v.addProperty("lot_status", "3".equals(st) ? (s(l, "buy_user_id").isEmpty() ? "4" : "3") : st);
         return v;
     }
 
