@@ -114,6 +114,11 @@ public class LiveTest extends AppTest {
     @Test
     public void viewerBidsInLiveRoomOnceBondIsPaid() {
         server.store.find("lots", "lot_id", "102").addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60)); // sold to 1001 at 150 as its bidding ended
+        JsonObject unsold = server.store.find("lots", "lot_id", "101").deepCopy(); // its bidding ended with no bid
+        unsold.addProperty("lot_id", "103");
+        unsold.addProperty("lot_name", "道光通宝 宝泉局");
+        unsold.addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
+        server.store.add("lots", unsold);
         MainActivity main = auctionTab();
         tap(tapTarget(row(main, "清代钱币精品专场", R.id.tv_brand_name)));
         Intent i = next(main, 3000);
@@ -124,6 +129,7 @@ public class LiveTest extends AppTest {
         tap(room.findViewById(R.id.iv_living_offer_list));
         run(1000);
         assertEquals("成交价：150元", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "嘉庆通宝 宝源局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
+        assertEquals("未成交", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "道光通宝 宝泉局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
         liveBid(room);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, server.store.where("bids", "lot_id", "101").size());
