@@ -129,6 +129,8 @@ public class LiveTest extends AppTest {
         tap(room.findViewById(R.id.iv_living_offer_list));
         run(1000);
         assertEquals("成交价：150元", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "嘉庆通宝 宝源局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_living_lot_list).scrollBy(0, 300); // its row is last
+        run(100);
         assertEquals("未成交", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "道光通宝 宝泉局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
         liveBid(room);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
