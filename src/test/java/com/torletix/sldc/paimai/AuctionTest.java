@@ -112,8 +112,11 @@ public class AuctionTest extends AppTest {
         return lot;
     }
 
-    /** Opens the bid pop-up of the lot screen and bids the price it proposes. */
+    /** Taps away the guides a first visit shows over the lot screen (they hide its bottom bar), opens the bid pop-up
+     * with 立即出价 and bids the price it proposes. */
     static void bid(AuctionGoodsDetailActivity lot) {
+        ViewGroup decor = (ViewGroup) lot.getWindow().getDecorView();
+        for (int i = 0; i < 5 && decor.getChildCount() > 1; i++) tap(decor.getChildAt(decor.getChildCount() - 1));
         tap(lot.findViewById(R.id.tv_pay_monney));
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
         tap(pop.getContentView().findViewById(R.id.bid_now));
@@ -122,11 +125,19 @@ public class AuctionTest extends AppTest {
 
     @Test
     public void bidWithoutBondLeadsToBondPayment() {
-        AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
+        JsonObject unsold = server.store.find("lots", "lot_id", "101").deepCopy(); // its bidding ended with no bid
+        unsold.addProperty("lot_id", "103");
+        unsold.addProperty("lot_name", "道光通宝 宝泉局");
+        unsold.addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
+        server.store.add("lots", unsold);
+        AuctionDetailNewActivity session = session("1");
+        server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价 (set after the list loads: a brand list crashes on scrolling to a countdown of a day or more)
+        AuctionGoodsDetailActivity lot = openLot(session, "乾隆通宝 宝泉局");
         assertEquals("乾隆通宝 宝泉局", ((TextView) lot.findViewById(R.id.tv_lot_name)).getText().toString());
         assertTrue("back arrow shown at the top", lot.findViewById(R.id.iv_return).isShown());
         assertTrue("collect icon shown at the top beside share", lot.findViewById(R.id.iv_shoucang).isShown()
                 && lot.findViewById(R.id.iv_shoucang).getParent() == lot.findViewById(R.id.iv_share).getParent());
+        assertEquals("未成交", ((TextView) rowOf(find(lot, "道光通宝 宝泉局")).findViewById(R.id.tv_lot_start_price_)).getText().toString()); // 更多拍品
         bid(lot);
         AlertDialog bond = (AlertDialog) ShadowDialog.getLatestDialog();
         bond.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -148,6 +159,7 @@ public class AuctionTest extends AppTest {
         ((GridPasswordView) pwd.getChildAt(3)).setPassword("135790");
         run(1000);
         assertEquals("100.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
+        server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价 (set after the list loads: a brand list crashes on scrolling to a countdown of a day or more)
         AuctionGoodsDetailActivity lot = openLot(session, "乾隆通宝 宝泉局");
         bid(lot);
         assertEquals("250", ((TextView) lot.findViewById(R.id.tv_lot_start_price)).getText().toString());

@@ -278,8 +278,8 @@ public class AuctionRoutes {
         v.addProperty("now_price", s(l, "now_price").isEmpty() ? s(l, "lot_start_price") : s(l, "now_price"));
         v.addProperty("offer_num", r.store.where("bids", "lot_id", lid).size());
         v.addProperty("lot_offer_times", v.get("offer_num").getAsString());
-        v.addProperty("show_pre_price", s(v, "now_price"));
-        v.addProperty("show_pre_price_name", "3".equals(s(v, "lot_status")) ? "成交价" : "0".equals(s(v, "offer_num")) ? "起拍价" : "当前价");
+        v.addProperty("show_pre_price", "4".equals(s(v, "lot_status")) ? "" : s(v, "now_price"));
+        v.addProperty("show_pre_price_name", "3".equals(s(v, "lot_status")) ? "成交价" : "4".equals(s(v, "lot_status")) ? "未成交" : "0".equals(s(v, "offer_num")) ? "起拍价" : "当前价");
         if ("成交价".equals(s(v, "show_pre_price_name"))) v.addProperty("lot_deal_price", s(v, "now_price"));
         v.addProperty("like_num", likes.size());
         v.add("like_list", likeList);
