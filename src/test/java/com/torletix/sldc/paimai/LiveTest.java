@@ -113,12 +113,21 @@ public class LiveTest extends AppTest {
 
     @Test
     public void viewerBidsInLiveRoomOnceBondIsPaid() {
-        server.store.find("lots", "lot_id", "102").addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60)); // sold to 1001 at 150 as its bidding ended
+        // Ended lots are listed in a type-1 room (session 2), not in a type-0 one (session 1).
+        JsonObject sold = server.store.find("lots", "lot_id", "102"); // sold to 1001 at 150 as its bidding ended
+        sold.addProperty("auction_id", "2");
+        sold.addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
         JsonObject unsold = server.store.find("lots", "lot_id", "101").deepCopy(); // its bidding ended with no bid
+        unsold.addProperty("auction_id", "2");
         unsold.addProperty("lot_id", "103");
         unsold.addProperty("lot_name", "道光通宝 宝泉局");
         unsold.addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
         server.store.add("lots", unsold);
+        JsonObject coming = server.store.find("lots", "lot_id", "101").deepCopy(); // session 1's next lot
+        coming.addProperty("lot_id", "104");
+        coming.addProperty("lot_name", "咸丰通宝 宝泉局");
+        coming.addProperty("lot_start_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+        server.store.add("lots", coming);
         MainActivity main = auctionTab();
         tap(tapTarget(row(main, "清代钱币精品专场", R.id.tv_brand_name)));
         Intent i = next(main, 3000);
@@ -126,12 +135,10 @@ public class LiveTest extends AppTest {
         AuctionLiveRoomActivity room = start(AuctionLiveRoomActivity.class, i);
         run(2000);
         assertEquals("古泉阁", ((TextView) room.findViewById(R.id.tv_liver_name)).getText().toString());
-        tap(room.findViewById(R.id.iv_living_offer_list));
-        run(1000);
-        assertEquals("成交价：150元", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "嘉庆通宝 宝源局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_living_lot_list).scrollBy(0, 300); // its row is last
-        run(100);
-        assertEquals("未成交", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "道光通宝 宝泉局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
+        tap(room.findViewById(R.id.ll_living_offer_list_big));
+        run(2000); // liveBid's tap opens the list again only 2 s after this one
+        assertNull(withText(AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "咸丰通宝 宝泉局", 0)), "出价", 0)); // only the lot being sold offers 出价
+        shadowOf(app()).getLatestPopupWindow().dismiss();
         liveBid(room);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, server.store.where("bids", "lot_id", "101").size());
@@ -147,8 +154,14 @@ public class LiveTest extends AppTest {
         tap(tapTarget(row(main, "民国纸币直播拍", R.id.tv_brand_name)));
         room = start(AuctionLiveRoomActivity.class, next(main, 3000));
         run(2000);
-        // This session needs no bond: 出价 → 立即出价 bids at once, with no bond dialog.
-        tap(room.findViewById(R.id.tv_living_offer));
+        tap(room.findViewById(R.id.iv_living_offer_list));
+        run(1000);
+        assertEquals("成交价：150元", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "嘉庆通宝 宝源局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_living_lot_list).scrollBy(0, 300); // its row is last
+        run(100);
+        assertEquals("未成交", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "道光通宝 宝泉局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
+        // This session needs no bond: the lot being sold's 出价 → 立即出价 bids at once, with no bond dialog.
+        tap(AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "民国十八年 中国银行 壹圆", 0)).findViewById(R.id.tv_lot_send_price));
         run(2500);
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bid_now));
         run(1000);
