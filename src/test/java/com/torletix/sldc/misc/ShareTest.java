@@ -39,6 +39,7 @@ public class ShareTest extends AppTest {
         run(700);
         tap(main.findViewById(R.id.main_tab_five));
         assertEquals("45.00", text(main, R.id.normal_account_employee_tv));
+        tap(main.findViewById(R.id.my_fragment_normal_account_rb)); // the sample user has a shop: its panel shows first
         tap(main.findViewById(R.id.normal_account_employee_rel));
         Intent i = next(main, 2000);
         assertEquals(AuctionListActivity.class.getName(), i.getComponent().getClassName());

@@ -34,6 +34,7 @@ import com.torletix.sldc.my.salershop.shopv2.SalerShopHomeActivity;
 import com.torletix.sldc.my.voucher.VoucherListActivity;
 import com.torletix.sldc.order.activity.AccountListActivity;
 import com.torletix.sldc.order.activity.LoadingWebArtActivity;
+import com.torletix.sldc.utils.SharePreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +57,13 @@ public class MeTest extends AppTest {
         run(1500);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return (MyFragment2) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragment2 && f.isVisible()).findFirst().get();
+    }
+
+    /** The Me tab with the normal account's panel: the sample user has a shop, so it shows the seller's until 个人账户 is checked. */
+    public static MyFragment2 meNormal() {
+        MyFragment2 me = me();
+        tap(me.getView().findViewById(R.id.my_fragment_normal_account_rb));
+        return me;
     }
 
     /** The first shown view under root whose text is text, or null. */
@@ -120,7 +128,7 @@ public class MeTest extends AppTest {
 
     @Test
     public void walletShowsBalanceAndAccountRecords() {
-        MyZhangHuActivity w = open(me(), R.id.normal_account_balance_rel, MyZhangHuActivity.class);
+        MyZhangHuActivity w = open(meNormal(), R.id.normal_account_balance_rel, MyZhangHuActivity.class);
         run(1000);
         assertEquals("400.00", shown(w.getWindow().getDecorView(), R.id.tv_zhanghu_balance));
         assertEquals("可用余额：100.00元", shown(w.getWindow().getDecorView(), R.id.tv_zhanghu_usable));
@@ -133,7 +141,7 @@ public class MeTest extends AppTest {
 
     @Test
     public void bondRecordsListThePaidBond() {
-        MyEarnestMoneyListActivity a = open(me(), R.id.normal_account_earnest_rel, MyEarnestMoneyListActivity.class);
+        MyEarnestMoneyListActivity a = open(meNormal(), R.id.normal_account_earnest_rel, MyEarnestMoneyListActivity.class);
         run(1000);
         assertNotNull(text(a, "300元"));
         assertNotNull(text(a, "上周银元专场"));
@@ -155,6 +163,7 @@ public class MeTest extends AppTest {
     @Test
     public void editingTheNicknameSavesIt() {
         server.store.find("users", "user_id", "1001").addProperty("zhuanjia", "1");
+        SharePreferenceUtil.setValue(app(), "zhuanjia", "1"); // as a login stores the expert flag it answers
         UserMessageActivity a = open(me(), R.id.user_head_image1, UserMessageActivity.class);
         run(1000);
         tap(a.findViewById(R.id.rel_ccly));

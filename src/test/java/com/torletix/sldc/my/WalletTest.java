@@ -75,7 +75,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void withdrawingToANewlyBoundBankCard() {
-        MyFragment2 me = MeTest.me();
+        MyFragment2 me = MeTest.meNormal();
         // what a real-named user who set the pay password 135790 has stored
         JsonObject real = new JsonObject();
         real.addProperty("user_id", "1001");
@@ -125,7 +125,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void addingABankCardAsksForRealNameFirst() {
-        MyFragment2 me = MeTest.me();
+        MyFragment2 me = MeTest.meNormal();
         MyZhangHuActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.normal_account_balance_rel), MyZhangHuActivity.class);
         CashActivity cash = open(wallet, wallet.findViewById(R.id.rl_zhanghu_cash), CashActivity.class);
         CashTypeChooseActivity choose = open(cash, cash.findViewById(R.id.cash_choose_type_tv), CashTypeChooseActivity.class);
@@ -138,7 +138,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void vipAndPointsOpenTheMemberPages() {
-        MyFragment2 me = MeTest.me();
+        MyFragment2 me = MeTest.meNormal();
         LoadingWebArtActivity vip = open(me.getActivity(), me.getView().findViewById(R.id.open_vip_now), LoadingWebArtActivity.class);
         assertEquals(Config.MEMBER_CORE_H5 + "?userid=1001&token=t1001", loaded(vip));
         MyUpgradeActivity points = open(me.getActivity(), me.getView().findViewById(R.id.normal_account_score_rel), MyUpgradeActivity.class);
