@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the job tests: the backend stand-in on the sample data, and a user's steps through the app. */
@@ -126,6 +127,7 @@ public abstract class AppTest {
     }
 
     protected static void tap(View v) {
+        assertTrue("tapped a view that is not shown", v.isShown());
         v.performClick();
         run(200);
     }

@@ -137,7 +137,7 @@ public class QaTest extends AppTest {
         AllQAActivity square = start(AllQAActivity.class, next(from, 0));
         run(1000);
         GridView grid = square.findViewById(R.id.grv_recommend_ka);
-        View card = grid.getAdapter().getView(0, null, grid);
+        View card = grid.getChildAt(0); // the first card on screen
         assertEquals("王老师", ((TextView) card.findViewById(R.id.tv_master_name)).getText().toString());
         assertEquals("¥20.00提问", ((TextView) card.findViewById(R.id.tv_answer_price)).getText().toString());
         tap(card.findViewById(R.id.cv_qa_recommend_item));
