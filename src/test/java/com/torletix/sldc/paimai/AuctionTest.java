@@ -130,8 +130,8 @@ public class AuctionTest extends AppTest {
         unsold.addProperty("lot_name", "道光通宝 宝泉局");
         unsold.addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
         server.store.add("lots", unsold);
+        server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价
         AuctionDetailNewActivity session = session("1");
-        server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价 (set after the list loads: a brand list crashes on scrolling to a countdown of a day or more)
         AuctionGoodsDetailActivity lot = openLot(session, "乾隆通宝 宝泉局");
         assertEquals("乾隆通宝 宝泉局", ((TextView) lot.findViewById(R.id.tv_lot_name)).getText().toString());
         assertTrue("back arrow shown at the top", lot.findViewById(R.id.iv_return).isShown());
@@ -150,6 +150,7 @@ public class AuctionTest extends AppTest {
     public void bidWithPaidBondRaisesThePrice() {
         app().getSharedPreferences("sldc", 0).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
         server.store.find("user_balances", "user_id", "1001").addProperty("balance", "600.00");
+        server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价
         AuctionDetailNewActivity session = session("1");
         tap(session.findViewById(R.id.ll_auctions_footer_commit_money));
         PayEarnestMoneyActivity pay = start(PayEarnestMoneyActivity.class, next(session, 3000));
@@ -159,7 +160,6 @@ public class AuctionTest extends AppTest {
         ((GridPasswordView) pwd.getChildAt(3)).setPassword("135790");
         run(1000);
         assertEquals("100.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
-        server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价 (set after the list loads: a brand list crashes on scrolling to a countdown of a day or more)
         AuctionGoodsDetailActivity lot = openLot(session, "乾隆通宝 宝泉局");
         bid(lot);
         assertEquals("250", ((TextView) lot.findViewById(R.id.tv_lot_start_price)).getText().toString());
