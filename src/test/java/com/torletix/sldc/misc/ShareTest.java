@@ -38,8 +38,8 @@ public class ShareTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent());
         run(700);
         tap(main.findViewById(R.id.main_tab_five));
-        assertEquals("45.00", text(main, R.id.normal_account_employee_tv));
         tap(main.findViewById(R.id.my_fragment_normal_account_rb)); // the sample user has a shop: its panel shows first
+        assertEquals("45.00", text(main, R.id.normal_account_employee_tv));
         tap(main.findViewById(R.id.normal_account_employee_rel));
         Intent i = next(main, 2000);
         assertEquals(AuctionListActivity.class.getName(), i.getComponent().getClassName());

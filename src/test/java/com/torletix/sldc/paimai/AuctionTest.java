@@ -131,8 +131,7 @@ public class AuctionTest extends AppTest {
         unsold.addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
         server.store.add("lots", unsold);
         server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价
-        AuctionDetailNewActivity session = session("1");
-        AuctionGoodsDetailActivity lot = openLot(session, "乾隆通宝 宝泉局");
+        AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
         assertEquals("乾隆通宝 宝泉局", ((TextView) lot.findViewById(R.id.tv_lot_name)).getText().toString());
         assertTrue("back arrow shown at the top", lot.findViewById(R.id.iv_return).isShown());
         assertTrue("collect icon shown at the top beside share", lot.findViewById(R.id.iv_shoucang).isShown()
