@@ -3,6 +3,8 @@ package com.torletix.sldc.paimai;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -102,6 +104,18 @@ public class AuctionTest extends AppTest {
         return v;
     }
 
+    /** The text a view draws on screen, in drawing order. */
+    static String drawn(View v) {
+        StringBuilder s = new StringBuilder();
+        v.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                s.append(text);
+            }
+        });
+        return s.toString();
+    }
+
     static AuctionGoodsDetailActivity openLot(Activity from, String lotName) {
         View name = find(from, lotName);
         tap(tapTarget(name));
@@ -136,6 +150,8 @@ public class AuctionTest extends AppTest {
         assertTrue("back arrow shown at the top", lot.findViewById(R.id.iv_return).isShown());
         assertTrue("collect icon shown at the top beside share", lot.findViewById(R.id.iv_shoucang).isShown()
                 && lot.findViewById(R.id.iv_shoucang).getParent() == lot.findViewById(R.id.iv_share).getParent());
+        assertEquals("countdowns read in units: this lot's (under a day left), then 嘉庆通宝's in 更多拍品 (25 h left)", "时分秒 天时分秒",
+                (drawn(lot.findViewById(R.id.tv_sale_end_time)) + " " + drawn(rowOf(find(lot, "嘉庆通宝 宝源局")).findViewById(R.id.tv_sale_end_time))).replaceAll("\\d", ""));
         assertEquals("未成交", ((TextView) rowOf(find(lot, "道光通宝 宝泉局")).findViewById(R.id.tv_lot_start_price_)).getText().toString()); // 更多拍品
         bid(lot);
         AlertDialog bond = (AlertDialog) ShadowDialog.getLatestDialog();
