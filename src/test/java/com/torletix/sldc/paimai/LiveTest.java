@@ -96,6 +96,7 @@ public class LiveTest extends AppTest {
         run(500);
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_bid_price));
         run(1000);
+        assertNotNull("出价 opens the bid pop-up", shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bid_now));
         tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bid_now));
         run(1000);
     }
@@ -127,7 +128,7 @@ public class LiveTest extends AppTest {
         coming.addProperty("lot_id", "104");
         coming.addProperty("lot_name", "咸丰通宝 宝泉局");
         coming.addProperty("lot_start_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
-        server.store.add("lots", coming);
+        server.store.add("lots", server.store.list("lots").set(0, coming).getAsJsonObject()); // stored first, before the lot on sale
         MainActivity main = auctionTab();
         tap(tapTarget(row(main, "清代钱币精品专场", R.id.tv_brand_name)));
         Intent i = next(main, 3000);
@@ -157,7 +158,7 @@ public class LiveTest extends AppTest {
         tap(room.findViewById(R.id.iv_living_offer_list));
         run(1000);
         assertEquals("成交价：150元", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "嘉庆通宝 宝源局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_living_lot_list).scrollBy(0, 300); // its row is last
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_living_lot_list).scrollBy(0, 300); // rows by lot_start_time: sold, unsold, on sale
         run(100);
         assertEquals("未成交", ((TextView) AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "道光通宝 宝泉局", 0)).findViewById(R.id.tv_lot_price)).getText().toString());
         // This session needs no bond: the lot being sold's 出价 → 立即出价 bids at once, with no bond dialog.
@@ -168,6 +169,8 @@ public class LiveTest extends AppTest {
         assertEquals(1, server.store.where("bids", "lot_id", "201").size());
         tap(room.findViewById(R.id.iv_living_offer_list));
         run(1000);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_living_lot_list).scrollBy(0, 300); // its row is last
+        run(100);
         tap(AuctionTest.rowOf(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "民国十八年 中国银行 壹圆", 0)));
         assertTrue(MeTest.topWindow().findViewById(R.id.iv_frame_small_video).isShown());
         assertNotNull(((ImageView) MeTest.topWindow().findViewById(R.id.iv_close)).getDrawable());

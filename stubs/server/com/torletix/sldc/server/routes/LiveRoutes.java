@@ -145,7 +145,7 @@ public class LiveRoutes {
     /** type "1" all lots, "2" not ended, "3" ended. */
     private static JsonArray lots(Request r, String type) {
         JsonArray out = new JsonArray();
-        for (JsonObject l : r.store.where("lots", "auction_id", auction(r.store, r.get("auction_id")).get("auction_id").getAsString())) {
+        for (JsonObject l : (Iterable<JsonObject>) r.store.where("lots", "auction_id", auction(r.store, r.get("auction_id")).get("auction_id").getAsString()).stream().sorted(java.util.Comparator.comparingLong(o -> AuctionRoutes.lng(s(o, "lot_start_time"))))::iterator) {
             boolean ended = "3".equals(AuctionRoutes.lotStatus(r.store, l));
             if ("2".equals(type) && ended || "3".equals(type) && !ended) continue;
             JsonObject v = AuctionRoutes.lotView(r, l);
@@ -153,6 +153,7 @@ public class LiveRoutes {
             v.addProperty("can_pre_offer", "1".equals(AuctionRoutes.lotStatus(r.store, l)) ? "1" : "0");
             v.addProperty("is_surpass", ended ? "1" : "0");
             v.addProperty("lot_body_type", v.getAsJsonArray("lot_body_pics").size() == 0 ? "0" : "1");
+            for (JsonObject b : AuctionRoutes.bidsDesc(r.store, "lot_id", s(l, "lot_id"))) { v.addProperty("anonymity_or_name", AuctionRoutes.shownName(b, AuctionRoutes.user(r.store, s(b, "user_id")))); break; }
             out.add(v);
         }
         return out;
