@@ -145,7 +145,9 @@ public class LiveRoutes {
     /** type "1" all lots, "2" not ended, "3" ended. */
     private static JsonArray lots(Request r, String type) {
         JsonArray out = new JsonArray();
-        for (JsonObject l : (Iterable<JsonObject>) r.store.where("lots", "auction_id", auction(r.store, r.get("auction_id")).get("auction_id").getAsString()).stream().sorted(java.util.Comparator.comparingLong(o -> AuctionRoutes.lng(s(o, "lot_start_time"))))::iterator) {
+        java.util.List<JsonObject> ls = r.store.where("lots", "auction_id", auction(r.store, r.get("auction_id")).get("auction_id").getAsString());
+        ls.sort(java.util.Comparator.comparingLong(o -> AuctionRoutes.lng(s(o, "lot_start_time")))); // the lot on sale before those to come
+        for (JsonObject l : ls) {
             boolean ended = "3".equals(AuctionRoutes.lotStatus(r.store, l));
             if ("2".equals(type) && ended || "3".equals(type) && !ended) continue;
             JsonObject v = AuctionRoutes.lotView(r, l);
