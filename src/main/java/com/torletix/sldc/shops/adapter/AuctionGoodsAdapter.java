@@ -160,10 +160,9 @@ public class AuctionGoodsAdapter extends BaseAdapter {
                         holder.tv_sale_end_time.start(timer2);
                         holder.tv_sale_end_time.customTimeShow(true, true, true, true, false);
                     } else {
-                        // Hours are shown only when at least two whole hours remain. At 1h59m,
-                        // floor2 is 1, so only minutes and seconds are shown.
+                        // Hours are shown from one whole hour up; under an hour, only minutes and seconds.
                         int floor2 = (int) Math.floor(timer2 / (1000 * 60 * 60));
-                        if (floor2 > 1) {
+                        if (floor2 >= 1) {
                             holder.tv_sale_end_time.start(timer2);
                             holder.tv_sale_end_time.customTimeShow(false, true, true, true, false);
                         } else {
