@@ -88,16 +88,15 @@ public class RecommendLotAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                 int dayInMillis = (int) Math.floor(resultTimer / (24 * 60 * 60 * 1000));
                 // Nothing is started when the remaining time is zero or negative.
                 if (resultTimer > 0) {
-                    // One day or more shows days, hours, minutes and seconds. Under a day with two
-                    // or more whole hours, the days are dropped. Otherwise only minutes and
-                    // seconds are shown: 1.5 h (5,400,000 ms) gives 1 hour, which falls into that
-                    // last case.
+                    // One day or more shows days, hours, minutes and seconds. Under a day with one
+                    // or more whole hours, the days are dropped. Under an hour only minutes and
+                    // seconds are shown.
                     if (dayInMillis >= 1) {
                         tvSaleEndTime2.start(resultTimer);
                         tvSaleEndTime2.customTimeShow(true, true, true, true, false);
                     } else {
                         int hourInMillis = (int) Math.floor(resultTimer / (60 * 60 * 1000));
-                        if (hourInMillis > 1) {
+                        if (hourInMillis >= 1) {
                             tvSaleEndTime2.start(resultTimer);
                             tvSaleEndTime2.customTimeShow(false, true, true, true, false);
                         } else {
