@@ -146,7 +146,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         startTimer(viewId, millis, 1);
     }
 
-    /** Counts down millis on the view as "mm:ss". */
+    /** Counts down millis on the view as "mm:ss"; a CountdownView keeps the hours from one hour up. */
     public void setTimeNoHour(int viewId, long millis) {
         startTimer(viewId, millis, 2);
     }
@@ -170,7 +170,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         cancelTimer(viewId);
         if (getView(viewId) instanceof CountdownView) {
             CountdownView cd = getView(viewId);
-            cd.customTimeShow(style == 0, style < 2, true, true, false);
+            cd.customTimeShow(style == 0, style < 2 || millis >= 60 * 60 * 1000, true, true, false);
             cd.start(millis);
             return;
         }
