@@ -144,14 +144,20 @@ public class AuctionTest extends AppTest {
         unsold.addProperty("lot_name", "道光通宝 宝泉局");
         unsold.addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
         server.store.add("lots", unsold);
+        JsonObject soon = server.store.find("lots", "lot_id", "101").deepCopy(); // its bidding ends in 1 h 30 min
+        soon.addProperty("lot_id", "104");
+        soon.addProperty("lot_name", "咸丰重宝 宝泉局");
+        soon.addProperty("lot_end_time", String.valueOf(System.currentTimeMillis() / 1000 + 90 * 60));
+        server.store.add("lots", soon);
         server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价
         AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
         assertEquals("乾隆通宝 宝泉局", ((TextView) lot.findViewById(R.id.tv_lot_name)).getText().toString());
         assertTrue("back arrow shown at the top", lot.findViewById(R.id.iv_return).isShown());
         assertTrue("collect icon shown at the top beside share", lot.findViewById(R.id.iv_shoucang).isShown()
                 && lot.findViewById(R.id.iv_shoucang).getParent() == lot.findViewById(R.id.iv_share).getParent());
-        assertEquals("countdowns read in units: this lot's (under a day left), then 嘉庆通宝's in 更多拍品 (25 h left)", "时分秒 天时分秒",
-                (drawn(lot.findViewById(R.id.tv_sale_end_time)) + " " + drawn(rowOf(find(lot, "嘉庆通宝 宝源局")).findViewById(R.id.tv_sale_end_time))).replaceAll("\\d", ""));
+        assertEquals("countdowns read in units: this lot's (under a day left), then 嘉庆通宝's (25 h left) and 咸丰重宝's (1 h 30 min left) in 更多拍品", "时分秒 天时分秒 时分秒",
+                (drawn(lot.findViewById(R.id.tv_sale_end_time)) + " " + drawn(rowOf(find(lot, "嘉庆通宝 宝源局")).findViewById(R.id.tv_sale_end_time))
+                        + " " + drawn(rowOf(find(lot, "咸丰重宝 宝泉局")).findViewById(R.id.tv_sale_end_time))).replaceAll("\\d", ""));
         assertEquals("未成交", ((TextView) rowOf(find(lot, "道光通宝 宝泉局")).findViewById(R.id.tv_lot_start_price_)).getText().toString()); // 更多拍品
         bid(lot);
         AlertDialog bond = (AlertDialog) ShadowDialog.getLatestDialog();
