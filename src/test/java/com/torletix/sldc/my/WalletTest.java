@@ -19,6 +19,7 @@ import com.torletix.sldc.my.cash.CashActivity;
 import com.torletix.sldc.my.cash.CashTypeChooseActivity;
 import com.torletix.sldc.my.cash.cashaccount.CashAccountAddBankCardOrUnBindActivity;
 import com.torletix.sldc.my.salershop.shopv2.PayRemoveMoneyActivity;
+import com.torletix.sldc.my.salershop.shopv2.RemoveMoneyActivity;
 import com.torletix.sldc.my.salershop.shopv2.SalerShopHomeActivity;
 import com.torletix.sldc.order.activity.CertificationActivity;
 import com.torletix.sldc.order.activity.LoadingBannerWebActivity;
@@ -188,6 +189,12 @@ public class WalletTest extends AppTest {
         PayInterfaceManager.getInstance().onSuccess();
         run(1000);
         assertEquals("20", server.store.find("shops", "seller_id", "502").get("credit_level").getAsString());
+        tap(pay.findViewById(R.id.success_back));
+        assertTrue(pay.isFinishing());
+        shadowOf(levels).receiveResult(i, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertTrue(levels.isFinishing());
+        RemoveMoneyActivity promise = start(RemoveMoneyActivity.class, next(levels, 2000));
+        assertEquals("升级到信用极高（5000元）", ((TextView) promise.findViewById(R.id.submit)).getText().toString());
         payScreen.pause().stop().destroy();
     }
 }

@@ -72,7 +72,7 @@ public class PayRemoveMoneyActivity extends SldcBaseActivity {
                         public void onSuccess(Object data) {
                             Intent intent = new Intent(PayRemoveMoneyActivity.this, PayActivity.class);
                             intent.putExtra(PayActivity.class.getName(), (SendParamsBean) data);
-                            startActivity(intent);
+                            startActivityForResult(intent, 666);
                         }
 
                         @Override
