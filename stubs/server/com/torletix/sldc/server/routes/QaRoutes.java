@@ -245,9 +245,7 @@ public class QaRoutes {
             JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id"));
             String me = me(r);
             if ("0".equals(str(q, "collect_status")) && !me.equals(str(q, "user_id"))) throw new StubServer.Fail("0", "问题不存在");
-            JsonObject o = question(r, q, me), m = o.getAsJsonObject("answer_user_info");
-            if (m.has("master_name")) m.addProperty("to_master_message", "向" + str(m, "master_name") + "提问");
-            return o;
+            return question(r, q, me);
         });
         s.route("MASTER_QUESTION_ANSWER", r -> {
             String me = str(r.user(), "user_id"), type = r.get("type");
@@ -792,8 +790,9 @@ public class QaRoutes {
         JsonObject ui = CommunityRoutes.userInfo(r, str(q, "user_id"), me);
         ui.addProperty("is_anonymity", str(q, "is_anonymity"));
         o.add("user_info", ui);
-        JsonObject m = r.store.find("qa_masters", "master_id", str(q, "master_id"));
-        o.add("answer_user_info", master(r, m));
+        JsonObject m = r.store.find("qa_masters", "master_id", str(q, "master_id")), aui = master(r, m);
+        if (m != null) aui.addProperty("to_master_message", "向" + str(m, "master_name") + "提问");
+        o.add("answer_user_info", aui);
         List<JsonObject> answers = r.store.where("qa_answers", "collect_id", id);
         JsonObject best = answers.isEmpty() ? null : answers.get(0);
         for (JsonObject a : answers) if ("1".equals(str(a, "is_best"))) best = a;
