@@ -1,5 +1,6 @@
 package com.torletix.sldc.server.routes;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torletix.sldc.server.Request;
@@ -16,7 +17,11 @@ public class StartRoutes {
             o.addProperty("cur_time", System.currentTimeMillis() / 1000);
             return o;
         });
-        s.route("APP_START", r -> r.store.list("start_ads"));
+        s.route("APP_START", r -> {
+            JsonArray l = r.store.list("start_ads").deepCopy();
+            for (JsonElement e : l) e.getAsJsonObject().addProperty("resource_url", img(r, str(e.getAsJsonObject(), "resource_url")));
+            return l;
+        });
         s.route("GET_SETTINGS", r -> r.store.obj("app_settings"));
         s.route("REFRESH_USER_INFO", r -> AccountRoutes.loginBean(r.store, r.user()));
         s.route("APP_INIT", r -> {
@@ -30,6 +35,7 @@ public class StartRoutes {
             for (JsonElement e : r.store.list("activities")) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
                 a.addProperty("jump_url", MeRoutes.h5(r, str(a, "jump_url")));
+                a.addProperty("pic_path", img(r, str(a, "pic_path")));
                 if (a.get("start_time").getAsLong() <= now() && now() < a.get("end_time").getAsLong()) return a;
             }
             return "";
@@ -65,6 +71,11 @@ public class StartRoutes {
         uc.remove("days");
         r.store.add("user_coupons", uc);
         return uc;
+    }
+
+    /** A picture of the stand-in's img/ folder (its base from the store's "img_base", set by StubServer.start to its port). */
+    static String img(Request r, String name) {
+        return r.store.root.get("img_base").getAsString() + name;
     }
 
     private static int compare(String a, String b) {
