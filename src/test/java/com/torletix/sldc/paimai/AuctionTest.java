@@ -216,6 +216,8 @@ public class AuctionTest extends AppTest {
         assertEquals(PayEarnestMoneyActivity.class.getName(), i.getComponent().getClassName());
         PayEarnestMoneyActivity pay = start(PayEarnestMoneyActivity.class, i);
         assertEquals("确认支付500元", ((TextView) pay.findViewById(R.id.button_pay)).getText().toString());
+        tap(pay.findViewById(R.id.lin)); // the explain block under the amount opens its page on this server
+        assertTrue(next(pay, 1000).getStringExtra("url").matches("http://127.0.0.1:\\d+/h5/pay_rules\\?type=3"));
         tap(pay.findViewById(R.id.button_pay));
         run(1000);
         JsonObject po = server.store.find("pay_orders", "object_id", "1");

@@ -731,6 +731,13 @@ public class QaRoutes {
         ways.add(4);
         if ("70".equals(type)) ways.add(5);
         o.add("payment_type", ways);
+        JsonObject explain = new JsonObject();
+        explain.addProperty("title", "支付说明：付款后可在订单或记录中查看");
+        explain.addProperty("a_href_title", "查看支付规则");
+        explain.addProperty("a_href", MeRoutes.h5(r, "pay_rules?type=" + type));
+        o.add("explain_info", explain);
+        o.addProperty("html_text", "说明");
+        o.addProperty("html_url", MeRoutes.h5(r, "pay_explain?type=" + type));
         return o;
     }
 
