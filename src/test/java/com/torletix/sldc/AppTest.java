@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -129,6 +130,16 @@ public abstract class AppTest {
     protected static void tap(View v) {
         assertTrue("tapped a view that is not shown", v.isShown());
         v.performClick();
+        run(200);
+    }
+
+    /** A finger's press and release at the centre of the view as shown, through its window (an activity's decor view hands it to Activity.dispatchTouchEvent). */
+    protected static void touch(View v) {
+        assertTrue("touched a view that is not shown", v.isShown());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         run(200);
     }
 }

@@ -194,7 +194,7 @@ public class LiveTest extends AppTest {
         AuctionLiveRoomActivity room = start(AuctionLiveRoomActivity.class, i);
         run(2000);
         ((TextView) room.findViewById(R.id.et_live_name)).setText("今晚纸币专场");
-        tap(room.findViewById(R.id.btn_star_live));
+        touch(room.findViewById(R.id.btn_star_live));
         run(3000);
         assertEquals("1", live.get("living").getAsString());
         assertEquals("今晚纸币专场", live.get("live_name").getAsString());
