@@ -215,6 +215,16 @@ public class QaLectureTest extends AppTest {
     @Test
     public void appraiserAnswersByVoice() throws java.io.IOException {
         AnswererTaDetailActivity answer = questionToAnswer();
+        answerByVoice(answer);
+        JsonObject a = server.store.find("qa_answers", "collect_id", "9");
+        assertTrue(a.get("sound_url").getAsString().endsWith(".aac"));
+        assertTrue(a.get("sound_time").getAsInt() >= 5);
+        assertEquals("20", server.store.find("qa_questions", "collect_id", "9").get("collect_status").getAsString());
+        assertTrue(answer.isFinishing());
+    }
+
+    /** Holds the record button 6 s and lets go: the answer is uploaded and sent. */
+    static void answerByVoice(AnswererTaDetailActivity answer) throws java.io.IOException {
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View button = answer.findViewById(R.id.iv_answerer);
         button.performLongClick();
@@ -225,11 +235,6 @@ public class QaLectureTest extends AppTest {
         for (long end = System.currentTimeMillis() + 20000; voice.time < 6000 && System.currentTimeMillis() < end; ) run(100);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         run(1500);
-        JsonObject a = server.store.find("qa_answers", "collect_id", "9");
-        assertTrue(a.get("sound_url").getAsString().endsWith(".aac"));
-        assertTrue(a.get("sound_time").getAsInt() >= 5);
-        assertEquals("20", server.store.find("qa_questions", "collect_id", "9").get("collect_status").getAsString());
-        assertTrue(answer.isFinishing());
     }
 
     @Test

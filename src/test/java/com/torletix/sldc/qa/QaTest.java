@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +18,7 @@ import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
 import com.torletix.sldc.home.detail.model.videocontract.SampleControlVideo;
 import com.torletix.sldc.my.MeTest;
+import com.torletix.sldc.my.activity.AnswererTaDetailActivity;
 import com.torletix.sldc.my.activity.MyQAEverymanActivity;
 import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
 import com.torletix.sldc.qa.activity.AllQAActivity;
@@ -29,6 +33,7 @@ import com.torletix.sldc.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 /** Q&A jobs: read a question and its answer, comment, like (G3); ask and pay (G2);
  * browse appraisers, follow one, open the question form (G1);
  * watch a course trial, buy it (H2); a coming live lecture, remind me (H3);
- * ask everyone for free, see it in my questions (G6). */
+ * ask everyone for free, see it in my questions (G6), two appraisers answer it and the asker picks the best (G3, G4). */
 public class QaTest extends AppTest {
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -200,7 +205,7 @@ public class QaTest extends AppTest {
     }
 
     @Test
-    public void askEveryoneForFreeThenSeeItInMyQuestions() {
+    public void askEveryoneForFreeThenSeeItInMyQuestions() throws java.io.IOException {
         loggedIn("1001", "t1001");
         Activity from = Robolectric.setupActivity(Activity.class);
         PublishQuestionActivity.startIntent(from, "0", "0", "");
@@ -210,11 +215,34 @@ public class QaTest extends AppTest {
         tap(ask.findViewById(R.id.submit));
         Intent detail = next(ask, 3000);
         assertEquals(WaitAnswererDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("10", server.store.find("qa_questions", "collect_id", "2").get("collect_status").getAsString());
+        assertEquals("11", server.store.find("qa_questions", "collect_id", "2").get("collect_status").getAsString());
 
         MyQAEverymanActivity.startIntent(from);
         MyQAEverymanActivity mine = start(MyQAEverymanActivity.class, next(from, 0));
         run(1000);
         assertEquals("这件玉佩是新工还是老工", text(mine, R.id.tv_question_name));
+
+        // two appraisers answer it through 我来回答 on its detail; the asker picks the second as the best
+        for (String who : new String[]{"2002", "2004"}) {
+            loggedIn(who, "t" + who);
+            WaitAnswererDetailActivity.startIntent(from, "2");
+            WaitAnswererDetailActivity open = start(WaitAnswererDetailActivity.class, next(from, 0));
+            run(1000);
+            tap(open.findViewById(R.id.tv_answer_ta));
+            QaLectureTest.answerByVoice(start(AnswererTaDetailActivity.class, next(open, 0)));
+        }
+        loggedIn("1001", "t1001");
+        WaitAnswererDetailActivity.startIntent(from, "2");
+        WaitAnswererDetailActivity asked = start(WaitAnswererDetailActivity.class, next(from, 0));
+        run(1000);
+        assertEquals("回答列表(2)", text(asked, R.id.tv_answer_list_title));
+        tap(((ListView) asked.findViewById(R.id.lv_answer_voice)).getChildAt(1).findViewById(R.id.tv_select_better));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(1000);
+        WaitAnswererDetailActivity best = start(WaitAnswererDetailActivity.class, next(asked, 0));
+        run(1000);
+        assertEquals("20", server.store.find("qa_questions", "collect_id", "2").get("collect_status").getAsString());
+        assertEquals("李老师", text(best, R.id.tv_master_name_ed));
+        assertFalse(best.findViewById(R.id.ll_answer_ta).isShown());
     }
 }

@@ -24,7 +24,8 @@ import static com.torletix.sldc.server.routes.CommunityRoutes.str;
  * this area (QAPAY / pay_result / all_pay_info). A payment made through WeChat Pay or Alipay stays
  * unpaid until a test sets "paid" on its pay_orders entry; a balance payment is taken from user_balances.
  * Auction bonds (type 3), auction-order payments (70 / 80) and seller deposits (30) are priced and applied by the auction, order and me routes.
- * collect_status: 0 unpaid, 10 waiting for an answer, 20 answered, 91 refused by the master it was put to (paid price refunded).
+ * collect_status: 0 unpaid, 10 waiting for the master it was put to, 11 public (bind_master 0) with no answer yet, 15 public with answers,
+ * 20 answered (a public question once its asker picks the best), 91 refused by the master it was put to (paid price refunded).
  * Appraiser applications are kept in master_applies (review_status 0 under review) until a master is made of them.
  */
 public class QaRoutes {
@@ -284,7 +285,7 @@ public class QaRoutes {
             a.addProperty("is_best", str(q, "bind_master"));
             a.addProperty("listen_price", "1.00");
             r.store.add("qa_answers", a);
-            if ("1".equals(str(q, "bind_master"))) q.addProperty("collect_status", "20");
+            q.addProperty("collect_status", "1".equals(str(q, "bind_master")) ? "20" : "15");
             return new StubServer.Envelope("").put("message", "回答成功");
         });
         s.route("REFUSE_ANSWER", r -> {
@@ -444,7 +445,7 @@ public class QaRoutes {
             for (String k : new String[]{"collect_description", "is_anonymity", "answer_is_open", "is_free_time"}) q.addProperty(k, r.get(k));
             q.addProperty("answer_price", price);
             q.addProperty("appraise_price", price);
-            q.addProperty("collect_status", pay ? "0" : "10");
+            q.addProperty("collect_status", pay ? "0" : open(q));
             q.addProperty("paid", !pay);
             q.addProperty("create_time", now());
             for (String k : new String[]{"like_num", "comment_num", "click"}) q.addProperty(k, "0");
@@ -557,8 +558,13 @@ public class QaRoutes {
         JsonObject q = need(r.store, "qa_questions", "collect_id", r.get("collect_id")), m = r.store.find("qa_masters", "user_id", str(r.user(), "user_id"));
         if (m == null) throw new StubServer.Fail("0", "您还不是认证大咖");
         if ("1".equals(str(q, "bind_master")) && !str(m, "master_id").equals(str(q, "master_id"))) throw new StubServer.Fail("0", "该问题不是向您提出的");
-        if (!"10".equals(str(q, "collect_status"))) throw new StubServer.Fail("0", "该问题已不能回答");
+        if (!open(q).equals(str(q, "collect_status")) && !"15".equals(str(q, "collect_status"))) throw new StubServer.Fail("0", "该问题已不能回答");
         return q;
+    }
+
+    /** The status of a paid question before its first answer: 10 put to a master, 11 public. */
+    private static String open(JsonObject q) {
+        return "1".equals(str(q, "bind_master")) ? "10" : "11";
     }
 
     /** Whether a pay order is paid (true, or "1" as a test may set it). */
@@ -594,7 +600,7 @@ public class QaRoutes {
             case PAY_QUESTION: {
                 JsonObject q = s.find("qa_questions", "collect_id", id);
                 if (q != null && "0".equals(str(q, "collect_status"))) {
-                    q.addProperty("collect_status", "10");
+                    q.addProperty("collect_status", open(q));
                     q.addProperty("paid", true);
                 }
                 break;
@@ -790,17 +796,18 @@ public class QaRoutes {
         JsonObject ui = CommunityRoutes.userInfo(r, str(q, "user_id"), me);
         ui.addProperty("is_anonymity", str(q, "is_anonymity"));
         o.add("user_info", ui);
-        JsonObject m = r.store.find("qa_masters", "master_id", str(q, "master_id")), aui = master(r, m);
-        if (m != null) aui.addProperty("to_master_message", "向" + str(m, "master_name") + "提问");
-        o.add("answer_user_info", aui);
         List<JsonObject> answers = r.store.where("qa_answers", "collect_id", id);
         JsonObject best = answers.isEmpty() ? null : answers.get(0);
         for (JsonObject a : answers) if ("1".equals(str(a, "is_best"))) best = a;
+        JsonObject m = r.store.find("qa_masters", "master_id", str("1".equals(str(best, "is_best")) ? best : q, "master_id")), aui = master(r, m); // a public question's picked answerer
+        if (m != null) aui.addProperty("to_master_message", "向" + str(m, "master_name") + "提问");
+        o.add("answer_user_info", aui);
         o.add("answer", answer(r, q, best, me));
         ci.addProperty("source_num", q.getAsJsonArray("source").size());
         ci.addProperty("answer_num", String.valueOf(answers.size()));
         if (best != null) ci.addProperty("answer_price", str(best, "listen_price"));
-        ci.addProperty("already_answerd", answers.isEmpty() ? "0" : "1");
+        String mine = str(r.store.find("qa_masters", "user_id", me), "master_id");
+        ci.addProperty("already_answerd", answers.stream().anyMatch(a -> str(a, "master_id").equals(mine)) ? "1" : "0");
         ci.addProperty("high_click", num(q, "click"));
         ci.addProperty("create_time_format", Routes.datetime(str(q, "create_time")));
         ci.addProperty("update_time", str(q, "create_time"));
