@@ -1,14 +1,18 @@
 package com.torletix.sldc.paimai;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torletix.sldc.AppTest;
+import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
 import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
 import com.torletix.sldc.paimai.synchronizesale.JoinPaySynchronizeActivity;
 import com.torletix.sldc.paimai.synchronizesale.SynchronizeSaleActivity;
+import com.torletix.sldc.paimai.synsale.auction.controller.AuctionCompanyActivity;
 import com.torletix.sldc.paimai.synsale.lot.controller.SynSaleLotDetailActivity;
 
 import org.junit.Test;
@@ -20,6 +24,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job C9: a synchronised sale — enrol (bond) first, then entrust a bid on a lot. */
 public class SyncSaleTest extends AppTest {
+    @Test
+    public void auctionTabsMeetingCardOpensTheCompany() {
+        loggedIn("1001", "t1001");
+        MainActivity main = LiveTest.auctionTab();
+        View name = LiveTest.row(main, "泉韵2026秋季拍卖会", R.id.tv_meeting_name);
+        int[] xy = new int[2];
+        name.getLocationInWindow(xy);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) // a touch on the meeting's name in the card
+            main.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] + name.getWidth() / 2f, xy[1] + name.getHeight() / 2f, 0));
+        Intent i = next(main, 2000);
+        assertEquals(AuctionCompanyActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("801", i.getStringExtra("company_id"));
+    }
+
     @Test
     public void entrustBidNeedsEnrolmentThenIsStored() {
         loggedIn("1001", "t1001");
