@@ -193,6 +193,8 @@ public class AuctionTest extends AppTest {
     public void sessionListsLotsAndSetsAReminder() {
         AuctionDetailNewActivity session = session("3");
         assertEquals("古玉杂项预展", ((TextView) session.findViewById(R.id.tv_title_content)).getText().toString());
+        tap(session.findViewById(R.id.ll_auctions_footer_commit_money)); // a session with no live room
+        assertEquals(PayEarnestMoneyActivity.class.getName(), next(session, 3000).getComponent().getClassName());
         View row = rowOf(find(session, "和田白玉 平安扣"));
         tap(row.findViewById(R.id.ll_auctions_item_lot_ts));
         assertEquals(1, server.store.where("lot_reminds", "lot_id", "301").size());

@@ -250,8 +250,7 @@ public class AuctionRoutes {
             v.addProperty("levelpic", s(seller, "levelpic"));
             v.add("shop_info", ShopRoutes.shopInfo(r, seller));
         }
-        JsonObject live = r.store.find("live_rooms", "auction_id", aid);
-        if (live != null) v.add("live", liveInfo(r, a, live));
+        v.add("live", liveInfo(r, a, r.store.find("live_rooms", "auction_id", aid)));
         return v;
     }
 
@@ -303,8 +302,9 @@ public class AuctionRoutes {
         JsonObject share = StoreRoutes.share(s(l, "lot_name"), s(l, "lot_body"), s(l, "lot_image"), "h5/lot/" + lid);
         if (!v.has("share_info")) v.add("share_info", share);
         if (!v.has("poster_info")) v.add("poster_info", poster(share.deepCopy(), s(l, "lot_image")));
-        JsonObject live = r.store.find("live_rooms", "auction_id", s(l, "auction_id"));
-        if (live != null) v.add("live", liveInfo(r, a, live));
+        double rate = num(s(a, "commission_rate"));
+        if (rate > 0) v.getAsJsonObject("poster_info").addProperty("may_gain", fmt(num(s(v, "now_price")) * rate / 100));
+        v.add("live", liveInfo(r, a, r.store.find("live_rooms", "auction_id", s(l, "auction_id"))));
         return v;
     }
 
@@ -353,12 +353,12 @@ public class AuctionRoutes {
         return share;
     }
 
-    /** The "live" object of a session / lot: the stream and whether the caller may host it. */
+    /** The "live" object of a session / lot: the stream and whether the caller may host it (status 0, no stream, no host without a room). */
     static JsonObject liveInfo(Request r, JsonObject a, JsonObject live) {
         JsonObject o = new JsonObject();
         JsonObject seller = r.store.find("shops", "seller_id", s(a, "seller_id"));
         o.addProperty("status", "1".equals(s(live, "living")) ? 1 : 0);
-        o.addProperty("live_auth", seller != null && s(seller, "user_id").equals(r.get("userid")) ? 1 : 0);
+        o.addProperty("live_auth", live != null && seller != null && s(seller, "user_id").equals(r.get("userid")) ? 1 : 0);
         o.addProperty("rtmp_pull_url", s(live, "rtmp_pull_url"));
         o.addProperty("push_url", s(live, "push_url"));
         o.addProperty("record_live_px", s(live, "record_live_px"));
