@@ -353,12 +353,12 @@ public class AuctionRoutes {
         return share;
     }
 
-    /** The "live" object of a session / lot: the stream and whether the caller may host it (status 0, no stream, no host without a room). */
+    /** The "live" object of a session / lot: the stream and whether the caller may host it (status 0 and no stream without a room). */
     static JsonObject liveInfo(Request r, JsonObject a, JsonObject live) {
         JsonObject o = new JsonObject();
         JsonObject seller = r.store.find("shops", "seller_id", s(a, "seller_id"));
         o.addProperty("status", "1".equals(s(live, "living")) ? 1 : 0);
-        o.addProperty("live_auth", live != null && seller != null && s(seller, "user_id").equals(r.get("userid")) ? 1 : 0);
+        o.addProperty("live_auth", seller != null && s(seller, "user_id").equals(r.get("userid")) ? 1 : 0);
         o.addProperty("rtmp_pull_url", s(live, "rtmp_pull_url"));
         o.addProperty("push_url", s(live, "push_url"));
         o.addProperty("record_live_px", s(live, "record_live_px"));
