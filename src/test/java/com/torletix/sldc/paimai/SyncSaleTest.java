@@ -1,7 +1,6 @@
 package com.torletix.sldc.paimai;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,10 +28,7 @@ public class SyncSaleTest extends AppTest {
         loggedIn("1001", "t1001");
         MainActivity main = LiveTest.auctionTab();
         View name = LiveTest.row(main, "泉韵2026秋季拍卖会", R.id.tv_meeting_name);
-        int[] xy = new int[2];
-        name.getLocationInWindow(xy);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) // a touch on the meeting's name in the card
-            main.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] + name.getWidth() / 2f, xy[1] + name.getHeight() / 2f, 0));
+        touch(name); // a touch on the meeting's name in the card
         Intent i = next(main, 2000);
         assertEquals(AuctionCompanyActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("801", i.getStringExtra("company_id"));
