@@ -726,6 +726,7 @@ public class MeRoutes {
         for (JsonObject m : l) {
             JsonObject v = m.deepCopy();
             v.addProperty("createtime", Routes.datetime(str(m, "createtime")));
+            if (!v.has("cell")) v.add("cell", new JsonObject()); // a row's touch hands cell to JumpTool.jump; jump_type 0 goes nowhere
             out.add(v);
         }
         return out;
