@@ -86,6 +86,9 @@ public class CourseRoutes {
             o.addProperty("live_auth", host(r, l) ? 1 : 0);
             o.addProperty("show_share", 1);
             o.add("share_info", StoreRoutes.share(str(l, "title"), str(l, "intro"), str(l, "thumb"), "h5/live/" + str(l, "chair_id")));
+            JsonObject poster = AuctionRoutes.poster(o.getAsJsonObject("share_info").deepCopy(), str(l, "thumb"));
+            poster.addProperty("live_format_date", Routes.datetime(str(l, "start_time")) + " 开播");
+            o.add("poster_info", poster); // the share sheet's 二维码海报 (LectureRoomLiveDetail.BrCode) reads it
             return o;
         });
         s.route("CHAIR_DETAIL", r -> {
