@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.login.MobileLoginActivity;
 import com.torletix.sldc.message.MessageListActivity;
 import com.torletix.sldc.message.MessageManagerActivity;
 import com.torletix.sldc.my.activity.MyShangChangLYActivity;
@@ -34,7 +35,6 @@ import com.torletix.sldc.my.salershop.shopv2.SalerShopHomeActivity;
 import com.torletix.sldc.my.voucher.VoucherListActivity;
 import com.torletix.sldc.order.activity.AccountListActivity;
 import com.torletix.sldc.order.activity.LoadingWebArtActivity;
-import com.torletix.sldc.utils.SharePreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,12 +53,26 @@ public class MeTest extends AppTest {
     /** The Me tab (main screen, tab 4) as the logged-in sample user sees it; screens the start opened are set aside. */
     public static MyFragment2 me() {
         loggedIn("1001", "t1001");
-        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        return me(start(MainActivity.class, new Intent(app(), MainActivity.class)));
+    }
+
+    /** The Me tab of this main screen; screens the start opened are set aside. */
+    private static MyFragment2 me(MainActivity main) {
         run(1000);
         tap(main.findViewById(R.id.main_tab_five));
         run(1500);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return (MyFragment2) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragment2 && f.isVisible()).findFirst().get();
+    }
+
+    /** The Me tab after logging in with the sample password on the login screen, as the user with this mobile. */
+    private static MyFragment2 login(String mobile) {
+        app().getSharedPreferences("sldc", 0).edit().putBoolean("agree", true).commit();
+        MobileLoginActivity login = start(MobileLoginActivity.class, new Intent());
+        type(login, R.id.ed_name, mobile);
+        ((EditText) login.findViewById(R.id.ed_password)).setText("123456"); // over the one the last login left
+        touch(login.findViewById(R.id.button_login));
+        return me(start(MainActivity.class, next(login, 3000)));
     }
 
     /** The Me tab with the normal account's panel: the sample user has a shop, so it shows the seller's until 个人账户 is checked. */
@@ -161,25 +177,43 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void editingTheNicknameSavesIt() {
-        server.store.find("users", "user_id", "1001").addProperty("zhuanjia", "1");
-        SharePreferenceUtil.setValue(app(), "zhuanjia", "1"); // as a login stores the expert flag it answers
-        UserMessageActivity a = open(me(), R.id.user_head_image1, UserMessageActivity.class);
+    public void editingTheProfileSavesTheNicknameAndAnAppraisersFields() {
+        UserMessageActivity a = open(login("13800000002"), R.id.user_head_image1, UserMessageActivity.class); // 王老师, an appraiser
         run(1000);
-        tap(a.findViewById(R.id.rel_ccly));
+        assertEquals("男", shown(a.getWindow().getDecorView(), R.id.tv_sex));
+        a.findViewById(R.id.sv_msg).scrollBy(0, 3000); // a swipe down to his rows
+        for (int id : new int[]{R.id.rel_zsxingming, R.id.rel_ccly, R.id.rel_miaoshu}) assertTrue(a.findViewById(id).isShown());
+        touch(a.findViewById(R.id.rel_ccly));
         Intent pick = next(a, 2000);
-        // a parcelled intent hands the editor a copy of the (empty) list, not the screen's own
-        MyShangChangLYActivity fields = start(MyShangChangLYActivity.class, new Intent(pick).putStringArrayListExtra("mysc", new java.util.ArrayList<>()));
+        // a parcelled intent hands the editor a copy of the list, not the screen's own
+        MyShangChangLYActivity fields = start(MyShangChangLYActivity.class, new Intent(pick).putStringArrayListExtra("mysc", new ArrayList<>(pick.getStringArrayListExtra("mysc"))));
         run(1000);
-        tap(text(fields, "钱币"));
-        fields.onBackPressed();
+        touch(text(fields, "瓷器"));
+        touch(text(fields, "钱币"));
+        touch(fields.findViewById(R.id.rel_back));
         shadowOf(a).receiveResult(pick, shadowOf(fields).getResultCode(), shadowOf(fields).getResultIntent());
-        tap(a.findViewById(R.id.rel_nicheng));
-        ((EditText) a.findViewById(R.id.edt_nicheng)).setText("藏友乙");
-        tap(text(a, "保存"));
+        run(200);
+        assertNotNull(text(a.findViewById(R.id.tag_myinfoq), "瓷器"));
+        assertNotNull(text(a.findViewById(R.id.tag_myinfoq), "钱币"));
+        a.findViewById(R.id.sv_msg).scrollBy(0, -3000);
+        touch(a.findViewById(R.id.rel_nicheng));
+        ((EditText) a.findViewById(R.id.edt_nicheng)).setText("王老师");
+        touch(text(a, "保存"));
         run(1000);
-        assertEquals("藏友乙", server.store.find("users", "user_id", "1001").get("nickname").getAsString());
-        assertEquals("钱币", server.store.find("users", "user_id", "1001").get("zj_shanchang").getAsString());
+        assertEquals("王老师", server.store.find("users", "user_id", "2002").get("nickname").getAsString());
+        assertEquals("瓷器,钱币", server.store.find("users", "user_id", "2002").get("zj_shanchang").getAsString());
+        a.findViewById(R.id.sv_msg).scrollBy(0, 3000);
+        touch(a.findViewById(R.id.rel_ccly));
+        pick = next(a, 2000);
+        fields = start(MyShangChangLYActivity.class, new Intent(pick).putStringArrayListExtra("mysc", new ArrayList<>(pick.getStringArrayListExtra("mysc"))));
+        run(1000);
+        assertNotNull(text(fields.findViewById(R.id.tag_myinfo), "瓷器"));
+        assertNotNull(text(fields.findViewById(R.id.tag_myinfo), "钱币"));
+        assertNull(text(fields.findViewById(R.id.tag_addtaginfo), "钱币"));
+        UserMessageActivity plain = open(login("13800000001"), R.id.user_head_image1, UserMessageActivity.class); // 藏友甲 is no appraiser
+        run(1000);
+        plain.findViewById(R.id.sv_msg).scrollBy(0, 3000);
+        for (int id : new int[]{R.id.rel_zsxingming, R.id.rel_ccly, R.id.rel_miaoshu}) assertFalse(plain.findViewById(id).isShown());
     }
 
     @Test

@@ -221,6 +221,7 @@ public class AccountRoutes {
     static JsonObject loginBean(Store st, JsonObject u) {
         JsonObject o = new JsonObject();
         for (String k : BEAN) if (u.has(k)) o.add(k, u.get(k));
+        o.addProperty("zhuanjia", st.find("qa_masters", "user_id", str(u, "user_id")) != null ? "1" : "0"); // an appraiser's profile shows 真实姓名, 擅长领域 and 个人简介
         o.addProperty("seller_id", str(MeRoutes.shopOf(st, str(u, "user_id")), "seller_id"));
         JsonObject w = MeRoutes.wallet(st, str(u, "user_id"));
         boolean payPwd = !str(w, "pay_password").isEmpty();
