@@ -1,17 +1,22 @@
 package com.torletix.sldc.paimai;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.paimai.activity.ImageViewActivity;
 import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
 import com.torletix.sldc.paimai.synchronizesale.JoinPaySynchronizeActivity;
 import com.torletix.sldc.paimai.synchronizesale.SynchronizeSaleActivity;
 import com.torletix.sldc.paimai.synsale.auction.controller.AuctionCompanyActivity;
+import com.torletix.sldc.paimai.synsale.chatroom.SynSaleChatRoomActivity;
 import com.torletix.sldc.paimai.synsale.lot.controller.SynSaleLotDetailActivity;
 
 import org.junit.Test;
@@ -38,6 +43,7 @@ public class SyncSaleTest extends AppTest {
     public void entrustBidNeedsEnrolmentThenIsStored() {
         loggedIn("1001", "t1001");
         app().getSharedPreferences("sldc", 0).edit().putString("mobile", "13800000001").commit();
+        LiveTest.auctionTab(); // the app's start, which also logs in to the IM the sync room enters
         SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, new Intent(app(), SynchronizeSaleActivity.class).putExtra("auction_id", "5"));
         run(1500);
         tap(tapTarget(find(sale, "咸丰重宝 当十")));
@@ -45,6 +51,7 @@ public class SyncSaleTest extends AppTest {
         assertEquals(SynSaleLotDetailActivity.class.getName(), lotIntent.getComponent().getClassName());
         SynSaleLotDetailActivity lot = start(SynSaleLotDetailActivity.class, lotIntent);
         run(1500);
+        picturesShowAndOpen(lot, lot.findViewById(R.id.lv_syn_lot_pics));
         tap(lot.findViewById(R.id.ll_entrust_price));
         Intent join = next(lot, 2000);
         assertEquals(JoinPaySynchronizeActivity.class.getName(), join.getComponent().getClassName());
@@ -68,5 +75,28 @@ public class SyncSaleTest extends AppTest {
         tap(pop.getContentView().findViewById(R.id.tv_entrust));
         run(1000);
         assertEquals("2000", server.store.where("sync_offers", "lot_id", "501").get(0).get("offer_price").getAsString());
+
+        // 进入现场, then 点击查看拍品详情 in the room: the same pictures in the pop-up
+        tap(lot.findViewById(R.id.ll_aution_status));
+        SynSaleChatRoomActivity room = start(SynSaleChatRoomActivity.class, next(lot, 3000));
+        run(1500);
+        tap(room.findViewById(R.id.lot_description_rel));
+        picturesShowAndOpen(room, shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.lot_pic_list_view));
+    }
+
+    /** The lot's two pictures (180x320 and 64x64 at the stand-in's img/) each at the list's width in its own shape; a touch on the second, brought on screen, opens the picture viewer. */
+    static void picturesShowAndOpen(Activity a, ListView pics) {
+        run(1500);
+        assertEquals(2, pics.getChildCount());
+        View first = pics.getChildAt(0), second = pics.getChildAt(1);
+        assertEquals(pics.getWidth(), first.getWidth());
+        assertEquals(pics.getWidth() * 320 / 180f, first.getHeight() - first.getPaddingBottom(), 1);
+        assertEquals(pics.getWidth(), second.getWidth());
+        assertEquals(pics.getWidth(), second.getHeight() - second.getPaddingBottom());
+        assertEquals(second.getBottom(), pics.getHeight());
+        second.requestRectangleOnScreen(new Rect(0, 0, second.getWidth(), second.getHeight()), true);
+        run(200);
+        touch(second);
+        assertEquals(ImageViewActivity.class.getName(), next(a, 1000).getComponent().getClassName());
     }
 }

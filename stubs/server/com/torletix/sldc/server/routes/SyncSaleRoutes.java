@@ -182,6 +182,8 @@ public class SyncSaleRoutes {
         v.addProperty("pre_entrust_price", v.get("entrust_price").getAsString());
         v.addProperty("format_lot_start_price", s(l, "lot_start_price") + "元");
         v.addProperty("is_join_fix", "0");
+        // the sync sale's screens load a lot's pictures by their full address (its banner and picture list add no host)
+        for (JsonElement p : v.getAsJsonArray("lot_body_pics")) p.getAsJsonObject().addProperty("pic_path", StartRoutes.img(r, s(p.getAsJsonObject(), "pic_path")));
         return v;
     }
 

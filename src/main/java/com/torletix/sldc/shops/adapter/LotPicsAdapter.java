@@ -2,6 +2,7 @@ package com.torletix.sldc.shops.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,7 +28,10 @@ public class LotPicsAdapter extends BaseListAdapter<String> {
             convertView = mInflater.inflate(R.layout.item_lot_pic, parent, false);
         }
         ImageView iv = convertView.findViewById(R.id.iv_lot_pic);
-        Glide.with(mContext).load(getItem(position)).into(iv);
+        // Sized to the screen, as Glide sizes a wrap_content view not laid out yet: sized by the row, a picture shrank to the
+        // row's padding, and the list measures its rows through views never laid out, whose loads waited for a layout.
+        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
+        Glide.with(mContext).load(getItem(position)).override(dm.widthPixels, dm.heightPixels).into(iv);
         iv.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, ImageViewActivity.class);
             intent.putStringArrayListExtra("images", (ArrayList<String>) getData());
