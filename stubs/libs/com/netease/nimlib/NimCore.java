@@ -45,7 +45,7 @@ public class NimCore {
     public static final Map<String, Map<String, ChatRoomMember>> rooms = new LinkedHashMap<>();
     public static final Map<String, ChatRoomMember> users = new LinkedHashMap<>();
     /** Names of the chat rooms (as the backend creates them); a room without one is named by its id. */
-    public static final Map<String, String> roomNames = new LinkedHashMap<>();
+    public static final Map<String, String> roomNames = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     public static final Map<String, Recent> recents = new LinkedHashMap<>();
     public static final List<Observer<List<ChatRoomMessage>>> roomMsgObservers = new ArrayList<>();
     public static final List<Observer<List<IMMessage>>> msgObservers = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.torletix.sldc.paimai;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
 import com.torletix.sldc.paimai.synchronizesale.JoinPaySynchronizeActivity;
 import com.torletix.sldc.paimai.synchronizesale.SynchronizeSaleActivity;
 import com.torletix.sldc.paimai.synsale.auction.controller.AuctionCompanyActivity;
+import com.torletix.sldc.paimai.synsale.chatroom.SynSaleChatRoomActivity;
 import com.torletix.sldc.paimai.synsale.lot.controller.SynSaleLotDetailActivity;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job C9: a synchronised sale — enrol (bond) first, then entrust a bid on a lot. */
 public class SyncSaleTest extends AppTest {
     @Test
-    public void auctionTabsMeetingCardOpensTheCompany() {
+    public void auctionTabsMeetingCardOpensTheCompanyAndSessionRoom() {
         loggedIn("1001", "t1001");
         MainActivity main = LiveTest.auctionTab();
         View name = LiveTest.row(main, "泉韵2026秋季拍卖会", R.id.tv_meeting_name);
@@ -32,6 +34,18 @@ public class SyncSaleTest extends AppTest {
         Intent i = next(main, 2000);
         assertEquals(AuctionCompanyActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("801", i.getStringExtra("company_id"));
+
+        // the card's session opens its sale, whose footer enters its room, headed by the session's name
+        View session = LiveTest.row(main, "泉韵秋季同步拍 钱币专场", R.id.tv_synchronize_lot_title);
+        session.requestRectangleOnScreen(new Rect(0, 0, session.getWidth(), session.getHeight()), true); // scrolled into view
+        run(200);
+        touch(session);
+        SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, next(main, 2000));
+        run(1500);
+        touch(sale.findViewById(R.id.ll_synchronize_footer_status));
+        SynSaleChatRoomActivity room = start(SynSaleChatRoomActivity.class, next(sale, 3000));
+        run(2000);
+        assertEquals("泉韵秋季同步拍 钱币专场", ((TextView) room.findViewById(R.id.auction_name_tv)).getText().toString());
     }
 
     @Test

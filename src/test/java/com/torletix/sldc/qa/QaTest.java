@@ -2,6 +2,8 @@ package com.torletix.sldc.qa;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -228,7 +230,13 @@ public class QaTest extends AppTest {
             WaitAnswererDetailActivity.startIntent(from, "2");
             WaitAnswererDetailActivity open = start(WaitAnswererDetailActivity.class, next(from, 0));
             run(1000);
-            tap(open.findViewById(R.id.tv_answer_ta));
+            View bar = open.findViewById(R.id.ll_answer_ta); // a touch on the red bar near its left end, beside the word
+            bar.requestRectangleOnScreen(new Rect(0, 0, bar.getWidth(), bar.getHeight()), true); // scrolled into view
+            run(200);
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + bar.getHeight() / 2f, 0));
+            run(200);
             QaLectureTest.answerByVoice(start(AnswererTaDetailActivity.class, next(open, 0)));
         }
         loggedIn("1001", "t1001");

@@ -634,6 +634,7 @@ public class AuctionRoutes {
     static JsonObject auction(Store st, String id) {
         JsonObject a = st.find("auctions", "auction_id", id);
         if (a == null) throw new StubServer.Fail("0", "拍场不存在");
+        NimCore.roomNames.put(s(a, "chat_room_id"), s(a, "auction_name")); // the IM names the session's room after it
         return a;
     }
 
