@@ -149,5 +149,13 @@ public class CommunityTest extends AppTest {
         KFActivity chat = start(KFActivity.class, next(profile, 0));
         run(500);
         assertEquals("书画收藏家", ((TextView) chat.findViewById(R.id.tv_kf_title)).getText().toString());
+
+        // a seller's profile (古玩老张 keeps the shop 古泉阁) shows 店铺, which opens the shop
+        app().getSharedPreferences("sldc", 0).edit().putString("is_show_seller", "1").commit();
+        PersonCenterActivity.start(from, "2001");
+        PersonCenterActivity seller = start(PersonCenterActivity.class, next(from, 0));
+        run(1000);
+        touch(seller.findViewById(R.id.tv_auctions_item_head_mark));
+        assertEquals("501", next(seller, 1000).getStringExtra("seller_id"));
     }
 }

@@ -140,8 +140,9 @@ public class CommunityRoutes {
             o.addProperty("following", String.valueOf(r.store.where("user_follows", "user_id", id).size()));
             o.addProperty("is_master", m == null ? "0" : "1");
             o.addProperty("master_id", str(m, "master_id"));
-            o.addProperty("is_seller", str(u, "seller_id").isEmpty() ? "0" : "1");
-            o.addProperty("seller_id", str(u, "seller_id"));
+            String seller = str(MeRoutes.shopOf(r.store, id), "seller_id"); // the user's shop, as the login bean's seller_id
+            o.addProperty("is_seller", seller.isEmpty() ? "0" : "1");
+            o.addProperty("seller_id", seller);
             o.addProperty("background_image", str(u, "background_image"));
             o.addProperty("backgroundimage", str(u, "background_image"));
             o.addProperty("message_count", "0");
