@@ -1,6 +1,7 @@
 package com.torletix.sldc.paimai;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -45,6 +46,13 @@ public class SyncSaleTest extends AppTest {
         assertEquals(SynSaleLotDetailActivity.class.getName(), lotIntent.getComponent().getClassName());
         SynSaleLotDetailActivity lot = start(SynSaleLotDetailActivity.class, lotIntent);
         run(1500);
+        // a touch on the red bar beside its word (10 px in from the bar's left edge) leads to the bond too
+        View bar = lot.findViewById(R.id.ll_to_chat);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + bar.getHeight() / 2f, 0));
+        assertEquals(JoinPaySynchronizeActivity.class.getName(), next(lot, 2000).getComponent().getClassName());
+        run(1000);
         tap(lot.findViewById(R.id.ll_entrust_price));
         Intent join = next(lot, 2000);
         assertEquals(JoinPaySynchronizeActivity.class.getName(), join.getComponent().getClassName());
