@@ -135,10 +135,15 @@ public abstract class AppTest {
 
     /** A finger's press and release at the centre of the view as shown, through its window (an activity's decor view hands it to Activity.dispatchTouchEvent). */
     protected static void touch(View v) {
+        touch(v, v.getWidth() / 2f);
+    }
+
+    /** The same, dx pixels in from the view's left edge. */
+    protected static void touch(View v, float dx) {
         assertTrue("touched a view that is not shown", v.isShown());
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float x = at[0] + dx, y = at[1] + v.getHeight() / 2f;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         run(200);
     }

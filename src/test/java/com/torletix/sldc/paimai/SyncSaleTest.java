@@ -64,6 +64,10 @@ public class SyncSaleTest extends AppTest {
         SynSaleLotDetailActivity lot = start(SynSaleLotDetailActivity.class, lotIntent);
         run(1500);
         picturesShowAndOpen(lot, lot.findViewById(R.id.lv_syn_lot_pics));
+        // a touch on the red bar beside its word (10 px in from the bar's left edge) leads to the bond too
+        touch(lot.findViewById(R.id.ll_to_chat), 10);
+        assertEquals(JoinPaySynchronizeActivity.class.getName(), next(lot, 2000).getComponent().getClassName());
+        run(1000);
         tap(lot.findViewById(R.id.ll_entrust_price));
         Intent join = next(lot, 2000);
         assertEquals(JoinPaySynchronizeActivity.class.getName(), join.getComponent().getClassName());
