@@ -38,6 +38,15 @@ public class SyncSaleTest extends AppTest {
         assertEquals(AuctionCompanyActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("801", i.getStringExtra("company_id"));
 
+        // the card's second session, scrolled into view beside the first, opens its own sale
+        View second = LiveTest.row(main, "泉韵秋季同步拍 纸钞专场", R.id.tv_synchronize_lot_title);
+        second.requestRectangleOnScreen(new Rect(0, 0, second.getWidth(), second.getHeight()), true);
+        run(200);
+        touch(second);
+        i = next(main, 2000);
+        assertEquals(SynchronizeSaleActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("6", i.getStringExtra("auction_id"));
+
         // the card's session opens its sale, whose footer enters its room, headed by the session's name
         View session = LiveTest.row(main, "泉韵秋季同步拍 钱币专场", R.id.tv_synchronize_lot_title);
         session.requestRectangleOnScreen(new Rect(0, 0, session.getWidth(), session.getHeight()), true); // scrolled into view
