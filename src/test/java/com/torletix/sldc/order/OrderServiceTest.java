@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.netease.nimlib.MessageImpl;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -31,6 +34,7 @@ import com.torletix.sldc.my.activity.CustomerServiceDetailActivity;
 import com.torletix.sldc.my.afterservice.AfterServiceActivity;
 import com.torletix.sldc.my.session.kfmm.KFActivity;
 import com.torletix.sldc.order.activity.PersonOrderActivity;
+import com.torletix.sldc.order.activity.PersonOrderDetailActivity;
 import com.torletix.sldc.order.afterpayment.PublishAfterPaymentActivity;
 import com.torletix.sldc.order.evaluation.PublishEvaluationActivity;
 import com.torletix.sldc.paimai.AuctionTest;
@@ -96,6 +100,25 @@ public class OrderServiceTest extends AppTest {
         assertEquals("物有所值，包装很用心", c.get("content").getAsString());
         assertEquals("1", server.store.find("auction_orders", "order_id", "A0903").get("had_comment").getAsString());
         assertTrue(e.isFinishing());
+
+        // with four photos (the most one can add), the order's page shows the fourth as the others, once scrolled to, and opens it
+        c.add("source", JsonParser.parseString("[{\"type\":\"0\",\"pic_path\":\"lot/demo1.jpg\"},{\"type\":\"0\",\"pic_path\":\"lot/demo2.jpg\"},{\"type\":\"0\",\"pic_path\":\"lot/demo3.jpg\"},{\"type\":\"0\",\"pic_path\":\"lot/demo1.jpg\"}]"));
+        ViewPager vp = list.findViewById(R.id.order_vp);
+        vp.setCurrentItem(0); // 全部, where it is the last row
+        run(1000);
+        RecyclerView all = (RecyclerView) row(text(page(vp, 0), "清代青花缠枝莲纹碗")).getParent();
+        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+        run(300);
+        tap(row(text(all, "清代紫砂壶")));
+        PersonOrderDetailActivity od = start(PersonOrderDetailActivity.class, next(list, 2000));
+        run(1000);
+        ViewGroup pics = od.findViewById(R.id.ll_evaluate_images);
+        View fourth = pics.getChildAt(3);
+        fourth.requestRectangleOnScreen(new Rect(0, 0, fourth.getWidth(), fourth.getHeight()), true);
+        run(200);
+        assertEquals(pics.getChildAt(0).getWidth(), fourth.getWidth());
+        touch(fourth);
+        assertEquals(4, next(od, 2000).getIntExtra("position", 0));
 
         // the comment is listed on the seller's shop page and opens in full there
         AuctionDetailNewActivity session = AuctionTest.session("1");

@@ -67,6 +67,7 @@ public class OrderTest extends AppTest {
         tap((View) text(MeTest.topWindow(), "2笔").getParent());
         run(1000);
         assertNull(text(d.getWindow().getDecorView(), "已支付")); // both instalments unpaid
+        assertEquals(d.findViewById(R.id.divided_pay_view).getWidth(), ((View) text(d.getWindow().getDecorView(), "第2笔 400.00元").getParent()).getWidth()); // listed under the first, as wide
     }
 
     @Test
