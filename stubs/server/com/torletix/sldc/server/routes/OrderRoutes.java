@@ -338,6 +338,7 @@ public class OrderRoutes {
         for (int i = 0; r.params.containsKey("source[" + i + "][pic_path]") || r.params.containsKey("source[" + i + "][video_path]"); i++) {
             JsonObject x = new JsonObject();
             for (String k : new String[]{"pic_path", "pic_width", "pic_height", "video_path", "video_time"}) x.addProperty(k, r.get("source[" + i + "][" + k + "]"));
+            x.addProperty("type", r.get("source[" + i + "][video_path]").isEmpty() ? "0" : "1"); // 1 a video, 0 a picture
             out.add(x);
         }
         return out;
