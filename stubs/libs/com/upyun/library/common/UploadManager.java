@@ -1,6 +1,7 @@
 // Stand-in for com.upyun.library (UpYun Android SDK): UploadManager.formUpload stores the file on this machine,
 // under the folder named by the system property "upyun.dir" (default java.io.tmpdir/upyun), at the params' "path"
-// plus a new file name, and answers {"code":200,"message":"ok","url":"<path/name>"} on the main thread.
+// (a path ending in "/" is a folder and gets a new file name), and answers {"code":200,"message":"ok","url":"<path>"}
+// on the main thread. The backend stand-in serves these files at img/<path>.
 package com.upyun.library.common;
 
 import android.os.Handler;
@@ -37,11 +38,10 @@ public class UploadManager {
             String result;
             try {
                 Object path = params.get("path");
-                String dir = path == null ? "/" : path.toString();
-                if (!dir.endsWith("/")) dir += "/";
+                String url = path == null ? "/" : path.toString();
                 String name = file.getName();
                 String ext = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : "";
-                String url = dir + System.currentTimeMillis() + "_" + UUID.randomUUID().toString().substring(0, 8) + ext;
+                if (url.endsWith("/")) url += System.currentTimeMillis() + "_" + UUID.randomUUID().toString().substring(0, 8) + ext;
                 File target = new File(storeDir(), url);
                 target.getParentFile().mkdirs();
                 Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
