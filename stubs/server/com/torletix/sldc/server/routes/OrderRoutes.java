@@ -338,6 +338,7 @@ public class OrderRoutes {
         for (int i = 0; r.params.containsKey("source[" + i + "][pic_path]") || r.params.containsKey("source[" + i + "][video_path]"); i++) {
             JsonObject x = new JsonObject();
             for (String k : new String[]{"pic_path", "pic_width", "pic_height", "video_path", "video_time"}) x.addProperty(k, r.get("source[" + i + "][" + k + "]"));
+            for (String k : new String[]{"pic_path", "video_path"}) if (!str(x, k).isEmpty()) x.addProperty(k, StartRoutes.img(r, str(x, k))); // the app shows a source by its full address
             x.addProperty("type", r.get("source[" + i + "][video_path]").isEmpty() ? "0" : "1"); // 1 a video, 0 a picture
             out.add(x);
         }
