@@ -1,9 +1,12 @@
 package com.torletix.sldc.order;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.MessageImpl;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -27,6 +31,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.common.bigpic.ImageOrVideoActivity;
 import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.MyFragment2;
 import com.torletix.sldc.my.activity.CallKFActivity;
@@ -45,8 +50,13 @@ import com.torletix.sldc.shops.activity.EvaluationDetailActivity;
 import com.torletix.sldc.shops.activity.ShopsActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import static com.torletix.sldc.my.MeTest.text;
 import static org.junit.Assert.assertEquals;
@@ -80,8 +90,19 @@ public class OrderServiceTest extends AppTest {
         return a;
     }
 
+    /** The colour shown at the centre of a view, as its window draws. */
+    private static int centre(View v) {
+        View root = v.getRootView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return b.getPixel(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+    }
+
     @Test
-    public void ratingAFinishedOrderSavesTheComment() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ratingAFinishedOrderSavesTheComment() throws Exception {
         server.store.find("seller_comments", "comment_id", "1").addProperty("comment_id", "2"); // the sample comment holds the id the list size + 1 would give
         PersonOrderActivity list = orders(MeTest.me(), R.id.my_order_wait_pl_rel);
         View order = row(text(page(list.findViewById(R.id.order_vp), 4), "清代紫砂壶"));
@@ -93,16 +114,26 @@ public class OrderServiceTest extends AppTest {
         ((RatingBar) e.findViewById(R.id.rat_bar)).setRating(4);
         tap(text(e.findViewById(R.id.gv), "物有所值"));
         ((EditText) e.findViewById(R.id.qa_description_edt)).append("，包装很用心");
+        tap(e.findViewById(R.id.iv_add_pic)); // four photos of one's own (the most one can add)
+        Intent pick = next(e, 0);
+        File png = new File(app().getCacheDir(), "pot.png");
+        Bitmap pot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        pot.eraseColor(0xFF2E8B57);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            pot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        for (int k = 0; k < 4; k++) photos.add(new LocalMedia(png.getAbsolutePath(), 0, "image/png", 64, 48));
+        shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, photos));
         tap(e.findViewById(R.id.tv_title_right));
-        run(1000);
+        run(2000);
         JsonObject c = server.store.find("seller_comments", "order_id", "A0903");
         assertEquals("75", c.get("point").getAsString());
         assertEquals("物有所值，包装很用心", c.get("content").getAsString());
         assertEquals("1", server.store.find("auction_orders", "order_id", "A0903").get("had_comment").getAsString());
         assertTrue(e.isFinishing());
 
-        // with four photos (the most one can add), the order's page shows the fourth as the others, once scrolled to, and opens it
-        c.add("source", JsonParser.parseString("[{\"type\":\"0\",\"pic_path\":\"lot/demo1.jpg\"},{\"type\":\"0\",\"pic_path\":\"lot/demo2.jpg\"},{\"type\":\"0\",\"pic_path\":\"lot/demo3.jpg\"},{\"type\":\"0\",\"pic_path\":\"lot/demo1.jpg\"}]"));
+        // the order's page shows the fourth photo, drawn, as the others, once scrolled to, and opens it in the viewer
         ViewPager vp = list.findViewById(R.id.order_vp);
         vp.setCurrentItem(0); // 全部, where it is the last row
         run(1000);
@@ -117,8 +148,13 @@ public class OrderServiceTest extends AppTest {
         fourth.requestRectangleOnScreen(new Rect(0, 0, fourth.getWidth(), fourth.getHeight()), true);
         run(200);
         assertEquals(pics.getChildAt(0).getWidth(), fourth.getWidth());
+        assertEquals(0xFF2E8B57, centre(fourth.findViewById(R.id.iv_item_evaluate_img)));
         touch(fourth);
-        assertEquals(4, next(od, 2000).getIntExtra("position", 0));
+        Intent v = next(od, 2000);
+        assertEquals(4, v.getIntExtra("position", 0));
+        ImageOrVideoActivity viewer = start(ImageOrVideoActivity.class, v);
+        run(1000);
+        assertEquals(0xFF2E8B57, centre(viewer.findViewById(R.id.viewPager_paimai_info_img)));
 
         // the comment is listed on the seller's shop page and opens in full there
         AuctionDetailNewActivity session = AuctionTest.session("1");
