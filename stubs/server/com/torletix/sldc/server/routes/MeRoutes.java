@@ -151,6 +151,7 @@ public class MeRoutes {
             for (String k : new String[]{"user_id", "nickname", "headpic", "background_image", "levelpic", "level", "level_name", "vip", "vip_pic", "sex", "adr", "province_id", "city_id", "area_id", "zj_shanchang"}) {
                 o.addProperty(k, str(u, k));
             }
+            for (String k : new String[]{"headpic", "background_image"}) if (!str(u, k).isEmpty()) o.addProperty(k, StartRoutes.img(r, str(u, k))); // the app shows them by their full address
             o.addProperty("qrcode", h5(r, "qr/user_card?for_user_id=" + str(u, "user_id")));
             return o;
         });
@@ -608,6 +609,7 @@ public class MeRoutes {
         for (String k : new String[]{"headpic", "nickname", "level", "level_name", "levelpic", "vip", "vip_level", "vip_pic", "background_image"}) {
             o.addProperty(k, str(u, k));
         }
+        for (String k : new String[]{"headpic", "background_image"}) if (!str(u, k).isEmpty()) o.addProperty(k, StartRoutes.img(r, str(u, k)));
         o.addProperty("userid", uid);
         o.addProperty("balance", money(num(wallet(r.store, uid), "balance")));
         o.addProperty("frozen_balance", money(frozen(r.store, uid)));
