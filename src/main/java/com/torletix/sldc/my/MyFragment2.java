@@ -1239,8 +1239,9 @@ public class MyFragment2 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Records a page-view event on each resume.
+        // Records a page-view event on each resume, and shows the profile as a screen opened from here (个人资料) left it.
         MobclickAgent.onEvent(getContext(), "pv_app_personallot__homepage");
+        if (isLoad) setPersonData();
     }
 
 

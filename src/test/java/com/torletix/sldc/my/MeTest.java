@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
 import com.example.gridpassword.GridPasswordView;
 import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
@@ -37,8 +41,13 @@ import com.torletix.sldc.order.activity.AccountListActivity;
 import com.torletix.sldc.order.activity.LoadingWebArtActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +129,12 @@ public class MeTest extends AppTest {
         }
     }
 
+    /** The colour at the centre of the picture an ImageView shows. */
+    private static int centre(ImageView v) {
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
     private static String shown(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -177,8 +192,10 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void editingTheProfileSavesTheNicknameAndAnAppraisersFields() {
-        UserMessageActivity a = open(login("13800000002"), R.id.user_head_image1, UserMessageActivity.class); // 王老师, an appraiser
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar's pixels
+    public void editingTheProfileSavesTheNicknameAndAnAppraisersFields() throws Exception {
+        MyFragment2 me = login("13800000002");
+        UserMessageActivity a = open(me, R.id.user_head_image1, UserMessageActivity.class); // 王老师, an appraiser
         run(1000);
         assertEquals("男", shown(a.getWindow().getDecorView(), R.id.tv_sex));
         a.findViewById(R.id.sv_msg).scrollBy(0, 3000); // a swipe down to his rows
@@ -202,6 +219,21 @@ public class MeTest extends AppTest {
         run(1000);
         assertEquals("王老师", server.store.find("users", "user_id", "2002").get("nickname").getAsString());
         assertEquals("瓷器,钱币", server.store.find("users", "user_id", "2002").get("zj_shanchang").getAsString());
+        touch(a.findViewById(R.id.rel_headpic)); // a new avatar from the gallery, shown from its upload here and on 我的
+        PhotoSelectActivity gallery = start(PhotoSelectActivity.class, next(a, 2000));
+        File face = new File(app().getCacheDir(), "face.png");
+        Bitmap blue = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(0xff2060c0);
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(gallery).receiveResult(next(gallery, 0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(face)));
+        run(2000);
+        assertEquals(0xff2060c0, centre(a.findViewById(R.id.img_header)));
+        touch(a.findViewById(R.id.rel_back));
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(me.getActivity()), "controller")).pause().resume(); // back on 我的
+        run(1000);
+        assertEquals(0xff2060c0, centre(me.getView().findViewById(R.id.user_head_image1)));
         a.findViewById(R.id.sv_msg).scrollBy(0, 3000);
         touch(a.findViewById(R.id.rel_ccly));
         pick = next(a, 2000);
