@@ -66,7 +66,7 @@ public class CommunityRoutes {
             String me = me(r);
             JsonObject o = post(r, p, me);
             o.addProperty("user_id", str(p, "userid"));
-            o.addProperty("forum_pic", p.get("forum_pic").toString());
+            o.addProperty("forum_pic", o.get("forum_pic").toString());
             o.addProperty("del_auth", me.equals(str(p, "userid")) ? 1 : 0);
             o.addProperty("high_click", str(p, "xinxi_click"));
             return o;
@@ -623,6 +623,10 @@ public class CommunityRoutes {
     /** A post as the feed beans read it (ShouyeForumBean / PostDetailBean). */
     static JsonObject post(Request r, JsonObject p, String me) {
         JsonObject o = p.deepCopy();
+        JsonArray pics = new JsonArray(); // each picture by its full address, as the feed and the post's banner load it
+        for (JsonElement e : p.getAsJsonArray("forum_pic")) pics.add(StartRoutes.img(r, e.getAsString()));
+        o.add("forum_pic", pics);
+        for (String k : new String[]{"video", "video_image"}) if (!str(p, k).isEmpty()) o.addProperty(k, StartRoutes.img(r, str(p, k)));
         o.addProperty("create_time", Routes.datetime(str(p, "create_time")));
         String id = str(p, "xinxi_id");
         o.add("user_info", userInfo(r, str(p, "userid"), me));
