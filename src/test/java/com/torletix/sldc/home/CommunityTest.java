@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torletix.sldc.AppTest;
+import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
 import com.torletix.sldc.article.personcenter.PersonCenterActivity;
 import com.torletix.sldc.fabu.activity.PublishActivity;
@@ -30,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import photopicker.entity.Photo;
 
@@ -109,12 +117,16 @@ public class CommunityTest extends AppTest {
 
         tap(publish.findViewById(R.id.iv_add_pic));
         Intent pick = next(publish, 0);
-        File png = new File(app().getCacheDir(), "pot.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo(1, png.getAbsolutePath(), png.length(), 0));
+        for (int colour : new int[]{Color.RED, Color.BLUE}) { // two pictures of one's own, of their own size and colour
+            File png = new File(app().getCacheDir(), "pot" + colour + ".png");
+            Bitmap b = Bitmap.createBitmap(64 - 24 * photos.size(), 48, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colour);
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(new Photo(photos.size() + 1, png.getAbsolutePath(), png.length(), 0));
+        }
         shadowOf(publish).receiveResult(pick, 4, new Intent().putExtra("photos", photos));
         ((EditText) publish.findViewById(R.id.et_content)).setText("新得一只小罐");
         tap(publish.findViewById(R.id.tv_send));
@@ -125,9 +137,27 @@ public class CommunityTest extends AppTest {
         JsonObject post = server.store.find("forum_posts", "xinxi_id", "3");
         assertEquals("新得一只小罐", post.get("content").getAsString());
         assertEquals("1001", post.get("userid").getAsString());
-        assertEquals(1, post.getAsJsonArray("forum_pic").size());
+        assertEquals(2, post.getAsJsonArray("forum_pic").size());
         run(500);
         assertEquals("发布成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_leaderboard)).getText().toString());
+
+        // the post's page, opened from the circle, draws both pictures, each whole in its own shape
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        run(1000);
+        tap(main.findViewById(R.id.main_tab_first));
+        tap(MeTest.text(main.findViewById(R.id.home_tabs), "圈子"));
+        run(1000);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        tap((View) MeTest.text(main.getWindow().getDecorView(), "新得一只小罐").getParent());
+        PostDetailActivity page = start(PostDetailActivity.class, next(main, 2000));
+        run(1500);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
+        Set<Integer> drawn = new HashSet<>(); // 64x48 and 40x48, fitted: width/height 1.3 and 0.8
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            Bitmap b = ((BitmapDrawable) ((ImageView) pager.getChildAt(i)).getDrawable()).getBitmap();
+            drawn.add(Math.round(10f * b.getWidth() / b.getHeight()));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(13, 8)), drawn);
     }
 
     @Test
