@@ -24,6 +24,7 @@ import org.junit.Test;
 import static com.torletix.sldc.paimai.AuctionTest.find;
 import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job C9: a synchronised sale — enrol (bond) first, then entrust a bid on a lot. */
@@ -51,6 +52,13 @@ public class SyncSaleTest extends AppTest {
         View session = LiveTest.row(main, "泉韵秋季同步拍 钱币专场", R.id.tv_synchronize_lot_title);
         session.requestRectangleOnScreen(new Rect(0, 0, session.getWidth(), session.getHeight()), true); // scrolled into view
         run(200);
+        // its Lot range line shows whole, not cut off by the strip or the card's pager
+        View range = ((View) session.getParent().getParent()).findViewById(R.id.tv_synchronize_lot_sn_range);
+        range.requestRectangleOnScreen(new Rect(0, 0, range.getWidth(), range.getHeight()), true);
+        run(200);
+        Rect shown = new Rect();
+        assertTrue(range.isShown() && range.getHeight() > 0 && range.getGlobalVisibleRect(shown));
+        assertEquals(range.getHeight(), shown.height());
         touch(session);
         SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, next(main, 2000));
         run(1500);

@@ -727,6 +727,13 @@ public class BigSaleBaseNewAdapter extends BaseListAdapter<SaleScene> implements
                 if (synchronizeScen != null && synchronizeScen.getSynchronizeBean_list() != null && synchronizeScen.getSynchronizeBean_list().size() > 0) {
                     if (viewHolderSynchronize.viewpager != null) {
                         List<View> views = getViews2(mContext, synchronizeScen.getSynchronizeBean_list());
+                        // The pager takes its tallest page's height, so each strip shows its last lines.
+                        int height = 0;
+                        for (View page : views) {
+                            page.measure(0, 0);
+                            height = Math.max(height, page.getMeasuredHeight());
+                        }
+                        viewHolderSynchronize.viewpager.getLayoutParams().height = height;
                         viewHolderSynchronize.viewpager.setAdapter(new ViewPagerAdapter(views, mContext));
                         // Leaves a 10 dp gap between pages. The indicator is attached after the
                         // adapter is set, so it counts the new pages.
