@@ -31,7 +31,7 @@ public class LiveRoutes {
             live.addProperty("type", "0");
             live.addProperty("live_start_time", String.valueOf(AuctionRoutes.now()));
             if (!r.get("live_name").isEmpty()) live.addProperty("live_name", r.get("live_name"));
-            if (!r.get("cover_image").isEmpty()) live.addProperty("cover_image", r.get("cover_image"));
+            if (!r.get("cover_image").isEmpty()) live.addProperty("cover_image", r.get("cover_image").startsWith("/") ? StartRoutes.img(r, r.get("cover_image")) : r.get("cover_image")); // an upload's path, else the address it was answered by
             live.addProperty("screen_direction", r.get("screen_direction"));
             tellRoom(r, live, "200", opened(live));
             return liveInit(r);

@@ -375,6 +375,7 @@ public class QaRoutes {
                 if (!v.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(v).compareTo(BigDecimal.valueOf(10000)) > 0) throw new StubServer.Fail("0", "请输入正确的价格");
                 v = new BigDecimal(v).setScale(2).toPlainString();
             }
+            if (type == 1) v = StartRoutes.img(r, v); // an uploaded avatar, answered by its full address
             m.addProperty(keys[type], v);
             return new StubServer.Envelope("").put("message", "设置成功");
         });
@@ -454,7 +455,8 @@ public class QaRoutes {
                 JsonObject src = new JsonObject();
                 src.addProperty("att_id", String.valueOf(i + 1));
                 for (String k : new String[]{"pic_path", "video_path", "pic_width", "pic_height", "video_time"}) src.addProperty(k, r.get("source[" + i + "][" + k + "]"));
-                src.addProperty("type", r.get("source[" + i + "][video_path]").isEmpty() ? "1" : "2");
+                for (String k : new String[]{"pic_path", "video_path"}) if (!str(src, k).isEmpty()) src.addProperty(k, StartRoutes.img(r, str(src, k))); // the app shows a source by its full address
+                src.addProperty("type", r.get("source[" + i + "][video_path]").isEmpty() ? "0" : "1"); // 1 a video, 0 a picture
                 src.addProperty("is_main", i == 0 ? "1" : "0");
                 source.add(src);
             }
