@@ -91,7 +91,7 @@ public class OrderServiceTest extends AppTest {
     }
 
     /** The colour shown at the centre of a view, as its window draws. */
-    private static int centre(View v) {
+    public static int centre(View v) {
         View root = v.getRootView();
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));

@@ -2,6 +2,7 @@ package com.torletix.sldc.qa;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,14 +15,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
+import com.torletix.sldc.common.utils.XutilsManager;
 import com.torletix.sldc.home.detail.model.videocontract.SampleControlVideo;
 import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.activity.AnswererTaDetailActivity;
 import com.torletix.sldc.my.activity.MyQAEverymanActivity;
 import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
+import com.torletix.sldc.order.OrderServiceTest;
 import com.torletix.sldc.qa.activity.AllQAActivity;
 import com.torletix.sldc.qa.activity.LectureRoomLiveDetail;
 import com.torletix.sldc.qa.activity.PayIdentificationActivity;
@@ -34,13 +39,19 @@ import com.torletix.sldc.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Q&A jobs: read a question and its answer, comment, like (G3); ask and pay (G2);
  * browse appraisers, follow one, open the question form (G1);
@@ -92,13 +103,26 @@ public class QaTest extends AppTest {
     }
 
     @Test
-    public void askAMasterThenPayByWeChatOnlyWhenPaid() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void askAMasterThenPayByWeChatOnlyWhenPaid() throws Exception {
         loggedIn("1001", "t1001");
         Activity from = Robolectric.setupActivity(Activity.class);
+        XutilsManager.getInstance(from); // made on the main thread, as the app's start has made it before any upload
         PublishQuestionActivity.startIntent(from, "1", "20.00", "王老师");
         PublishQuestionActivity ask = start(PublishQuestionActivity.class, next(from, 0));
         assertEquals("20.00元", text(ask, R.id.price));
         ((EditText) ask.findViewById(R.id.edt)).setText("请帮看看这只青花罐的年份");
+        tap(ask.findViewById(R.id.iv_add_pic)); // a photo of one's own
+        Intent pick = next(ask, 0);
+        File png = new File(app().getCacheDir(), "jar.png");
+        Bitmap jar = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        jar.eraseColor(0xFF2E8B57);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            jar.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        photos.add(new LocalMedia(png.getAbsolutePath(), 0, "image/png", 64, 48));
+        shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, photos));
         tap(ask.findViewById(R.id.submit));
         Intent payIntent = next(ask, 3000);
         JsonObject q = server.store.find("qa_questions", "collect_id", "2");
@@ -126,6 +150,9 @@ public class QaTest extends AppTest {
         assertEquals("10", q.get("collect_status").getAsString());
         Intent detail = next(ask, 2000);
         assertEquals(WaitAnswererDetailActivity.class.getName(), detail.getComponent().getClassName());
+        WaitAnswererDetailActivity page = start(WaitAnswererDetailActivity.class, detail); // the question's page draws the photo
+        run(1500);
+        assertEquals(0xFF2E8B57, OrderServiceTest.centre(((GridView) page.findViewById(R.id.grv_pics)).getChildAt(0).findViewById(R.id.iv_qa_image)));
     }
 
     @Test
