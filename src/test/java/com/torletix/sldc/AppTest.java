@@ -3,6 +3,7 @@ package com.torletix.sldc;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.HttpTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -84,6 +88,17 @@ public abstract class AppTest {
         app().getSharedPreferences("out", 0).edit().putString("is_first", "0").commit();
         app().getSharedPreferences("sldc", 0).edit().putBoolean("agree", true)
                 .putString("userid", userId).putString("token", token).commit();
+    }
+
+    /** A picture of one's own: a PNG of one colour in the cache dir. */
+    protected static File png(String name, int width, int height, int colour) throws IOException {
+        File f = new File(app().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 
     protected static <A extends Activity> A start(Class<A> type, Intent intent) {

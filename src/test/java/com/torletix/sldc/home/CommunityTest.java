@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -119,12 +118,7 @@ public class CommunityTest extends AppTest {
         Intent pick = next(publish, 0);
         ArrayList<Photo> photos = new ArrayList<>();
         for (int colour : new int[]{Color.RED, Color.BLUE}) { // two pictures of one's own, of their own size and colour
-            File png = new File(app().getCacheDir(), "pot" + colour + ".png");
-            Bitmap b = Bitmap.createBitmap(64 - 24 * photos.size(), 48, Bitmap.Config.ARGB_8888);
-            b.eraseColor(colour);
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            File png = png("pot" + colour + ".png", 64 - 24 * photos.size(), 48, colour);
             photos.add(new Photo(photos.size() + 1, png.getAbsolutePath(), png.length(), 0));
         }
         shadowOf(publish).receiveResult(pick, 4, new Intent().putExtra("photos", photos));

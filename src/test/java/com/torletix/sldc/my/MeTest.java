@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -221,12 +220,7 @@ public class MeTest extends AppTest {
         assertEquals("瓷器,钱币", server.store.find("users", "user_id", "2002").get("zj_shanchang").getAsString());
         touch(a.findViewById(R.id.rel_headpic)); // a new avatar from the gallery, shown from its upload here and on 我的
         PhotoSelectActivity gallery = start(PhotoSelectActivity.class, next(a, 2000));
-        File face = new File(app().getCacheDir(), "face.png");
-        Bitmap blue = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(0xff2060c0);
-        try (FileOutputStream out = new FileOutputStream(face)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File face = png("face.png", 90, 60, 0xff2060c0);
         shadowOf(gallery).receiveResult(next(gallery, 0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(face)));
         run(2000);
         assertEquals(0xff2060c0, centre(a.findViewById(R.id.img_header)));

@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static com.torletix.sldc.my.MeTest.text;
@@ -116,12 +115,7 @@ public class OrderServiceTest extends AppTest {
         ((EditText) e.findViewById(R.id.qa_description_edt)).append("，包装很用心");
         tap(e.findViewById(R.id.iv_add_pic)); // four photos of one's own (the most one can add)
         Intent pick = next(e, 0);
-        File png = new File(app().getCacheDir(), "pot.png");
-        Bitmap pot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        pot.eraseColor(0xFF2E8B57);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            pot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png("pot.png", 64, 48, 0xFF2E8B57);
         ArrayList<LocalMedia> photos = new ArrayList<>();
         for (int k = 0; k < 4; k++) photos.add(new LocalMedia(png.getAbsolutePath(), 0, "image/png", 64, 48));
         shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, photos));

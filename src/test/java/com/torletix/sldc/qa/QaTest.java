@@ -2,7 +2,6 @@ package com.torletix.sldc.qa;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
@@ -43,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -114,12 +112,7 @@ public class QaTest extends AppTest {
         ((EditText) ask.findViewById(R.id.edt)).setText("请帮看看这只青花罐的年份");
         tap(ask.findViewById(R.id.iv_add_pic)); // a photo of one's own
         Intent pick = next(ask, 0);
-        File png = new File(app().getCacheDir(), "jar.png");
-        Bitmap jar = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        jar.eraseColor(0xFF2E8B57);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            jar.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png("jar.png", 64, 48, 0xFF2E8B57);
         ArrayList<LocalMedia> photos = new ArrayList<>();
         photos.add(new LocalMedia(png.getAbsolutePath(), 0, "image/png", 64, 48));
         shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, photos));
