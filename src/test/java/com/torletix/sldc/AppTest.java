@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,6 +89,16 @@ public abstract class AppTest {
         app().getSharedPreferences("out", 0).edit().putString("is_first", "0").commit();
         app().getSharedPreferences("sldc", 0).edit().putBoolean("agree", true)
                 .putString("userid", userId).putString("token", token).commit();
+    }
+
+    /** The colour shown at the centre of a view, as its window draws. */
+    protected static int centre(View v) {
+        View root = v.getRootView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return b.getPixel(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 
     /** A picture of one's own: a PNG of one colour in the cache dir. */

@@ -30,15 +30,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** F1: the community circle on the home tab lists the posts, a post opens its detail; F5: my QR card, scanning a card. */
 public class CircleTest extends AppTest {
-    @Test
-    public void circleListsPostsAndOpensOne() {
-        loggedIn("1001", "t1001");
+    /** The home tab's 圈子, from the main screen. */
+    static MainActivity circle() {
         MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
         run(1000);
         tap(main.findViewById(R.id.main_tab_first));
         tap(MeTest.text(main.findViewById(R.id.home_tabs), "圈子"));
         run(1000);
         while (shadowOf(main).getNextStartedActivity() != null) ;
+        return main;
+    }
+
+    @Test
+    public void circleListsPostsAndOpensOne() {
+        loggedIn("1001", "t1001");
+        MainActivity main = circle();
         View row = (View) MeTest.text(main.getWindow().getDecorView(), "一幅山水小品").getParent();
         assertEquals("书画收藏家", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.create_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));

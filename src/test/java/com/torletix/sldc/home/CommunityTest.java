@@ -136,12 +136,7 @@ public class CommunityTest extends AppTest {
         assertEquals("发布成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_leaderboard)).getText().toString());
 
         // the post's page, opened from the circle, draws both pictures, each whole in its own shape
-        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
-        run(1000);
-        tap(main.findViewById(R.id.main_tab_first));
-        tap(MeTest.text(main.findViewById(R.id.home_tabs), "圈子"));
-        run(1000);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
+        MainActivity main = CircleTest.circle();
         tap((View) MeTest.text(main.getWindow().getDecorView(), "新得一只小罐").getParent());
         PostDetailActivity page = start(PostDetailActivity.class, next(main, 2000));
         run(1500);

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,16 +85,6 @@ public class OrderServiceTest extends AppTest {
         PersonOrderActivity a = start(PersonOrderActivity.class, next(me.getActivity(), 2000));
         run(1000);
         return a;
-    }
-
-    /** The colour shown at the centre of a view, as its window draws. */
-    public static int centre(View v) {
-        View root = v.getRootView();
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return b.getPixel(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.activity.AnswererTaDetailActivity;
 import com.torletix.sldc.my.activity.MyQAEverymanActivity;
 import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
-import com.torletix.sldc.order.OrderServiceTest;
 import com.torletix.sldc.qa.activity.AllQAActivity;
 import com.torletix.sldc.qa.activity.LectureRoomLiveDetail;
 import com.torletix.sldc.qa.activity.PayIdentificationActivity;
@@ -145,7 +144,7 @@ public class QaTest extends AppTest {
         assertEquals(WaitAnswererDetailActivity.class.getName(), detail.getComponent().getClassName());
         WaitAnswererDetailActivity page = start(WaitAnswererDetailActivity.class, detail); // the question's page draws the photo
         run(1500);
-        assertEquals(0xFF2E8B57, OrderServiceTest.centre(((GridView) page.findViewById(R.id.grv_pics)).getChildAt(0).findViewById(R.id.iv_qa_image)));
+        assertEquals(0xFF2E8B57, centre(((GridView) page.findViewById(R.id.grv_pics)).getChildAt(0).findViewById(R.id.iv_qa_image)));
     }
 
     @Test
