@@ -8,13 +8,17 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Compresses a photo off the main thread (at most 1280 px a side, JPEG 80 %, upright) into the
- * cache folder and reports the result on the main thread.
+ * cache folder and reports the result on the main thread. Photos are compressed one at a time, so
+ * their results come back in the order they were started.
  */
 public class LGImgCompressor {
     private static LGImgCompressor instance;
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final Context context;
     private CompressListener listener;
 
@@ -36,12 +40,12 @@ public class LGImgCompressor {
         final CompressListener l = listener;
         if (l != null) l.onCompressStart();
         final Handler handler = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
+        worker.execute(() -> {
             final CompressResult result = compress(imageUri);
             handler.post(() -> {
                 if (l != null) l.onCompressEnd(result);
             });
-        }).start();
+        });
     }
 
     private CompressResult compress(String imageUri) {

@@ -884,9 +884,9 @@ public class PublishActivity extends BaseActivity
             return;
         }
         files.add(result.getOutPath());
-        // Outputs are appended in the order the compressor reports them, which may differ from the
-        // order in mPhotos. The request goes out exactly once, when the count of outputs equals
-        // the number of selected photos.
+        // Outputs are appended in the order the compressor reports them, the order in mPhotos.
+        // The request goes out exactly once, when the count of outputs equals the number of
+        // selected photos.
         if (files.size() == mPhotos.size()) {//： 压缩完成
             requestSend(map, files, type);
         }

@@ -727,10 +727,12 @@ public class BigSaleBaseNewAdapter extends BaseListAdapter<SaleScene> implements
                 if (synchronizeScen != null && synchronizeScen.getSynchronizeBean_list() != null && synchronizeScen.getSynchronizeBean_list().size() > 0) {
                     if (viewHolderSynchronize.viewpager != null) {
                         List<View> views = getViews2(mContext, synchronizeScen.getSynchronizeBean_list());
-                        // The pager takes its tallest page's height, so each strip shows its last lines.
+                        // The pager takes its tallest page's height, each page measured at the list's width,
+                        // so each strip shows its last lines however its top row wraps.
+                        int width = View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY);
                         int height = 0;
                         for (View page : views) {
-                            page.measure(0, 0);
+                            page.measure(width, 0);
                             height = Math.max(height, page.getMeasuredHeight());
                         }
                         viewHolderSynchronize.viewpager.getLayoutParams().height = height;
