@@ -20,6 +20,8 @@ import com.torletix.sldc.paimai.synsale.chatroom.SynSaleChatRoomActivity;
 import com.torletix.sldc.paimai.synsale.lot.controller.SynSaleLotDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.torletix.sldc.paimai.AuctionTest.find;
 import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
@@ -30,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job C9: a synchronised sale — enrol (bond) first, then entrust a bid on a lot. */
 public class SyncSaleTest extends AppTest {
     @Test
+    @Config(fontScale = 1.3f) // a larger system font
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the card's top row wraps
     public void auctionTabsMeetingCardOpensTheCompanyAndSessionRoom() {
         loggedIn("1001", "t1001");
         MainActivity main = LiveTest.auctionTab();
@@ -52,13 +56,17 @@ public class SyncSaleTest extends AppTest {
         View session = LiveTest.row(main, "泉韵秋季同步拍 钱币专场", R.id.tv_synchronize_lot_title);
         session.requestRectangleOnScreen(new Rect(0, 0, session.getWidth(), session.getHeight()), true); // scrolled into view
         run(200);
-        // its Lot range line shows whole, not cut off by the strip or the card's pager
-        View range = ((View) session.getParent().getParent()).findViewById(R.id.tv_synchronize_lot_sn_range);
-        range.requestRectangleOnScreen(new Rect(0, 0, range.getWidth(), range.getHeight()), true);
-        run(200);
-        Rect shown = new Rect();
-        assertTrue(range.isShown() && range.getHeight() > 0 && range.getGlobalVisibleRect(shown));
-        assertEquals(range.getHeight(), shown.height());
+        // with the larger font the card's top row wraps ("预展：开拍前三日" takes two lines), yet the strip's
+        // title, 拍品 count, date and Lot range each show whole, not cut off by the strip or the card's pager
+        assertTrue(((TextView) LiveTest.row(main, "预展：开拍前三日", R.id.tv_pre_show_time)).getLineCount() > 1);
+        for (int id : new int[]{R.id.tv_synchronize_lot_title, R.id.tv_synchronize_auction_goods_count, R.id.tv_lot_sn, R.id.tv_synchronize_lot_sn_range}) {
+            TextView line = ((View) session.getParent().getParent()).findViewById(id);
+            line.requestRectangleOnScreen(new Rect(0, 0, line.getWidth(), line.getHeight()), true);
+            run(200);
+            Rect shown = new Rect();
+            assertTrue(line.isShown() && line.getHeight() >= line.getLayout().getHeight() && line.getGlobalVisibleRect(shown));
+            assertEquals(line.getHeight(), shown.height());
+        }
         touch(session);
         SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, next(main, 2000));
         run(1500);
