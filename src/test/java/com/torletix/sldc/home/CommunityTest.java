@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.Map;
+import java.util.TreeMap;
 
 import photopicker.entity.Photo;
 
@@ -135,18 +135,18 @@ public class CommunityTest extends AppTest {
         run(500);
         assertEquals("发布成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_leaderboard)).getText().toString());
 
-        // the post's page, opened from the circle, draws both pictures, each whole in its own shape
+        // the post's page, opened from the circle, draws both pictures, each whole in its own shape, in the order chosen
         MainActivity main = CircleTest.circle();
         tap((View) MeTest.text(main.getWindow().getDecorView(), "新得一只小罐").getParent());
         PostDetailActivity page = start(PostDetailActivity.class, next(main, 2000));
         run(1500);
         ViewGroup pager = (ViewGroup) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
-        Set<Integer> drawn = new HashSet<>(); // 64x48 and 40x48, fitted: width/height 1.3 and 0.8
+        Map<Integer, Integer> drawn = new TreeMap<>(); // by page position, as swiping shows them (a pager's child order is not its page order)
         for (int i = 0; i < pager.getChildCount(); i++) {
             Bitmap b = ((BitmapDrawable) ((ImageView) pager.getChildAt(i)).getDrawable()).getBitmap();
-            drawn.add(Math.round(10f * b.getWidth() / b.getHeight()));
+            drawn.put(pager.getChildAt(i).getLeft(), Math.round(10f * b.getWidth() / b.getHeight()));
         }
-        assertEquals(new HashSet<>(Arrays.asList(13, 8)), drawn);
+        assertEquals(Arrays.asList(13, 8), new ArrayList<>(drawn.values())); // red 64x48 first, then blue 40x48, fitted: width/height 1.3, 0.8
     }
 
     @Test
