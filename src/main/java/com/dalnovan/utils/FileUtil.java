@@ -38,9 +38,10 @@ public class FileUtil {
      */
     public static boolean copy(String sourceDirFilePath, String targetDirFilePath) throws IOException {
 
+        boolean success = true;
         File sourceDirFile = new File(sourceDirFilePath);
 
-        if( !sourceDirFile.exists() ) isSuccess = false;
+        if( !sourceDirFile.exists() ) success = false;
 
         File targetDirFile = new File(targetDirFilePath);
 
@@ -50,18 +51,22 @@ public class FileUtil {
         if( sourceDirFile.isFile() ) {
             // The name is appended directly, so the target needs a trailing separator, e.g. "out/"
             // + "a.txt".
-            isSuccess = copyFile(sourceDirFile.getAbsolutePath(), targetDirFilePath + sourceDirFile.getName());
+            success = copyFile(sourceDirFile.getAbsolutePath(), targetDirFilePath + sourceDirFile.getName());
         } else if( sourceDirFile.isDirectory() ) {
-            for( File listFile : sourceDirFile.listFiles() ) {
+            File[] listFiles = sourceDirFile.listFiles();
+            if( listFiles == null ) success = false;
+            else for( File listFile : listFiles ) {
                 if( listFile.isDirectory() ) {
                     // The trailing "/" keeps the nested call's target ending with a separator.
-                    copy(listFile.getAbsolutePath() + "/",
-                            targetDirFilePath + listFile.getName() + "/");
+                    if( !copy(listFile.getAbsolutePath() + "/",
+                            targetDirFilePath + listFile.getName() + "/") ) success = false;
                 } else {
-                    isSuccess = copyFile(listFile.getAbsolutePath(), targetDirFilePath + listFile.getName());
+                    if( !copyFile(listFile.getAbsolutePath(), targetDirFilePath + listFile.getName()) ) success = false;
                 }
             }
         }
+
+        isSuccess = success;
 
         if ( !isSuccess ) Log.d(TAG, "fail");
 
