@@ -28,6 +28,7 @@ final class cl {
         int symbolSequence = -1;
         int parityData = -1;
         boolean fnc1InEffect = false;
+        g currentCharacterSetECI = null;
         
         try {
             ct_2 mode;
@@ -43,7 +44,14 @@ final class cl {
                 // 1/0, [1] the symbol sequence, [2] the parity data. It is copied back after every
                 // segment so later segments see earlier changes.
                 int[] temp = new int[] {fnc1InEffect ? 1 : 0, symbolSequence, parityData};
-                a(mode, bits, result, version, temp, null, byteSegments, hints);
+                if (mode == ct_2.ECI) {
+                    currentCharacterSetECI = g.a(a(bits));
+                    if (currentCharacterSetECI == null) {
+                        throw e.a();
+                    }
+                } else {
+                    a(mode, bits, result, version, temp, currentCharacterSetECI, byteSegments, hints);
+                }
                 fnc1InEffect = temp[0] == 1;
                 symbolSequence = temp[1];
                 parityData = temp[2];
@@ -157,9 +165,9 @@ final class cl {
                 // Each 13 bits encodes a 2-byte character
                 int twoBytes = bits.a(13);
                 // Splits the value in base 0x60 (96): quotient is the high byte, remainder the
-                // low. Example: 100 gives 1<<8 | 4 = 0x104, below 0x3BF, so +0xA1A1 gives 0xA2A5.
+                // low. Example: 100 gives 1<<8 | 4 = 0x104, below 0xA00, so +0xA1A1 gives 0xA2A5.
                 int assembledTwoBytes = (twoBytes / 0x060) << 8 | (twoBytes % 0x060);
-                if (assembledTwoBytes < 0x003BF) {
+                if (assembledTwoBytes < 0x00A00) {
                     // In the 0xA1A1 to 0xAAFE range
                     assembledTwoBytes += 0x0A1A1;
                 } else {
