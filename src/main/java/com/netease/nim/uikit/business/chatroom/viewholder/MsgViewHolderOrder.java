@@ -87,11 +87,19 @@ public class MsgViewHolderOrder extends MsgViewHolderBase {
                 order_account.setVisibility(View.GONE);
                 order_account.setText("商品ID："+extText("lot_id"));
             }
+        }else {
+            order_rel.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
+            order_send.setVisibility(View.GONE);
+            msg_content.setVisibility(View.VISIBLE);
+            contentContainer.getBackground().mutate().setAlpha(255);
         }
         order_rel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NimUIKit.getOrderListener();
+                if (NimUIKit.getOrderListener()!=null){
+                    NimUIKit.getOrderListener().onRelClick(message.getRemoteExtension());
+                }
             }
         });
         order_send.setOnClickListener(new View.OnClickListener() {
