@@ -257,6 +257,18 @@ public class MainActivity extends RootBaseActivity implements TencentLocationLis
         // 初始化Fragment
         if (savedInstanceState == null) {
             initFragment();
+        } else {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment) {
+                    fragments[0] = f;
+                } else if (f instanceof LectureRoomFragment) {
+                    fragments[1] = f;
+                } else if (f instanceof PaiMaiNew4) {
+                    fragments[2] = f;
+                } else if (f instanceof MyFragment2) {
+                    fragments[3] = f;
+                }
+            }
         }
 
         initScreen();
@@ -979,10 +991,12 @@ public class MainActivity extends RootBaseActivity implements TencentLocationLis
         if (!isFinish) {
             CommonUtils.showToast(this, "再次点击退出");
             isFinish = true;
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isFinish = false;
+                    timer.cancel();
                 }
             }, time2Finish);
         } else {
