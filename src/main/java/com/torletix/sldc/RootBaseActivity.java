@@ -45,7 +45,8 @@ public class RootBaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
-        if (requestCode != REQUEST_PERMISSION || mPermissionListener == null) return;
+        // An interrupted request answers with empty arrays: a cancellation, neither granted nor denied.
+        if (requestCode != REQUEST_PERMISSION || mPermissionListener == null || permissions.length == 0) return;
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
