@@ -636,8 +636,8 @@ public class PersonCenterActivity extends BaseShadowActivity {
                     holder.getView(R.id.qa_item_single_pic).setVisibility(View.GONE);
                     holder.getView(R.id.qa_item_pic_count).setVisibility(View.GONE);
                 }
-                //两张图
-                if (collectInfo.source.size() == 2) {
+                //两张或三张图
+                if (collectInfo.source.size() == 2 || collectInfo.source.size() == 3) {
                     holder.getView(R.id.single_video).setVisibility(View.GONE);
                     holder.getView(R.id.mark_view).setVisibility(View.VISIBLE);
                     holder.getView(R.id.qa_gridview).setVisibility(View.VISIBLE);
