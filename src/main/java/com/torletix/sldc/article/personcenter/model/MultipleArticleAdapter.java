@@ -73,6 +73,7 @@ public class MultipleArticleAdapter extends BaseMultiItemQuickAdapter<MultipleAr
             // bind.
             addPic((LinearLayout) helper.getView(R.id.ll_pic),item.forum_pic,item);
             if (item.forum_pic==null || item.forum_pic.size()==0) {
+                ((ImageView) helper.getView(R.id.imageView_shouye_adapter)).setImageDrawable(null);
             }else{
                 // When there is at least one picture, the first one is also shown in the separate
                 // cover image.
@@ -287,7 +288,7 @@ public class MultipleArticleAdapter extends BaseMultiItemQuickAdapter<MultipleAr
                 if (stringBuffer.toString().length() >= maxLimit - ("等" + list.size() + "人赞").length()){
                     // Removes the comma left by the previous name so the suffix follows the last
                     // shown name directly.
-                    if ((ssb.charAt(ssb.length() - 1) + "").equals("，")){
+                    if (ssb.length() > 0 && (ssb.charAt(ssb.length() - 1) + "").equals("，")){
                         ssb = (SpannableStringBuilder) ssb.subSequence(0 , ssb.toString().length() - 1);
                     }
                     ssb.append(setSpannableString(list,i , "等" + list.size() + "人赞"));
@@ -468,7 +469,9 @@ public class MultipleArticleAdapter extends BaseMultiItemQuickAdapter<MultipleAr
             // 显示list的第一个图片
 
             if (forum_type.equals("0")){
-                x.image().bind(mPic, forum_pic.get(0));
+                if (forum_pic.size() > 0) {
+                    x.image().bind(mPic, forum_pic.get(0));
+                }
             }else {
                 x.image().bind(mPic, item.video_image);
             }
@@ -532,6 +535,9 @@ public class MultipleArticleAdapter extends BaseMultiItemQuickAdapter<MultipleAr
 
                             // Only VIP users (level not 0) are added to the VIP list.
                             if (vip_level !=0){
+                                if (shouyeForumBean.like_list_vip == null) {
+                                    shouyeForumBean.like_list_vip = new ArrayList<>();
+                                }
                                 shouyeForumBean.like_list_vip.add(likeList);
                             }
 
