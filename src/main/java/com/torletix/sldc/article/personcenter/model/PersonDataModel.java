@@ -333,7 +333,7 @@ public class PersonDataModel extends BaseModel {
                 }
                 try {
                     // If the parse above threw, jsonObject is still null at this point.
-                    if (isSuccess() && !jsonObject.getString("list").equals("[]")) {
+                    if (isSuccess() && jsonObject != null && !jsonObject.getString("list").equals("[]")) {
                         try {
                             jsonObject = new JSONObject(result.data);
                             qaItemList = JsonUtils.parseList(jsonObject.getString("list"), QAItem.class);
@@ -344,6 +344,11 @@ public class PersonDataModel extends BaseModel {
                         if (p.equals("1")) {
                             qaItemListAll.clear();
                         }
+                        // An item without collect_info cannot be shown by the list adapter, so it
+                        // is left out.
+                        for (int i = qaItemList.size() - 1; i >= 0; i--) {
+                            if (qaItemList.get(i).collect_info == null) qaItemList.remove(i);
+                        }
                         // This adds the same objects that the loop below goes on to fill. The
                         // audio models set afterwards are therefore also visible through
                         // qaItemListAll.
@@ -353,20 +358,23 @@ public class PersonDataModel extends BaseModel {
                         for (int i = 0; i < qaItemList.size(); i++) {
                             qaItemList.get(i).audioModel = new AudioModel();
                             qaItemList.get(i).audioModel.progress = "0";
-                            // Each item needs non-null answer and collect_info, or this loop
-                            // throws NullPointerException.
-                            qaItemList.get(i).audioModel.soundUrl = qaItemList.get(i).answer.sound_url;
                             qaItemList.get(i).audioModel.playState = "0";
-                            qaItemList.get(i).audioModel.object_id = qaItemList.get(i).answer.answer_id;
-                            qaItemList.get(i).audioModel.other_id = qaItemList.get(i).collect_info.collect_id;
-                            // sound_time is multiplied by 1000, so "15" gives duration "15000",
-                            // while duration_format keeps "15". A non-numeric sound_time throws
-                            // NumberFormatException, which the JSONException handlers do not
-                            // catch.
-                            qaItemList.get(i).audioModel.duration = String.valueOf(1000 * Integer.parseInt(qaItemList.get(i).answer.sound_time));
-                            qaItemList.get(i).audioModel.duration_format = qaItemList.get(i).answer.sound_time;
-                            qaItemList.get(i).audioModel.listen_num = qaItemList.get(i).answer.listen_num;
-                            qaItemList.get(i).audioModel.play_title = qaItemList.get(i).answer.play_title;
+                            try {
+                                // An item without answer keeps only the fields set before
+                                // that point.
+                                qaItemList.get(i).audioModel.soundUrl = qaItemList.get(i).answer.sound_url;
+                                qaItemList.get(i).audioModel.object_id = qaItemList.get(i).answer.answer_id;
+                                qaItemList.get(i).audioModel.other_id = qaItemList.get(i).collect_info.collect_id;
+                                // sound_time is multiplied by 1000, so "15" gives duration "15000",
+                                // while duration_format keeps "15". A non-numeric sound_time leaves
+                                // duration and the fields after it unset for that item.
+                                qaItemList.get(i).audioModel.duration = String.valueOf(1000 * Integer.parseInt(qaItemList.get(i).answer.sound_time));
+                                qaItemList.get(i).audioModel.duration_format = qaItemList.get(i).answer.sound_time;
+                                qaItemList.get(i).audioModel.listen_num = qaItemList.get(i).answer.listen_num;
+                                qaItemList.get(i).audioModel.play_title = qaItemList.get(i).answer.play_title;
+                            } catch (NumberFormatException | NullPointerException e) {
+                                e.printStackTrace();
+                            }
                         }
                         successCallBack.onSuccess();
                     } else {
@@ -701,9 +709,12 @@ public class PersonDataModel extends BaseModel {
                         successCallBack.onSuccess();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        successCallBack.onFail(result.message);
                     }
 
 
+                } else {
+                    successCallBack.onFail(result.message);
                 }
             }
 
