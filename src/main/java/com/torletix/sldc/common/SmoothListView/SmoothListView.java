@@ -84,7 +84,9 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
 
     public void stopLoadMore() {
         loading = false;
-        footerView.setText("加载更多");
+        if (loadMoreEnable) {
+            footerView.setText("加载更多");
+        }
     }
 
     @Override
