@@ -134,6 +134,12 @@ public class FloatVideoManager {
             isDisSmallScreen = false;
             windowManager.addView(floatView, mParams);
         } catch (Exception e) {
+            Log.e(TAG, "add float window failed", e);
+            isWindowDismiss = true;
+            isDisSmallScreen = true;
+            if (floatView != null) {
+                floatView.setIsShowing(false);
+            }
         }
     }
 
