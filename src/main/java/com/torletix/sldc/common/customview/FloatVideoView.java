@@ -358,6 +358,11 @@ public class FloatVideoView  extends FrameLayout implements VideoPlayer.VideoPla
         public void run() {
             //System.currentTimeMillis() 获取的是毫秒
             if (System.currentTimeMillis() >= currentStartTime+animTime) {
+                mParams.x = startX + xDistance;
+                mParams.y = startY + yDistance;
+                if (isShowing) {
+                    windowManager.updateViewLayout(FloatVideoView.this, mParams);
+                }
                 isAnchoring=false;
                 return;
             }
