@@ -152,6 +152,7 @@ public class AuctionCountDownHelper {
                 1000, tv);
         countdown2end.start();
         on30Listener();
+        countdown2end.setOnFinishListener(() -> topTipView.setText(auction_type.equals("1") ? "本场拍卖已结束" : "本件拍品已结束"));
     }
 
     private TextView topTipView;
