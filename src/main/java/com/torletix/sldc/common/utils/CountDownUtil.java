@@ -176,7 +176,7 @@ public class CountDownUtil extends CountDownTimer {
         }
 
 
-        if (!day.equals("00") && !minute.equals("00")) {
+        if (!day.equals("00")) {
 
             timeString = day + "天" + hour + "时" + minute + "分" + second + "秒";
         } else {
