@@ -2,6 +2,7 @@ package com.torletix.sldc.common.utils;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,10 +22,11 @@ public class TimerUtils {
             mDateTv.setBackgroundResource(drawableId);
         }
         mDateTv.setText(format(pattern, millis));
+        final long end = SystemClock.elapsedRealtime() + millis;
         final CountDownTimer timer = new CountDownTimer(Math.max(0, millis), 1000) {
             @Override
             public void onTick(long left) {
-                mDateTv.setText(format(pattern, left));
+                mDateTv.setText(format(pattern, end - SystemClock.elapsedRealtime()));
             }
 
             @Override
@@ -35,6 +37,12 @@ public class TimerUtils {
         mDateTv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                if (SystemClock.elapsedRealtime() < end) {
+                    timer.cancel();
+                    timer.start();
+                } else {
+                    mDateTv.setText(format(pattern, 0));
+                }
             }
 
             @Override
