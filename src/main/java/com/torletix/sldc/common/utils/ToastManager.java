@@ -68,7 +68,7 @@ public class ToastManager {
         animatorSet.setDuration(2000);
         animatorSet.start();
         toast.setView(view);
-        toast.setDuration(2000);
+        toast.setDuration(Toast.LENGTH_SHORT);
         return toast;
     }
 }
