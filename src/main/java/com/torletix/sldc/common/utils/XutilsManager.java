@@ -1,9 +1,11 @@
 package com.torletix.sldc.common.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,14 +56,17 @@ public class XutilsManager {
     }
     private XutilsManager(){}
     /**
-     * Only the first call uses its context; later calls return the same instance and ignore the
-     * argument.
+     * Only the first call uses its context for the instance; later calls return the same instance
+     * and, when given an activity on the main thread and the dialog is not showing, rebuild the
+     * dialog from it (uploads call this from background threads, where no dialog can be made).
      */
     public static XutilsManager getInstance(Context context){
         if (manager == null){
             synchronized (XutilsManager.class){
                 manager = new XutilsManager(context);
             }
+        } else if (context instanceof Activity && Looper.myLooper() == Looper.getMainLooper() && !manager.mDialog.isShowing()) {
+            manager.mDialog = manager.createDiaLog(context);
         }
         return manager;
     }
@@ -93,10 +98,11 @@ public class XutilsManager {
 
             @Override
             public void onSuccess(String result) {
-                // A response that is not JSON or has no "result" is only printed; the listener
-                // then gets responseFinished alone.
+                // A response that is not JSON or has no "result" is printed and reported to the
+                // listener through responseFail.
+                JSONObject jo = null;
                 try {
-                    JSONObject jo = new JSONObject(result);
+                    jo = new JSONObject(result);
                     if (jo.getString("result").equals("1")) {
                         callBackListener.responseOk(jo);
                     } else if (jo.getString("result").equals("-1")) {
@@ -113,6 +119,7 @@ public class XutilsManager {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (jo == null || !jo.has("result")) callBackListener.responseFail(ex.toString());
                 }
             }
 
@@ -181,9 +188,10 @@ public class XutilsManager {
 
             @Override
             public void onSuccess(String result) {
+                JSONObject jo = null;
                 try {
                     Logger.showAllMsg("XutilsManager", result);
-                    JSONObject jo = new JSONObject(result);
+                    jo = new JSONObject(result);
                     // Every code listed here reaches responseOk, so the listener must read
                     // "result" to tell them apart. Only "-1" logs the user out, and any other code
                     // goes to responseFail with "message".
@@ -208,11 +216,13 @@ public class XutilsManager {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (jo == null || !jo.has("result")) callBackListener.responseFail(ex.toString());
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                callBackListener.responseFail(ex.toString());
             }
 
             @Override
@@ -344,6 +354,11 @@ public class XutilsManager {
             String substring = guid.substring(guid.lastIndexOf("."));
             final String savePath = Config.savePathorderMany + CommonUtils.getDate6(System.currentTimeMillis()) + "/" + "upload_" + System.currentTimeMillis() + "_sldc" + substring;
             list.add(savePath);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             getUrlByYpYun(file, savePath, new CallBackListener<String>() {
                 @Override
                 public void responseOk(String v) {
@@ -418,19 +433,15 @@ public class XutilsManager {
         }
     }
 
-    int curSuccess;
-    List<String> list;
-
     /**
      * The form is posted once, only after every file has reported success, and it sends the
      * planned save paths in the original file order. Each failed upload calls responseFail("") and
      * shows a toast, so several failures give several calls and nothing is posted.
      */
     public void UpLoadFileUrlManyUPYSynchronization(final String Url, final Map map, final String keyName, final List<String> files, final CallBackListener callBackListener) {
-        // curSuccess and list are fields of the shared singleton, so starting another batch before
-        // this one completes resets the count and path list for both.
-        curSuccess = 0;
-        list = new ArrayList();
+        // The count and path list are local to this call, so each batch keeps its own.
+        final int[] curSuccess = {0};
+        final List<String> list = new ArrayList<String>();
         for (String url : files) {
             final File file = new File(url);
             String guid = file.getName();
@@ -448,8 +459,8 @@ public class XutilsManager {
             getUrlByYpYun(file, savePath, new CallBackListener<String>() {
                 @Override
                 public void responseOk(String v) {
-                    curSuccess = curSuccess + 1;
-                    if (curSuccess == files.size()) {
+                    curSuccess[0] = curSuccess[0] + 1;
+                    if (curSuccess[0] == files.size()) {
                         if (list.size() > 0) {
                             if (list.size() == 1) {
 
