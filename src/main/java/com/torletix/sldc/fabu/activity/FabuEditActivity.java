@@ -249,7 +249,7 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
                         if (file.exists()) {
                             x.image().bind(iv_fabuedit_img, path1 + position + ".png");
                         } else {
-                            x.image().bind(iv_fabuedit_img, imglist.get(position));
+                            x.image().bind(iv_fabuedit_img, (isType.equals("0") ? "" : Config.IMGHOST) + imglist.get(position));
                         }
                         path = imglist.get(position);
                         // The tags of the image being left must be hidden before positon changes.
@@ -373,6 +373,7 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
         tv_fabuedit_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                llti.clear();
                 for (int i = 0; i < imgTagList.size(); i++) {
                     llti.add(imgTagList.get(i).getTagInfoList());
                 }
