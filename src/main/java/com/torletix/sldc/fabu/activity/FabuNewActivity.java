@@ -167,12 +167,13 @@ public class FabuNewActivity extends RootBaseActivity implements View.OnClickLis
                     try {
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
                         //把位图输出到指定的文件中
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                         bos.flush();
                         bos.close();
                         bitmap.recycle();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        f = new File(imglist.get(i));
                     }
                     // Upload keys are 1-based: image index 0 becomes "pic1".
                     params.put("pic" + (i + 1), f);
@@ -203,6 +204,9 @@ public class FabuNewActivity extends RootBaseActivity implements View.OnClickLis
                                 builder.append(lt.get(i).get(j).pic_y * 100.0 + ",");
                             }
                         }
+                    }
+                    if (builder.length() > 0 && builder.charAt(builder.length() - 1) == ',') {
+                        builder.setLength(builder.length() - 1);
                     }
                     // A label field is sent only for images that have at least one named tag, so
                     // the labelN keys can have gaps.
