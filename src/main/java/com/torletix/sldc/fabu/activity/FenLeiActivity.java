@@ -201,6 +201,10 @@ public class FenLeiActivity extends RootBaseActivity implements View.OnClickList
                         tv_fenlei_sanji.setText("");//清空tv_fenlei_sanji的字符串
                         tv_fenlei_sanji.setVisibility(View.INVISIBLE);//设置tv_fenlei_sanji在界面上是不可见的
                     } else {//如果二级分类不为空
+                        flb2 = null;
+                        flb3 = null;
+                        tv_fenlei_erji.setVisibility(View.INVISIBLE);
+                        tv_fenlei_sanji.setVisibility(View.INVISIBLE);
                         showFenleiDialog(postion);//二级三级弹窗分类
                     }
                     tv_fenlei_yiji.setText(flb1.getName());//让textview呈现出一级分类的名字
@@ -349,6 +353,7 @@ public class FenLeiActivity extends RootBaseActivity implements View.OnClickList
             // Defaults match the wheels' first rows, so confirming without scrolling picks the
             // first second-level entry and its first child.
             wflb2 = list.get(position).getList().get(0);//二级分类的第一个
+            wflb3 = null;
             if (wflb2.getList() != null && wflb2.getList().size() != 0) {//如果三级有数据
                 wflb3 = wflb2.getList().get(0);//三级分类的第一个
             }
@@ -385,6 +390,7 @@ public class FenLeiActivity extends RootBaseActivity implements View.OnClickList
                     if (list.get(position).getList().get(wheel.getCurrentItem()).getList().size() > 0 && list.get(position).getList().get(wheel.getCurrentItem()).getList() != null) {
                         wv2.setVisibility(View.VISIBLE);
                         wv2.setViewAdapter(new FenleiWheelAdapter(FenLeiActivity.this, list.get(position).getList().get(wheel.getCurrentItem()).getList()));
+                        wflb3 = wflb2.getList().get(wv2.getCurrentItem());
                     } else
                         wv2.setVisibility(View.GONE);
                 } catch (Exception e) {
@@ -401,7 +407,7 @@ public class FenLeiActivity extends RootBaseActivity implements View.OnClickList
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 //如果选中了三级分类以后
-                if (wflb2 == null || wflb2.getList().size() <= 0) {//如果二级分类为空，或者三级分类没有数据，都为空
+                if (wflb2 == null || wflb2.getList() == null || wflb2.getList().size() <= 0) {//如果二级分类为空，或者三级分类没有数据，都为空
                     wflb3 = null;
                 } else
                     wflb3 = wflb2.getList().get(wheel.getCurrentItem());
