@@ -79,7 +79,9 @@ public class MosaicActivity extends RootBaseActivity implements View.OnClickList
                     saveDrawableToCache(loadBitmapFromView(mosaic_top),Environment.getExternalStorageDirectory() + "/TangKa/" + position + ".png");
                     Intent intent = new Intent(MosaicActivity.this, FabuEditActivity.class);
                     intent.putExtra("paths", mosaic_top.getOutPath());
-                    setResult(RESULT_OK, intent);
+                    if (new File(path1 + position + ".png").exists()) {
+                        setResult(RESULT_OK, intent);
+                    }
                     finish();
                 } else {
                     CommonUtils.showFinalDialog(MosaicActivity.this, "确定退出此次编辑", "", "确定", "取消", new DialogButtonInterface() {
@@ -130,11 +132,12 @@ public class MosaicActivity extends RootBaseActivity implements View.OnClickList
             }
             file.createNewFile();
             OutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(filePath).delete();
         }
     }
 
