@@ -190,6 +190,14 @@ public class PositionActivity extends BaseActivity implements View.OnClickListen
         locationManager.requestLocationUpdates(request, this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
     //附近
     private void searchNear(TencentLocation location) {
         // Stays inside the city without auto-extension, uses the city name as keyword, limits
