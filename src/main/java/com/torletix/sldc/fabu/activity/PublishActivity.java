@@ -175,6 +175,9 @@ public class PublishActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Subscribe
@@ -378,8 +381,7 @@ public class PublishActivity extends BaseActivity
 
     private Bitmap getBitmap(String path) {
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(path);
+        try (FileInputStream fis = new FileInputStream(path)) {
             bitmap = BitmapFactory.decodeStream(fis);
         } catch (Exception e) {
         }
@@ -425,9 +427,9 @@ public class PublishActivity extends BaseActivity
         map = new HashMap<String, Object>();
         map.put("userid", SharePreferenceUtil.getString(PublishActivity.this, "userid"));
         map.put("content", et_content.getText().toString().trim());
-        if ("1".equals(publishType)) {
-            // The level is sent only for publishType "1". It relies on levelBeanList having been
-            // loaded from ADD_FORUM_DETAIL. selectorPosition is the server-matched default or the
+        if ("1".equals(publishType) && levelBeanList != null && selectorPosition < levelBeanList.size()) {
+            // The level is sent only for publishType "1", once levelBeanList has been loaded
+            // from ADD_FORUM_DETAIL. selectorPosition is the server-matched default or the
             // user's last tap.
             map.put("shengji_id", levelBeanList.get(selectorPosition).getShengji_id() + "");
         }
@@ -755,7 +757,9 @@ public class PublishActivity extends BaseActivity
     private void setValue(List<Photo> list) {
         allPhotos = list;
         gridView.setItemAnimator(new DefaultItemAnimator());
-        gridView.addItemDecoration(new SpaceItemDecoration(4));
+        if (gridView.getItemDecorationCount() == 0) {
+            gridView.addItemDecoration(new SpaceItemDecoration(4));
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         gridView.setLayoutManager(layoutManager);
