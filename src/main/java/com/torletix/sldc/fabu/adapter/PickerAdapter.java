@@ -36,8 +36,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.Vh> {
     Context context;
     List<Photo> photos;
     /**
-     * Paths copied once in the constructor for the image viewer; add and remove change only
-     * photos, not this list.
+     * Paths copied once in the constructor; the image viewer is given the current photos instead.
      */
     ArrayList<String> pics = new ArrayList<>();
     private RequestManager glide;
@@ -83,13 +82,15 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.Vh> {
         //删除
         holder.fl_delete.setOnClickListener(view -> {
             // With no listener set, taps do nothing.
-            if (mItemOnClickListener != null) {
-                mItemOnClickListener.itemOnClickListener(view, photos.get(position));
+            int pos = holder.getAdapterPosition();
+            if (mItemOnClickListener != null && pos != RecyclerView.NO_POSITION) {
+                mItemOnClickListener.itemOnClickListener(view, photos.get(pos));
             }
         });
         holder.fl_all.setOnClickListener(view -> {
-            if (allItemOnClickListener != null) {
-                allItemOnClickListener.itemAllOnClickListener(view, photos.get(position));
+            int pos = holder.getAdapterPosition();
+            if (allItemOnClickListener != null && pos != RecyclerView.NO_POSITION) {
+                allItemOnClickListener.itemAllOnClickListener(view, photos.get(pos));
             }
         });
         // Video is recognised only by path suffix, matched case-sensitively.
@@ -108,10 +109,17 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.Vh> {
                 //查看大图
                 Intent intent = new Intent();
                 intent.setClass(context, ImageViewActivity.class);
-                intent.putStringArrayListExtra("images", pics);
-                // The viewer takes a 1-based index into pics. For example, the row at position 2
-                // sends 3.
-                intent.putExtra("position", position + 1);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                ArrayList<String> paths = new ArrayList<>();
+                for (Photo p : photos)
+                    paths.add(p.getPath());
+                intent.putStringArrayListExtra("images", paths);
+                // The viewer takes a 1-based index into the current paths. For example, the row at
+                // position 2 sends 3.
+                intent.putExtra("position", pos + 1);
                 intent.putExtra("localPic", true);
                 context.startActivity(intent);
             });
