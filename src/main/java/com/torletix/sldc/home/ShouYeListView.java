@@ -58,7 +58,7 @@ public class ShouYeListView {
         this.url = url;
         this.id = id;
         this.isShowSearch = isShowSearch;
-        // Both actions reload the list-mode data with the current id and page. The receiver stays
+        // Both actions reload the list-mode data with the current id from page 1. The receiver stays
         // registered until unregisterReceiver is called.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.torletix.tangka.shouye");
@@ -71,6 +71,8 @@ public class ShouYeListView {
 
     public void setId(String id) {
         this.id = id;
+        page = 1;
+        page_three = 1;
 
         // Which list is visible decides the mode. The new id is loaded into the visible list only.
         if (xRecyclerView.getVisibility() != View.GONE) {
@@ -87,9 +89,11 @@ public class ShouYeListView {
             // The reload happens even while the grid is showing. In that case mList is refilled
             // while xRecyclerView is hidden.
             if (action.equals("com.torletix.tangka.shouye")) {
+                page = 1;
                 getFenLeiData();
             }
             if (action.equals("shouye_shantie")) {
+                page = 1;
                 getFenLeiData();
             }
 
@@ -98,7 +102,7 @@ public class ShouYeListView {
 
 
     /**
-     * This keeps the current page value. Only the pull-to-refresh listener resets page to 1.
+     * This keeps the current page value. Callers that need the first page reset page to 1 first.
      */
     public void refreshing() {
         if (mList != null && mList.size() > 0)
@@ -288,7 +292,7 @@ public class ShouYeListView {
                     // This steps back so that the next load-more asks for the same page number
                     // again. For example, page 3 comes back empty, page becomes 2, and the next
                     // onLoadMore raises it to 3 again.
-                    if (jobj.getString("data").equals("") || jobj.getString("data") == null || jobj.getString("data") == "") {
+                    if (jobj.getString("data") == null || jobj.getString("data").equals("") || jobj.getString("data") == "") {
                         // no data returned: step the page counter back
                         page--;
                         xRecyclerView.refreshComplete();
@@ -405,13 +409,14 @@ public class ShouYeListView {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                if (page > 1)
+                    page--;
             }
 
             @Override
             public void onFinished() {
                 // xUtils calls onFinished after success or error, so the refresh and load-more
-                // indicators stop even though onError does nothing. This also covers the "-1"
+                // indicators stop even though onError does not stop them. This also covers the "-1"
                 // branch, which does not stop them itself.
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
@@ -513,7 +518,8 @@ public class ShouYeListView {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                if (page_three > 1)
+                    page_three--;
             }
 
             @Override
