@@ -550,6 +550,9 @@ public class PostDetailActivity extends BaseActivity implements
 
 		@Override
 		public void responseFail (String msg){
+			if (isMore) {
+				indexPage--;
+			}
 
 		}
 
@@ -1059,6 +1062,9 @@ public class PostDetailActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll_tv:
+				if (postDetailBean == null) {
+					break;
+				}
 				Intent intent = new Intent(PostDetailActivity.this, FansAndAttentionListActivity.class);
 				// The post id is passed as for_user_id with type "2" to open the list of likers.
 				intent.putExtra("for_user_id", postDetailBean.getXinxi_id()+"");
@@ -1086,7 +1092,7 @@ public class PostDetailActivity extends BaseActivity implements
 				break;
 			case R.id.iv_head_portrait:
 				// Anonymous posts do not open the author's profile.
-				if (!"1".equals(postDetailBean.getIs_anonymity())) {
+				if (postDetailBean != null && postDetailBean.getUser_info() != null && !"1".equals(postDetailBean.getIs_anonymity())) {
 					PersonCenterActivity.start(this,postDetailBean.getUser_info().getUser_id()+"");
 				}
 				break;
@@ -1116,6 +1122,9 @@ public class PostDetailActivity extends BaseActivity implements
 				requestNetAddComment();
 				break;
 			case R.id.tv_follow:
+				if (postDetailBean == null) {
+					break;
+				}
 				// Self-follow is refused before any request is sent.
 				if (postDetailBean.getUser_id().equals(SharePreferenceUtil.getString(PostDetailActivity.this, "userid"))) {
 					Toast.makeText(PostDetailActivity.this, "不能关注自己", Toast.LENGTH_SHORT).show();
@@ -1279,6 +1288,7 @@ public class PostDetailActivity extends BaseActivity implements
 					if (object.getString("result").equals("1")) {
 						// Reloading with isFirst false takes like state and counts from the server
 						// without reopening the editor or changing the click count.
+						indexPage = 1;
 						requestNetForumDetail(false);
 						setBundle();
 						sendBroadcast(follow_intent);
@@ -1383,11 +1393,12 @@ public class PostDetailActivity extends BaseActivity implements
 
 		// Back hides the editor and clears its text but does not call hideInputFromWindow. The
 		// soft keyboard and the comment_id/reply_pid values are left as they are. super.onKeyUp
-		// still runs for the back key.
+		// runs for the back key only when the editor was not open.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (rl_comment.getVisibility() == View.VISIBLE){
 				rl_comment.setVisibility(View.GONE);
 				et_content.setText("");
+				return true;
 			}
 		}
 		return super.onKeyUp(keyCode,event);
