@@ -423,9 +423,8 @@ public class SearchDataActivity extends BaseActivity implements View.OnClickList
         }
 
         SharePreferenceUtil.setValue("search_history8", new Gson().toJson(historyList));
-        // Empties the list that the history adapter also shows, so the grid is in sync again only
-        // after the next queryListHistory.
-        historyList.clear();
+        // Reloads the list that the history adapter also shows, so the grid stays in sync.
+        queryListHistory();
 
     }
 
@@ -564,7 +563,7 @@ public class SearchDataActivity extends BaseActivity implements View.OnClickList
     private void getKey(String type) {
         // Maps the starting tab to the default-keyword type: tab 0 uses "3", tab 1 uses "10" and
         // tab 4 uses "8". Any other tab passes the argument through unchanged.
-        switch (index) {
+        switch (index == null ? "" : index) {
             case "0":
                 type = "3";
                 break;
