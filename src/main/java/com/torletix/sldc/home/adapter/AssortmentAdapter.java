@@ -215,6 +215,7 @@ public class AssortmentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
             LinearLayout ll_pic = (LinearLayout) arg0.getView(R.id.ll_pic);
             LinearLayout mLlPinglun = (LinearLayout) arg0.getView(R.id.ll_item_pinglun_);
             // vip_level "10" and "20" each pick a badge, and any other value hides it.
+            my_sldc_level.setVisibility(View.VISIBLE);
             if ("10".equals(shouyeForumBean.getUser_info().vip_level)) {
                 my_sldc_level.setImageResource(R.drawable.level_white_gold);
             } else if ("20".equals(shouyeForumBean.getUser_info().vip_level)) {
@@ -704,7 +705,7 @@ public class AssortmentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
                 if (str.toString().length() >= l - ("等" + list2.size() + "人赞").length()) {
                     // Drops the previous name's trailing separator so the suffix follows a name
                     // directly.
-                    String last = laudName.charAt(laudName.length() - 1) + "";
+                    String last = laudName.length() > 0 ? laudName.charAt(laudName.length() - 1) + "" : "";
                     if (last.equals("，")) {
                         // SpannableStringBuilder.subSequence returns a SpannableStringBuilder, so
                         // the cast holds and the earlier spans are kept.
@@ -1105,7 +1106,7 @@ public class AssortmentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
                                     }
                                 }
                                 if (b) {
-                                    shouyeForumBean.setLike_vip_level("1");
+                                    shouyeForumBean.setLike_vip_level("3");
                                 } else {
                                     shouyeForumBean.setLike_vip_level("1");
                                 }
