@@ -144,13 +144,11 @@ public class CommentAdapter extends BaseAdapter {
         viewHolder.tv_nickname.setText(commentBean.getNickname());
         viewHolder.tv_create_time.setText(commentBean.getCreatetime());
         viewHolder.tv_comment_content.setText(commentBean.getContent());
-        // An empty like_num leaves tv_like as it was; "0" shows the word 赞 instead of a count.
-        if (!TextUtils.isEmpty(commentBean.getLike_num())) {
-            if ("0".equals(commentBean.getLike_num())) {
-                viewHolder.tv_like.setText("赞");
-            } else {
-                viewHolder.tv_like.setText(commentBean.getLike_num());
-            }
+        // An empty like_num or "0" shows the word 赞 instead of a count.
+        if (TextUtils.isEmpty(commentBean.getLike_num()) || "0".equals(commentBean.getLike_num())) {
+            viewHolder.tv_like.setText("赞");
+        } else {
+            viewHolder.tv_like.setText(commentBean.getLike_num());
         }
         // is_like 1 means liked (red icon and text); every other value is drawn as not liked.
         if (commentBean.getIs_like() == 1) {
