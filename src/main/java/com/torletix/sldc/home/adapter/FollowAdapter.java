@@ -157,6 +157,8 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             CommonUtils.showVIP(mContext, shouyeForumBean.getUser_info().getVip() + "", vipIcon);
             if (!TextUtils.isEmpty(shouyeForumBean.getUser_info().getHeadpic()))
                 x.image().bind(headPicImage, shouyeForumBean.getUser_info().getHeadpic(), imageOptions_headpic);
+            else
+                headPicImage.setImageResource(R.drawable.home_hotspot_normal);
             x.image().bind(levelImage, shouyeForumBean.getUser_info().getLevel_pic());
             x.image().bind(vipPicImage, shouyeForumBean.getUser_info().getVip_pic());
             holder.setText(R.id.textView_head_name, shouyeForumBean.getUser_info().getNickname());
