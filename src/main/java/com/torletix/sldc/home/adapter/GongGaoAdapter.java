@@ -49,8 +49,8 @@ public class GongGaoAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Returns the list size, so every row reports the same id: with 5 rows, all ids are 5.
-        return mList.size();
+        // Returns the row position, so each row reports its own id.
+        return position;
     }
 
     @Override
@@ -74,11 +74,11 @@ public class GongGaoAdapter extends BaseAdapter {
         }
         // Logged at error level on every bind; String.valueOf turns a null pic into "null".
         Log.e("getView: ", String.valueOf(mList.get(position).getPic()));
-        // A null or empty pic skips the bind, leaving the image view with whatever it last showed.
-        if(mList.get(position).getPic()!=null){
-            if(!"".equals(mList.get(position).getPic())){
-                x.image().bind(holder.imageView, mList.get(position).getPic(), imageOptions);
-            }
+        // A null or empty pic skips the bind and shows the default drawable instead.
+        if(mList.get(position).getPic()!=null && !"".equals(mList.get(position).getPic())){
+            x.image().bind(holder.imageView, mList.get(position).getPic(), imageOptions);
+        } else {
+            holder.imageView.setImageResource(R.mipmap.moren_fang_img_xh);
         }
         holder.textView_title.setText(mList.get(position).getTitle());
         holder.textView_time.setText(mList.get(position).getTime());
