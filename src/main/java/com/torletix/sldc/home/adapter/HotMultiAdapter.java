@@ -164,14 +164,18 @@ public class HotMultiAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 //头像
                 if (!TextUtils.isEmpty(shouyeForumBean.getUser_info().getHeadpic())) {
                     x.image().bind(head_pic_image, shouyeForumBean.getUser_info().getHeadpic(), imageOptions_headpic);
+                } else {
+                    head_pic_image.setImageResource(R.drawable.home_hotspot_normal);
                 }
                 //等级图片
                 x.image().bind(iv_level, shouyeForumBean.getUser_info().getLevel_pic());
                 String vip_level = shouyeForumBean.getUser_info().vip_level;
                 // Only vip_level "10" and "20" show a badge. Any other value hides it.
                 if ("10".equals(vip_level)) {
+                    my_sldc_level.setVisibility(View.VISIBLE);
                     my_sldc_level.setImageResource(R.drawable.level_white_gold);
                 } else if ("20".equals(vip_level)) {
+                    my_sldc_level.setVisibility(View.VISIBLE);
                     my_sldc_level.setImageResource(R.drawable.level_daimon);
                 } else {
                     my_sldc_level.setVisibility(View.GONE);
@@ -790,7 +794,7 @@ public class HotMultiAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                                 if (isVipFlag == false) {
                                     shouyeForumBean.setLike_vip_level("1");
                                 } else {
-                                    shouyeForumBean.setLike_vip_level("1");
+                                    shouyeForumBean.setLike_vip_level("3");
                                 }
 
                             }
