@@ -145,7 +145,7 @@ public class IAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             // images.
             if (ll_images != null) {
                 //添加横向布局图片
-                if(squareBean.getCollect_info().getSource()!=null && squareBean.getCollect_info().getSource().size()>0){
+                if(squareBean.getCollect_info()!=null && squareBean.getCollect_info().getSource()!=null && squareBean.getCollect_info().getSource().size()>0){
 
                     tv_square_collect_item_name.setMaxLines(3);
                     ll_images.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class IAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
 
             tv_price.setText(temp_price);
 
-            tv_square_collect_item_name.setText(squareBean.getCollect_info().getCollect_description());
+            tv_square_collect_item_name.setText(squareBean.getCollect_info() !=null ? squareBean.getCollect_info().getCollect_description() : "");
 
             // An empty master_id means a plain user: show headpic and nickname. Otherwise show
             // master_avatar and master_name. An empty image URL skips the bind.
@@ -229,6 +229,10 @@ public class IAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                     }
                 });
 
+            }else {
+                iv_head_pic.setImageResource(R.drawable.home_hotspot_normal);
+                tv_nickname.setText("");
+                iv_head_pic.setOnClickListener(null);
             }
 
            // A listen count of 12 shows as "12 次收听".
@@ -240,6 +244,7 @@ public class IAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 @Override
                 public void onClick(View v) {
 
+                    if(squareBean.getCollect_info() !=null)
                     WaitAnswererDetailActivity.startIntent(mContext,squareBean.getCollect_info().getCollect_id());
                 }
             });
@@ -247,6 +252,7 @@ public class IAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 @Override
                 public void onClick(View v) {
 
+                    if(squareBean.getCollect_info() !=null)
                     WaitAnswererDetailActivity.startIntent(mContext,squareBean.getCollect_info().getCollect_id());
                 }
             });
