@@ -97,7 +97,7 @@ public class MingXingAdapter extends RecyclerView.Adapter<MingXingAdapter.ViewHo
             holder.textView_dengji.setBackgroundResource(R.mipmap.pc_label_four_h);
 
         } else if (mList.get(position).getDengji().equals("5")) {
-            holder.textView_dengji.setBackgroundResource(R.mipmap.pc_label_four_h);
+            holder.textView_dengji.setBackgroundResource(R.mipmap.pc_label_five_h);
 
         } else if (mList.get(position).getDengji().equals("6")) {
             holder.textView_dengji.setBackgroundResource(R.mipmap.pc_label_six_h);
