@@ -129,7 +129,7 @@ public class PaiMaiAdapter extends BaseAdapter {
             ViewHolder.tv_dengji.setBackgroundResource(R.mipmap.pc_label_four_h);
 
         } else if (mList.get(position).getGrade().equals("5")) {
-            ViewHolder.tv_dengji.setBackgroundResource(R.mipmap.pc_label_four_h);
+            ViewHolder.tv_dengji.setBackgroundResource(R.mipmap.pc_label_five_h);
 
         } else if (mList.get(position).getGrade().equals("6")) {
             ViewHolder.tv_dengji.setBackgroundResource(R.mipmap.pc_label_six_h);
@@ -201,16 +201,19 @@ public class PaiMaiAdapter extends BaseAdapter {
                         if (object.getString("result").equals("1")) {
 
                             if (object.getString("message").equals("收藏成功")) {
+                                mList.get(position).shoucang_state = "0";
                                 ViewHolder.tv_shoucang.setText("取消收藏");
                                 ViewHolder.tv_shoucang.setTextColor(mContext.getResources().getColor(R.color.gray));
                                 ViewHolder.tv_shoucang.setBackgroundResource(R.drawable.semi_round_hui_kong_backgroud);
                                 Toast.makeText(mContext, object.getString("message"), Toast.LENGTH_SHORT).show();
                             } else {
+                                mList.get(position).shoucang_state = "1";
                                 ViewHolder.tv_shoucang.setText("收藏");
                                 ViewHolder.tv_shoucang.setBackgroundResource(R.drawable.shoucang_red_background);
                                 ViewHolder.tv_shoucang.setTextColor(mContext.getResources().getColor(R.color.tangka_red));
                                 Toast.makeText(mContext, object.getString("message"), Toast.LENGTH_SHORT).show();
                             }
+                            notifyDataSetChanged();
 
                         } else {
                             Toast.makeText(mContext, object.getString("message"), Toast.LENGTH_SHORT).show();
