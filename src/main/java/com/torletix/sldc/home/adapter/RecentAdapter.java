@@ -171,6 +171,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             addPic(llPic,shouyeForumBean.getForum_pic(),shouyeForumBean);
             addHeadPic(llAuctionsItemLotZanList,shouyeForumBean.getLike_list_vip());
             addHeadPicTv(llTv,shouyeForumBean.getLike_list());
+            llTv.setVisibility(shouyeForumBean.getLike_list().size()==0?View.INVISIBLE:View.VISIBLE);
             addPcommentList(shouyeForumBean,llPinglunList);
             TextView textView_shouye_gz = (TextView) holder.getView(R.id.textView_shouye_gz);
             // is_following 0 shows the follow style and 1 the followed style. Other values leave
