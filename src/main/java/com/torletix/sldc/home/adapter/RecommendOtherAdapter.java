@@ -169,7 +169,10 @@ public class RecommendOtherAdapter
             ImageView iv1 = holder.getImageView(R.id.iv_thumb_pic);
             if (recommendBean.getThumb() != null && !TextUtils.isEmpty(recommendBean.getThumb().getPic_path())) {
                 CommonUtils.display(iv1,recommendBean.getThumb().getPic_path(),4);
+            } else {
+                iv1.setImageDrawable(null);
             }
+            holder.setText(R.id.tv_content, "");
             if (!TextUtils.isEmpty(recommendBean.getDigest())) {
                 holder.setText(R.id.tv_content,recommendBean.getDigest());
 
@@ -517,7 +520,7 @@ private void setCommonArticleInfo(RecyclerViewHolder holder,
         if (!TextUtils.isEmpty(recommendBean.getColumn_border_color())) {
             // The label's background must be a GradientDrawable or this cast throws. The stroke
             // width is 1 px.
-            GradientDrawable gradientDrawable = (GradientDrawable) article_classify.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) article_classify.getBackground().mutate();
             gradientDrawable.setStroke(1, Color.parseColor("#" + recommendBean.getColumn_border_color()));
         }
 
