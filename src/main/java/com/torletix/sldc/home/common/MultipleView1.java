@@ -93,6 +93,8 @@ public class MultipleView1 implements View.OnClickListener {
     private String object_id;
     private String other_id;
     private boolean isOut = false;
+    private RecyclerView.OnScrollListener hotScrollListener;
+    private RecyclerView.OnScrollListener twoScrollListener;
 
     /**
      * All three constructors register the receiver, then build the views, then set up the hot
@@ -169,10 +171,12 @@ public class MultipleView1 implements View.OnClickListener {
     }
 
     public void refreshing() {
+        page = 1;
         getDataOne();
     }
 
     public void refreshingThree() {
+        pageTwo = 1;
         getTwoDate();
     }
 
@@ -343,7 +347,8 @@ public class MultipleView1 implements View.OnClickListener {
                     }
                 });
 
-        xRecyclerView_hot_two.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        xRecyclerView_hot_two.removeOnScrollListener(twoScrollListener);
+        xRecyclerView_hot_two.addOnScrollListener(twoScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -493,7 +498,8 @@ public class MultipleView1 implements View.OnClickListener {
                     }
                 });
 
-        xRecyclerView_hot.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        xRecyclerView_hot.removeOnScrollListener(hotScrollListener);
+        xRecyclerView_hot.addOnScrollListener(hotScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -724,6 +730,7 @@ public class MultipleView1 implements View.OnClickListener {
                 // until then. Later pages append to what is already there.
                 if (page == 1 && mList != null) {
                     mList.clear();
+                    saleAdapter.notifyDataSetChanged();
 
                 }
                 Log.i("MultipleView11==", result);
@@ -825,6 +832,7 @@ public class MultipleView1 implements View.OnClickListener {
                 // page shows no empty-state view.
                 if (pageTwo == 1 && mList_two != null) {
                     mList_two.clear();
+                    commonAdapter.notifyDataSetChanged();
                 }
                 Log.i("HOST_BIGPI==", result);
                 try {
@@ -895,8 +903,8 @@ public class MultipleView1 implements View.OnClickListener {
             }
 
             if (action.equals("shouye_shantie")) {
-                // Reloads with the current page value. Only page 1 clears mList before the new
-                // rows are added.
+                // Reloads from page 1, which clears mList before the new rows are added.
+                page = 1;
                 getDataOne();
             }
             if (action.equals("com.torletix.sldc.shouye.updata")) {
