@@ -102,6 +102,8 @@ public class MultipleView2 implements View.OnClickListener {
     private AssortItemListAdapter sxadapter;
     List<ShouyeForumBean> beans1 = new ArrayList<>();
     private boolean isOut = false;
+    private RecyclerView.OnScrollListener hotScrollListener;
+    private RecyclerView.OnScrollListener twoScrollListener;
 
     /**
      * The list that is showing decides what reloads. The single-column list also sets isOut, so
@@ -401,7 +403,10 @@ public class MultipleView2 implements View.OnClickListener {
                 mVisibleCount_two = lastVisibleItem - firstVisibleItem + 1;
             }
         });
-        xRecyclerView_hot_two.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (twoScrollListener != null) {
+            xRecyclerView_hot_two.removeOnScrollListener(twoScrollListener);
+        }
+        xRecyclerView_hot_two.addOnScrollListener(twoScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -535,7 +540,10 @@ public class MultipleView2 implements View.OnClickListener {
                 mVisibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
         });
-        xRecyclerView_hot.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (hotScrollListener != null) {
+            xRecyclerView_hot.removeOnScrollListener(hotScrollListener);
+        }
+        xRecyclerView_hot.addOnScrollListener(hotScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -714,6 +722,7 @@ public class MultipleView2 implements View.OnClickListener {
                 if (page == 1) {
                     if (mList != null)
                         mList.clear();
+                    saleAdapter.notifyDataSetChanged();
                 }
                 Log.i("MultipleView2====", result);
                 llNoData.setVisibility(View.GONE);
@@ -802,7 +811,9 @@ public class MultipleView2 implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -888,7 +899,9 @@ public class MultipleView2 implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageTwo > 1) {
+                    pageTwo--;
+                }
             }
 
             @Override
@@ -989,6 +1002,9 @@ public class MultipleView2 implements View.OnClickListener {
         dataBeanList.add(bean);
         dataBeanList.addAll(cateBeen.get_data());
         sxadapter = new AssortItemListAdapter(mContext, dataBeanList);
+        if (listView != null) {
+            listView.setAdapter(sxadapter);
+        }
 
     }
 
