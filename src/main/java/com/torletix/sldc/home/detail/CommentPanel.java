@@ -95,6 +95,8 @@ public class CommentPanel implements CommentAdapter.OnReplyItemClickListener, De
                         // plain comment unless a reply target is picked again.
                         hideInputFromWindow(etContent);
                         commentRelSend.setVisibility(View.GONE);
+                        tvPublishTitle.setText("发表评论");
+                        etContent.setHint("说说你的想法");
                         etContent.setText("");
                         // This reply is only logged. Any other non-empty reply is parsed as a
                         // comment, and it replaces the entry with the same comment_id in the list.
@@ -236,8 +238,8 @@ public class CommentPanel implements CommentAdapter.OnReplyItemClickListener, De
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) ((Activity)contract).getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput toggles: if the keyboard is already up, this call hides it.
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+        // showSoftInput only shows: if the keyboard is already up, it stays up.
+        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
     final void hideInputFromWindow(View view) {
