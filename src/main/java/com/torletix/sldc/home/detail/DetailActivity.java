@@ -206,7 +206,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
                     @Override
                     public void onSuccess(String result) {
                         detailParentRv.loadMoreComplete();
-                        if (detailModel.baseDetailBeans.size() == 0) {
+                        if (detailModel.commentBeanList.size() == 0) {
                             page--;
                         }
                         ((WonderfulDiscussBean) detailModel.baseDetailBeans.get(findDataPos2(detailModel.baseDetailBeans))).commentBeanList.addAll(detailModel.commentBeanList);
@@ -250,7 +250,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
         detailH5.getSettings().setSupportMultipleWindows(true);
         // setMixedContentMode exists only from API 21, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 21) {
-            detailH5.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            detailH5.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         detailH5.setWebViewClient(new WebViewClient() {
             @Override
