@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Adapter for the detail page's sections. Each bean's type selects the row layout. The article and
  * discussion rows hold nested list views, whose adapters are built in setData and attached when
- * those holders are created.
+ * those holders are created and again when they are bound.
  */
 public class DetailParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -138,10 +138,14 @@ public class DetailParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof ArticleHolder) {
             ArticleHolder holder1 = (ArticleHolder) holder;
             holder1.sectionTag.setText("文章推荐");
+            MyListView articleList = holder1.itemView.findViewById(R.id.recommend_article_list_view);
+            articleList.setAdapter(relatedArticleAdapter);
         } else if (holder instanceof DiscussHolder) {
             DiscussHolder holder1 = (DiscussHolder) holder;
             holder1.sectionTag.setText("精彩评论");
             holder1.sectionTag.setTag("");
+            MyListView discussList = holder1.itemView.findViewById(R.id.wonderful_discuss_list_view);
+            if (discussList != null) discussList.setAdapter(commentAdapter);
             // Same as position >= 4. The section header and its caption show only when the
             // discussion row sits at position 3 or earlier.
             if (position > 0 && position >= 4) {
@@ -246,8 +250,8 @@ public class DetailParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Inner class so it reads relatedArticleAdapter at construction. A later setData that only
-     * rebinds reuses this holder with the old list adapter.
+     * Inner class so it reads relatedArticleAdapter at construction. After a later setData,
+     * onBindViewHolder attaches the current list adapter to this reused holder.
      */
     class ArticleHolder extends RecyclerView.ViewHolder {
         TextView sectionTag;
