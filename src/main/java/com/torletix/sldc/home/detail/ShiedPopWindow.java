@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.torletix.sldc.R;
 import com.torletix.sldc.common.widget.CustomPopWindow;
 import com.torletix.sldc.home.detail.model.AllData;
@@ -199,13 +200,16 @@ public class ShiedPopWindow {
 
             @Override
             public void onSuccess(String result) {
-                // The response body is not inspected. The popup closes on success, error or cancel
-                // alike.
+                // The popup closes on success, error or cancel alike; a rejection says so.
                 popupWindow.dissmiss();
+                if (!"1".equals(JSON.parseObject(result).getString("result"))) {
+                    ToastUtils.showMiddleToast(context, "屏蔽失败，请重试", 2000);
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showMiddleToast(context, "屏蔽失败，请重试", 2000);
                 popupWindow.dissmiss();
             }
 
