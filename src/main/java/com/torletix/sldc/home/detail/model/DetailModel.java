@@ -318,8 +318,7 @@ public class DetailModel extends BaseModel {
                                 CommonUtils.showPraiseStyle(ctx, response);
                             } else {
                                 ToastUtils.showMiddleToast(ctx,
-                                        response.getJSONObject("message")
-                                                .toString(), 2000);
+                                        response.getString("message"), 2000);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -406,7 +405,6 @@ public class DetailModel extends BaseModel {
             public void onSuccess(String s) {
                 DetailModel.this.parseData(s);
                 if (DetailModel.this.isSuccess()) {
-                    commentBeanList = JsonUtils.parseList(DetailModel.this.result.data, CommentBean.class);
                     callBack.onSuccess(result.message);
                 }
             }
