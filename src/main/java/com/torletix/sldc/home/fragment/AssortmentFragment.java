@@ -126,7 +126,24 @@ public class AssortmentFragment extends BaseLazyFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && cateBeen == null) {
+            String cateJson = savedInstanceState.getString("cateBeen");
+            if (cateJson != null) {
+                cateBeen = new Gson().fromJson(cateJson, ShouyeForumCateBean.class);
+                cid = savedInstanceState.getString("cid");
+                cname = savedInstanceState.getString("cname");
+            }
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cateBeen != null) {
+            outState.putString("cateBeen", new Gson().toJson(cateBeen));
+            outState.putString("cid", cid);
+            outState.putString("cname", cname);
+        }
     }
 
     @Override
