@@ -108,6 +108,8 @@ public class FollowFragment extends BaseLazyFragment {
      * 下拉刷新，上拉加载更多
      */
     private void loadRefrshData() {
+        if (xRecyclerViewSale == null || llNoData == null || saleAdapter == null)
+            return;
         getsaleDate();
     }
 
