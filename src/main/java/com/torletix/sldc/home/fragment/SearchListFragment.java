@@ -105,6 +105,9 @@ public abstract class SearchListFragment<T> extends Fragment implements SearchDa
 
             @Override
             public void responseFail(String error) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
