@@ -133,9 +133,6 @@ public class SearchPostListFragment extends Fragment implements SearchDataActivi
 
             @Override
             public void onSuccess(String s) {
-                // Page 1 replaces the list, and any later page appends to it.
-                if (page == 1 && saleScenes != null)
-                    saleScenes.clear();
                 Log.i("HOST_BIGPI==", s);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -148,6 +145,9 @@ public class SearchPostListFragment extends Fragment implements SearchDataActivi
                         List<ShouyeForumBean> gzBeansTemp = new Gson().fromJson(jsonArray.toString(), new TypeToken<ArrayList<ShouyeForumBean>>() {
                         }.getType());
 
+                        // Page 1 replaces the list, and any later page appends to it.
+                        if (page == 1 && saleScenes != null)
+                            saleScenes.clear();
                         if (gzBeansTemp.size() > 0) {
                             saleScenes.addAll(gzBeansTemp);
                             llTag.setVisibility(View.GONE);
@@ -184,7 +184,8 @@ public class SearchPostListFragment extends Fragment implements SearchDataActivi
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                if (page > 1)
+                    page -= 1;
             }
 
             @Override
