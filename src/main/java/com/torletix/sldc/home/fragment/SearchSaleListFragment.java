@@ -225,15 +225,14 @@ public class SearchSaleListFragment extends Fragment implements SearchDataActivi
             @Override
             public void responseOk(JSONObject body) {
                 try {
-                    // Page 1 replaces the list, and later pages append.
-                    if (page == 1 && hots != null)
-                        hots.clear();
-
                     // getJSONArray throws if "data" is missing or not an array, so the rest of
                     // this block is skipped. responseFinished still stops the indicators.
                     JSONArray jsonArray = body.getJSONArray("data");
                     String result = body.getString("result");
                     if (result.equals("1")) {
+                        // Page 1 replaces the list, and later pages append.
+                        if (page == 1 && hots != null)
+                            hots.clear();
                         List<Hot> hots2 = new Gson().fromJson(jsonArray.toString(), new TypeToken<ArrayList<Hot>>() {
                         }.getType());
                         if (hots2.size() > 0) {
@@ -266,7 +265,9 @@ public class SearchSaleListFragment extends Fragment implements SearchDataActivi
 
             @Override
             public void responseFail(String msg) {
-
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
