@@ -130,8 +130,10 @@ public class SearchSaleListFragment2 extends Fragment implements SearchDataActiv
             public void responseOk(JSONObject body) {
                 try {
                     // Page 1 replaces the list, and later pages append.
-                    if (page == 1 && beans != null)
+                    if (page == 1 && beans != null) {
                         beans.clear();
+                        accoutAdpter.notifyDataSetChanged();
+                    }
 
                     // Unlike the other search lists, "data" here is an object whose "list" holds
                     // the items.
@@ -174,7 +176,10 @@ public class SearchSaleListFragment2 extends Fragment implements SearchDataActiv
 
             @Override
             public void responseFail(String msg) {
-
+                // Undo load-more's page++ so the next attempt requests the same page again.
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
