@@ -48,6 +48,8 @@ public class SearchUserListFragment extends Fragment implements SearchDataActivi
     private LinearLayout llTag;
     private TagContainerLayout tagZjinfo;
     List<String> tags = new ArrayList<String>();  //定义标签列表
+    private String searchName = "";
+    private TextWatcher textWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +110,7 @@ public class SearchUserListFragment extends Fragment implements SearchDataActivi
 
             }
         });
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,7 +154,7 @@ public class SearchUserListFragment extends Fragment implements SearchDataActivi
         params.put("userid", SharePreferenceUtil.getString(getActivity(), "userid"));
         params.put("token", SharePreferenceUtil.getString(getActivity(), "token"));
         params.put("type", "4");
-        params.put("search_name", etSearch.getText().toString());
+        params.put("search_name", searchName);
         params.put("p", indexPage + "");
         XutilsManager.getInstance(getActivity()).PostUrl(Config.SEARCH_ALL, params, new CallBackListener<JSONObject>() {
             @Override
@@ -198,6 +200,9 @@ public class SearchUserListFragment extends Fragment implements SearchDataActivi
             public void responseFail(String error) {
                 // On failure the no-data view is shown whatever page was asked for, and earlier
                 // rows stay in the list.
+                if (isrefresh) {
+                    indexPage--;
+                }
                 llTag.setVisibility(View.GONE);
                 ll_no_data.setVisibility(View.VISIBLE);
 
@@ -223,6 +228,7 @@ public class SearchUserListFragment extends Fragment implements SearchDataActivi
                     // unchanged.
                     if (jsonObject.getString("result").equals("1")) {
                         JSONArray jJsonArray = jsonObject.getJSONObject("data").getJSONArray("keyword");
+                        tags.clear();
                         for (int i = 0; i < jJsonArray.length(); i++) {
                             jJsonArray.getString(i);
                             tags.add(jJsonArray.getString(i).toString());
@@ -248,11 +254,18 @@ public class SearchUserListFragment extends Fragment implements SearchDataActivi
     }
 
     @Override
+    public void onDestroyView() {
+        etSearch.removeTextChangedListener(textWatcher);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSearch() {
         // Blank or whitespace-only input sends no request, but the request itself sends the
         // untrimmed text.
         if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
             indexPage = 1;
+            searchName = etSearch.getText().toString();
             requestNetSellerLikeList(false);
             // The dialog is closed in responseFinished, which runs after either outcome.
             MyProgressDialog.showProgressDialog(getActivity(), "");
