@@ -155,6 +155,9 @@ public class ShouYeFirstNew extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new ShouYeFirstNew.MessageBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.setPriority(200);
@@ -168,7 +171,9 @@ public class ShouYeFirstNew extends Fragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.fragment_shouye_2_4_1new, container, false);
         mContext = getActivity();
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         intitView(view);
         return view;
     }
@@ -273,6 +278,7 @@ public class ShouYeFirstNew extends Fragment implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setTab(mdata);
                 }
             }
 
@@ -518,10 +524,12 @@ public class ShouYeFirstNew extends Fragment implements View.OnClickListener {
             ConnectivityManager connectivityManager = (ConnectivityManager)
                     context.getSystemService(
                             Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State wifi = connectivityManager.getNetworkInfo(ConnectivityManager
-                    .TYPE_WIFI).getState();
-            NetworkInfo.State mobile = connectivityManager.getNetworkInfo(ConnectivityManager
-                    .TYPE_MOBILE).getState();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager
+                    .TYPE_WIFI);
+            NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager
+                    .TYPE_MOBILE);
+            NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
             if (null != wifi && null != mobile && NetworkInfo.State.CONNECTED != wifi &&
                     NetworkInfo.State.CONNECTED == mobile) {
                 //mobile CONNECTED
