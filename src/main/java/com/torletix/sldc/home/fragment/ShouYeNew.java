@@ -167,6 +167,10 @@ public class ShouYeNew extends Fragment implements View.OnClickListener {
 
             @Override
             public void onPageSelected(int position) {
+                // Resetting the flag on a page change keeps it in step with the list icon, so the
+                // next toggle shows the grid icon.
+                ivSearch.setBackgroundResource(R.drawable.home_listview_icon);
+                flag_chanageVIew = false;
             }
 
             // This runs on every scroll frame, not once per selection. During a swipe, position is
@@ -184,11 +188,7 @@ public class ShouYeNew extends Fragment implements View.OnClickListener {
                     ivSearch.setVisibility(View.GONE);
                 } else {
                     ivSearch.setVisibility(View.VISIBLE);
-                    ivSearch.setBackgroundResource(R.drawable.home_listview_icon);
                 }
-                // Resetting the flag keeps it in step with the list icon set above, so the next
-                // toggle shows the grid icon.
-                flag_chanageVIew = false;
                 currentPage = position;
             }
 
@@ -209,10 +209,12 @@ public class ShouYeNew extends Fragment implements View.OnClickListener {
             case R.id.tv_jd_shaixuan:
                 startActivity(new Intent(getActivity(), MessageManagerActivity.class));
                 break;
-            // list must be non-empty here. selectedPosition starts at 0 and keeps the last tapped
-            // row, even from an earlier popup.
+            // The category is applied only when list has a row at selectedPosition. selectedPosition
+            // starts at 0 and keeps the last tapped row, even from an earlier popup.
             case R.id.textView_fenlei_wancheng:
-                ((FenLeiFragment) adapter.getItem(3)).setId(list.get(selectedPosition).getId());
+                if (selectedPosition < list.size()) {
+                    ((FenLeiFragment) adapter.getItem(3)).setId(list.get(selectedPosition).getId());
+                }
                 popupWindow.dismiss();
                 ib_fl.setChecked(false);
                 break;
@@ -379,9 +381,11 @@ public class ShouYeNew extends Fragment implements View.OnClickListener {
 
             }
 
-            // On error or cancel no popup appears, and ib_fl stays checked.
+            // On error no popup appears and ib_fl is unchecked. On cancel no popup appears, and
+            // ib_fl stays checked.
             @Override
             public void onError(Throwable throwable, boolean b) {
+                ib_fl.setChecked(false);
             }
 
             @Override
