@@ -114,8 +114,8 @@ public class ZuiXinFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("shouye_shantie")) {
-                // Reloads with the current page. The list is cleared only when that page is 1;
-                // otherwise the results are appended.
+                // Reloads from the first page, so the list is cleared and refilled.
+                page = 1;
                 getData();
             }
         }
@@ -134,9 +134,12 @@ public class ZuiXinFragment extends Fragment {
                 Log.e("zuixin",""+result);
                 JSONObject object = JSON.parseObject(result);
                 if (object.getString("result").equals("1")) {
-                    // An empty "data" string marks the end of the items. The list is kept and only
-                    // load-more is stopped.
+                    // An empty "data" string marks the end of the items. The list is kept, except on
+                    // page 1 where it is cleared, and load-more is stopped.
                     if (object.getString("data").equals("")) {
+                        if (page == 1) {
+                            mList.clear();
+                        }
                         xRecyclerView.loadMoreComplete();
                     } else {
                         // Page 1 replaces the list, and later pages append to it.
@@ -165,7 +168,9 @@ public class ZuiXinFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
