@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -158,7 +159,7 @@ public class MyReceiver extends BroadcastReceiver {
     private void openNotification(Context context, Bundle bundle) {
 
         String myValue = bundle.getString("cn.jpush.android.EXTRA");
-        Log.d("extras", myValue);
+        Log.d("extras", String.valueOf(myValue));
         try {
             JSONObject extrasJson = new JSONObject(myValue);
             String type;
@@ -246,7 +247,7 @@ public class MyReceiver extends BroadcastReceiver {
     /**
      * Chooses a dialog from the "type" field of the extra. Types 24, 14 and 16 show a dialog, and
      * 21 rebroadcasts jump_info as MESSAGE_RECEIVED_ACTION_DIALOG. Each of these acts only while
-     * this app's package owns the top task, and other types do nothing.
+     * this app's process is in the foreground, and other types do nothing.
      */
     private void openDialog(Context context, Bundle bundle) {
         // The float window request runs on API levels above 19 for every custom message, before
@@ -396,12 +397,23 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Compares the package of the top activity in the most recent task with this app's package.
-     * get(0) assumes at least one task comes back, and an empty list throws
-     * IndexOutOfBoundsException. In openDialog that exception is caught by its catch block.
+     * From Lollipop on, true only while this app's process is in the foreground. Older releases
+     * compare the package of the top activity in the most recent task with this app's package.
      */
     public static boolean isRunningForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo info : processes) {
+                    if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            && context.getPackageName().equals(info.processName)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
         String currentPackageName = am.getRunningTasks(1).get(0).topActivity.getPackageName();
         // The isEmpty check guards against an empty package name. A name that is non-empty but
         // different still returns false.
