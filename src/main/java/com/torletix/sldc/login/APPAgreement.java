@@ -50,6 +50,12 @@ public class APPAgreement extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEventMainThread(Msg event) {
         if (event.getMsg().equals("点击了同意")) {
