@@ -132,6 +132,10 @@ public class AlterPasswordActivity2 extends AllActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
