@@ -153,6 +153,10 @@ public class AlterPasswordActivty extends AllActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
