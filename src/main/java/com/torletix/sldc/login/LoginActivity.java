@@ -281,7 +281,10 @@ public class LoginActivity extends Activity {
                     break;
                 case R.id.textView_weixin:
                     //微信登陆
-                    mShareAPI.isInstall(LoginActivity.this, SHARE_MEDIA.WEIXIN);
+                    if (!mShareAPI.isInstall(LoginActivity.this, SHARE_MEDIA.WEIXIN)) {
+                        Toast.makeText(mContext, "请先安装微信", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     mShareAPI.doOauthVerify(LoginActivity.this, SHARE_MEDIA.WEIXIN, umAuthListener);
                     break;
             }
@@ -530,12 +533,12 @@ public class LoginActivity extends Activity {
                     numberEditText.setText(
                             new StringBuffer(inputStr).insert(inputStr.length() - 1, " ").toString());
                     numberEditText.setSelection(numberEditText.getText().length());
-                    loginView.setBackgroundResource(R.color.tangka_red);
-                    login.setBackgroundResource(R.drawable.button_round_angle_background);
-                    login.setEnabled(true);
                 }
+                loginView.setBackgroundResource(R.color.tangka_red);
+                login.setBackgroundResource(R.drawable.button_round_angle_background);
+                login.setEnabled(true);
             } else {
-                if (inputStr.startsWith(" ")) {
+                if (inputStr.endsWith(" ")) {
                     numberEditText.setText(
                             new StringBuffer(inputStr).delete(afterLen - 1, afterLen).toString());
                     numberEditText.setSelection(numberEditText.getText().length());
