@@ -192,7 +192,7 @@ public class LoginNewActivity extends AllActivity {
                         Drawable myImg1 =  getResources().getDrawable(R.mipmap.open_pwd);
                         myImg1.setBounds(0, 0, myImg1.getMinimumWidth(), myImg1.getMinimumHeight());
                         mima_et.setCompoundDrawables(null, null, myImg1, null);
-                        mima_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mima_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         flag_view=false;
                     } else {
                         //密码隐藏
@@ -309,6 +309,7 @@ public class LoginNewActivity extends AllActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 progressDialog.dismiss();
+                Toast.makeText(mContext, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
 
