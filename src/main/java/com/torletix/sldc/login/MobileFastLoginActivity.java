@@ -379,6 +379,8 @@ public class MobileFastLoginActivity extends AllActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(MobileFastLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -607,13 +609,14 @@ public class MobileFastLoginActivity extends AllActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
-
+                progressDialog.dismiss();
+                Toast.makeText(MobileFastLoginActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -738,6 +741,8 @@ public class MobileFastLoginActivity extends AllActivity {
                         if (!TextUtils.isEmpty(data)) {
                             setThirdData(response, data);
                         }
+                    } else {
+                        Toast.makeText(MobileFastLoginActivity.this, response.optString("message", "登录失败"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -751,6 +756,7 @@ public class MobileFastLoginActivity extends AllActivity {
 
             @Override
             public void responseFail(String reason) {
+                Toast.makeText(MobileFastLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -808,6 +814,7 @@ public class MobileFastLoginActivity extends AllActivity {
 
             }
             startActivity(new Intent(MobileFastLoginActivity.this, MainActivity.class));
+            finish();
         }
     }
 
