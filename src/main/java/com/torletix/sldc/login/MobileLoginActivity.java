@@ -375,15 +375,18 @@ public class MobileLoginActivity extends AllActivity {
                                 if (!TextUtils.isEmpty(mData)) {
                                     setThirdData(json, mData);
                                 }
+                            } else {
+                                Toast.makeText(mContext, json.optString("message", "登录失败"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void responseFail(String fail) {
-
+                        Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -568,6 +571,8 @@ public class MobileLoginActivity extends AllActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(mContext, "登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -767,10 +772,10 @@ public class MobileLoginActivity extends AllActivity {
                     buffer.insert(numberText.length() - 1, " ");
                     numberEditText.setText(buffer.toString());
                     numberEditText.setSelection(numberEditText.getText().length());
-                    login.setEnabled(true);
                 }
+                login.setEnabled(true);
             } else {
-                if (numberText.startsWith(" ")) {
+                if (numberText.endsWith(" ")) {
                     numberEditText.setText(new StringBuffer(numberText).delete(afterLen - 1, afterLen).toString());
                     numberEditText.setSelection(numberEditText.getText().length());
                 }
