@@ -259,7 +259,7 @@ public class MobileRegisterActivity extends AllActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.ToastMessage(MobileRegisterActivity.this, "网络异常，请检查网络");
             }
 
             @Override
@@ -426,7 +426,7 @@ public class MobileRegisterActivity extends AllActivity {
 
                     @Override
                     public void onFinished() {
-
+                        progressDialog.dismiss();
                     }
                 }
         );
@@ -465,7 +465,7 @@ public class MobileRegisterActivity extends AllActivity {
                     break;
                 case R.id.button_register:
 
-                    if (et_code.getText().toString().trim().equals("") && et_code.getText().toString().trim().length() == 6) {
+                    if (et_code.getText().toString().trim().equals("") || et_code.getText().toString().trim().length() != 6) {
                         Toast.makeText(mContext, "验证码格式不正确", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -621,11 +621,10 @@ public class MobileRegisterActivity extends AllActivity {
 
                     numberEditText.setText(new StringBuffer(str).insert(str.length() - 1, " ").toString());
                     numberEditText.setSelection(numberEditText.getText().length());
-                    btn_getCode.setEnabled(true);
-
-                    next.setEnabled(true);
-
                 }
+                btn_getCode.setEnabled(true);
+
+                next.setEnabled(true);
             } else {
                 if (str.endsWith(" ")) {// 删除到分隔符就自动去掉分隔符
 
