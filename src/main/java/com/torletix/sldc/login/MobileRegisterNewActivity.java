@@ -300,6 +300,7 @@ public class MobileRegisterNewActivity extends AllActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, "数据解析失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -344,7 +345,7 @@ public class MobileRegisterNewActivity extends AllActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -473,6 +474,7 @@ public class MobileRegisterNewActivity extends AllActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -489,7 +491,7 @@ public class MobileRegisterNewActivity extends AllActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -499,7 +501,7 @@ public class MobileRegisterNewActivity extends AllActivity {
 
             @Override
             public void onFinished() {
-
+                progressDialog.dismiss();
             }
 
             @Override
@@ -615,9 +617,9 @@ public class MobileRegisterNewActivity extends AllActivity {
                     sb.insert(number.length() - 1, " ");
                     numberEditText.setText(sb.toString());
                     numberEditText.setSelection(numberEditText.getText().length());
-                    btn_getCode.setEnabled(true);
-                    next.setEnabled(true);
                 }
+                btn_getCode.setEnabled(true);
+                next.setEnabled(true);
             } else {
                 if (number.endsWith(" ")) {
                     numberEditText.setText(new StringBuffer(number).delete(afterLen - 1, afterLen).toString());
