@@ -230,8 +230,8 @@ public class PrevLoginActivity extends AllActivity {
                 try {
                     JSONObject object = new JSONObject(s);
                     String     result = object.getString("result");
-                    // doStartWork runs only when result is "1" and data is non-empty. onError does
-                    // nothing, so startup continues only through this branch.
+                    // time_diff is stored only when result is "1" and data is non-empty. Startup
+                    // continues through doStartWork in every case, including onError.
                     if (result.equals("1")) {
                         String data = object.getString("data");
                         if (!TextUtils.isEmpty(data)) {
@@ -240,16 +240,17 @@ public class PrevLoginActivity extends AllActivity {
                             // 990 stores 10, the offset other code can add to the local clock.
                             long           time_dif = bean.cur_time - System.currentTimeMillis() / 1000;
                             SharePreferenceUtil.setValue(SldcApplication.getmContext(), "time_diff", time_dif);
-                            doStartWork();
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                doStartWork();
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                doStartWork();
             }
 
             @Override
@@ -426,6 +427,10 @@ public class PrevLoginActivity extends AllActivity {
         sldcVideoview.setOnCompletionListener(mp -> {
             sldcVideoview.setVisibility(View.GONE);
         });
+        sldcVideoview.setOnErrorListener((mp, what, extra) -> {
+            checkIsLogin();
+            return true;
+        });
         sldcVideoview.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 AddStartBean addStartBean = listAdd.get(0);
@@ -455,6 +460,9 @@ public class PrevLoginActivity extends AllActivity {
 
     public void checkIsLogin() {
 
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+        }
         sldcVideoview.setVisibility(View.GONE);
         sldcViewpager.setVisibility(View.GONE);
         flBg.setVisibility(View.GONE);
