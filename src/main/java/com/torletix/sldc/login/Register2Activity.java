@@ -83,8 +83,10 @@ public class Register2Activity extends AllActivity {
                     break;
                 case R.id.button_register_complete:
                     // Both entries are trimmed before comparison, so surrounding spaces are
-                    // ignored and two empty fields count as matching.
-                    if (et_password1.getText().toString().trim().equals(et_password2.getText().toString().trim())) {
+                    // ignored; an empty entry is rejected before the comparison.
+                    if (et_password1.getText().toString().trim().isEmpty()) {
+                        Toast.makeText(mContext, "请输入密码", Toast.LENGTH_SHORT).show();
+                    } else if (et_password1.getText().toString().trim().equals(et_password2.getText().toString().trim())) {
                         initNet();
                     } else {
                         Toast.makeText(mContext, "两次密码不一致", Toast.LENGTH_SHORT).show();
@@ -141,12 +143,11 @@ public class Register2Activity extends AllActivity {
                         Intent intent=new Intent();
                         intent.setAction("com.regist");
                         sendBroadcast(intent);
+                        // The login screen opens only after a successful registration.
+                        Intent loginIntent = new Intent(Register2Activity.this,LoginActivity.class);
+                        startActivity(loginIntent);
                         finish();
                     }
-                    // This runs for every parsed response, so the login screen opens after both
-                    // the success and the failure message.
-                    Intent intent = new Intent(Register2Activity.this,LoginActivity.class);
-                    startActivity(intent);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -155,7 +156,7 @@ public class Register2Activity extends AllActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(mContext, "注册失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
