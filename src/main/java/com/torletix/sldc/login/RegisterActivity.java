@@ -353,7 +353,7 @@ public class RegisterActivity extends AllActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                progressDialog.dismiss();
             }
 
             @Override
@@ -381,7 +381,7 @@ public class RegisterActivity extends AllActivity {
                 case R.id.button_register_next:
                     if (code.equals(et_code.getText().toString().trim())) {
                         if (tongyi) {
-                            if (et_code.getText().toString().trim().equals("") && et_code.getText().toString().trim().length() == 6) {
+                            if (et_code.getText().toString().trim().equals("") || et_code.getText().toString().trim().length() != 6) {
                                 Toast.makeText(mContext, "验证码格式不正确", Toast.LENGTH_SHORT).show();
                             } else {
                                 Intent intent = new Intent();
@@ -436,12 +436,16 @@ public class RegisterActivity extends AllActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
+            code = "";
             if (StringUtils.isMobileNO(s.toString())) {
                 v.setBackgroundResource(R.color.tangka_red);
                 btn_getCode.setEnabled(true);
                 btn_getCode.setTextColor(getResources().getColor(R.color.tangka_red));
                 next.setBackgroundResource(R.drawable.button_round_angle_background);
                 next.setEnabled(true);
+            } else {
+                btn_getCode.setEnabled(false);
+                next.setEnabled(false);
             }
         }
     };
