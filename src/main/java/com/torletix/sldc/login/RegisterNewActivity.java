@@ -272,7 +272,7 @@ public class RegisterNewActivity extends AllActivity {
                         Toast.makeText(mContext, "验证码不正确", Toast.LENGTH_SHORT).show();
                         Log.e("验证码不正确",code);
                         Log.e("验证码不正确",et_code.getText().toString().trim());
-                    } else if (et_code.getText().toString().trim().equals("") && et_code.getText().toString().trim().length() == 6) {
+                    } else if (et_code.getText().toString().trim().equals("") || et_code.getText().toString().trim().length() != 6) {
                         Toast.makeText(mContext, "验证码格式不正确", Toast.LENGTH_SHORT).show();
                     } else {
                         ed_login_password.getText().toString().trim().length();
@@ -321,7 +321,7 @@ public class RegisterNewActivity extends AllActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -370,7 +370,7 @@ public class RegisterNewActivity extends AllActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("result").equals("1")){
-                        SharePreferenceUtil.setValue(RegisterNewActivity.this, "cell_phone", et_shoujihao.getText().toString().trim());
+                        SharePreferenceUtil.setValue(RegisterNewActivity.this, "cell_phone", et_shoujihao.getText().toString().replace(" ", "").trim());
                         Intent intent2 = new Intent(RegisterNewActivity.this,LoginNewActivity.class);
                         startActivity(intent2);
                         finish();
@@ -384,7 +384,7 @@ public class RegisterNewActivity extends AllActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -394,7 +394,7 @@ public class RegisterNewActivity extends AllActivity {
 
             @Override
             public void onFinished() {
-
+                progressDialog.dismiss();
             }
 
             @Override
@@ -504,6 +504,7 @@ public class RegisterNewActivity extends AllActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -512,6 +513,7 @@ public class RegisterNewActivity extends AllActivity {
 
             @Override
             public void onFinished() {
+                progressDialog.dismiss();
             }
 
             @Override
@@ -562,6 +564,8 @@ public class RegisterNewActivity extends AllActivity {
                     String temp = new StringBuffer(string).insert(string.length() - 1, " ").toString();
                     numberEditText.setText(temp);
                     numberEditText.setSelection(numberEditText.getText().length());
+                }
+                if (StringUtils.isMobileNO(numberEditText.getText().toString().replace(" ", ""))) {
                     btn_getCode.setEnabled(true);
                     next.setBackgroundResource(R.drawable.shape_tangka);
                     next.setEnabled(true);
