@@ -2,6 +2,7 @@ package com.torletix.sldc.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,11 +130,13 @@ public class SelectCountryActivity extends SldcBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SelectCountryActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(SelectCountryActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
 
