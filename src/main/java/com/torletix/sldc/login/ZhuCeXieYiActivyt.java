@@ -112,18 +112,22 @@ public class ZhuCeXieYiActivyt extends RootBaseActivity {
 
                     }
                     // getString throws if "message" is missing. Control then jumps to the catch,
-                    // so the dialog below is not dismissed.
+                    // where the dialog is dismissed instead.
                     Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
 
             }
 
