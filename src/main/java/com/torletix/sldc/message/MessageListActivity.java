@@ -480,6 +480,10 @@ public class MessageListActivity extends RootBaseActivity {
             // too.
             accoutAdpter.notifyDataSetChanged();
           } else {
+            if (page == 1) {
+              ll_no_data.setVisibility(View.VISIBLE);
+              accoutAdpter.notifyDataSetChanged();
+            }
             // Undoes the increment from onLoadMore, so the next load-more asks for the same page
             // again.
             page--;
@@ -491,12 +495,18 @@ public class MessageListActivity extends RootBaseActivity {
         } catch (JSONException e) {
           e.printStackTrace();
           ll_no_data.setVisibility(View.VISIBLE);
+          if (page > 1) {
+            page--;
+          }
         }
       }
 
-      // The list and page stay as they were when the request was sent.
+      // The list stays as it was when the request was sent; a failed load-more steps the page back.
       @Override public void responseFail(String message) {
         CommonUtils.showToast(mContext, message);
+        if (page > 1) {
+          page--;
+        }
         messageXrecylerview.refreshComplete();
         messageXrecylerview.loadMoreComplete();
       }
