@@ -50,8 +50,8 @@ public class MessageModel extends BaseModel {
                 try {
                     JSONObject result = new JSONObject(json);
                     if (isSuccess()){
-                        // If "data" is absent, getString throws JSONException; that is only
-                        // printed, and neither onSuccess nor onFail is called.
+                        // If "data" is absent, getString throws JSONException; the catch below
+                        // reports it through onError.
                         mMessageBean = JsonUtils.parse(result.getString("data"), MessageBean.class);
                         // requestCallBack may be null, so every callback call is guarded.
                         if (null != requestCallBack)
@@ -62,6 +62,8 @@ public class MessageModel extends BaseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != requestCallBack)
+                    requestCallBack.onError("服务器内部错误");
                 }
             }
 
