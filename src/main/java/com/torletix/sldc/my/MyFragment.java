@@ -292,6 +292,9 @@ public class MyFragment extends BaseFragment implements ZoomScrollView.OnScrollC
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rxPermissions = new RxPermissions(getActivity());
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new MessageBroadcastReceiver();
         IntentFilter mIntentFilter = new IntentFilter();
         // Priority only affects ordered broadcasts; it lets this receiver run ahead of
@@ -993,6 +996,7 @@ public class MyFragment extends BaseFragment implements ZoomScrollView.OnScrollC
                     incomeXrecylerview.loadMoreComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    commonAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -1058,7 +1062,7 @@ public class MyFragment extends BaseFragment implements ZoomScrollView.OnScrollC
                             if (lengthTime > 0) {
                                 if (numberDay >= 1) {
                                     holder.setTimeNo(R.id.tv_sale_end_time, lengthTime);
-                                } else if ((int) Math.floor(lengthTime / (1 * 1000 * 60 * 60)) > 1) {
+                                } else if ((int) Math.floor(lengthTime / (1 * 1000 * 60 * 60)) >= 1) {
                                     holder.setTimeNoDay(R.id.tv_sale_end_time, lengthTime);
                                 } else {
                                     holder.setTimeNoHour(R.id.tv_sale_end_time, lengthTime);
@@ -1094,12 +1098,12 @@ public class MyFragment extends BaseFragment implements ZoomScrollView.OnScrollC
                 tv_hot.setText(hot.getOffer_num() + "");
                 // The hot badge background is widened to the measured count text plus the icon
                 // plus 23dp. That width is known only after layout, so it is set in a global
-                // layout listener. The listener is not removed, so it runs again on every layout
-                // pass.
+                // layout listener, which removes itself after its first run.
                 tv_hot.getViewTreeObserver().addOnGlobalLayoutListener(
                         new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                tv_hot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(tv_hot.getMeasuredWidth() + iv_hot.getWidth() + DimensUtils.dipToPx(mContext, 23), ViewGroup.LayoutParams.MATCH_PARENT);
                                 llbghot.setLayoutParams(params);
                             }
