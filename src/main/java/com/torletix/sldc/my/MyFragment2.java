@@ -927,10 +927,10 @@ public class MyFragment2 extends Fragment {
                                     holder.setTimeNo(R.id.tv_sale_end_time, endTime);
                                 } else {
                                     int hour = (int) Math.floor(endTime / (60 * 60 * 1000));
-                                    // This is "more than one" whole hour, so 2 hours or more uses
-                                    // the format without days. For example, 5,400,000 ms (1.5 h)
-                                    // gives hour 1 and falls to the hour format.
-                                    if (hour > 1) {
+                                    // One whole hour or more uses the format without days. For
+                                    // example, 5,400,000 ms (1.5 h) gives hour 1 and uses the
+                                    // format without days.
+                                    if (hour >= 1) {
                                         //一天内
                                         holder.setTimeNoDay(R.id.tv_sale_end_time, endTime);
                                     } else {
