@@ -3,6 +3,7 @@ package com.torletix.sldc.my.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -114,7 +115,7 @@ public class AnswererSettingActivity extends SldcBaseActivity {
      * type "3" sends accept_question ("1" on, "0" off), and type "1" sends master_avatar. Any
      * other type posts only userid and type.
      */
-    private void requestNetMasterSettings(String type, String value) {
+    private void requestNetMasterSettings(final String type, final String value) {
         Map<String, String> map = new HashMap<>();
         map.put("userid", SharePreferenceUtil.getString(this, "userid"));
         map.put("type", type);
@@ -139,7 +140,12 @@ public class AnswererSettingActivity extends SldcBaseActivity {
 
             @Override
             public void responseFail(String error) {
-
+                CommonUtils.showToast(AnswererSettingActivity.this, error);
+                if ("3".equals(type)) {
+                    sw_open.setOnCheckedChangeListener(null);
+                    sw_open.setChecked(!"1".equals(value));
+                    switchListener();
+                }
             }
 
             @Override
@@ -150,6 +156,8 @@ public class AnswererSettingActivity extends SldcBaseActivity {
     }
 
     private File file;
+
+    private Drawable headDrawable;
 
     /**
      * The picked file is uploaded first. The returned string is then saved as the avatar through a
@@ -164,7 +172,8 @@ public class AnswererSettingActivity extends SldcBaseActivity {
 
             @Override
             public void responseFail(String error) {
-
+                iv_head_portrait.setImageDrawable(headDrawable);
+                CommonUtils.showToast(AnswererSettingActivity.this, error);
             }
 
             @Override
@@ -179,6 +188,7 @@ public class AnswererSettingActivity extends SldcBaseActivity {
         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 file = new File(resultList.get(0).getPhotoPath());
+                headDrawable = iv_head_portrait.getDrawable();
                 // The local photo is shown right away, before the upload and settings request
                 // finish.
                 CommonUtils.display2(iv_head_portrait, resultList.get(0).getPhotoPath(), ScreenUtil.dip2px(45.0f));
