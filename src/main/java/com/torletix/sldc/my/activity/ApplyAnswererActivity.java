@@ -169,6 +169,8 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
                             // banner.
                             if(identifyBean.getReview_status() == 0){
                                ll_in_audit.setVisibility(View.VISIBLE);
+                               tv_authentication_answerer.setText("审核中");
+                               tv_authentication_answerer.setCompoundDrawables(null,null,null,null);
 
                             }else{
                                 if(identifyBean.getReview_status() == 4){
@@ -176,6 +178,8 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
                                     tv_submit.setBackgroundResource(R.drawable.shape_verification_code_other);
                                     tv_submit.setEnabled(false);
                                     tv_submit.setClickable(false);
+                                    tv_authentication_answerer.setText("已认证");
+                                    tv_authentication_answerer.setCompoundDrawables(null,null,null,null);
                                 }
                                 ll_in_audit.setVisibility(View.GONE);
                             }
@@ -207,7 +211,7 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
         if(listInitializeBean != null){
             // Opens the answerer authentication screen only when real-name status_code is 4 and a
             // mobile is bound. Otherwise the tap does nothing.
-            if(4 == listInitializeBean.getIs_user_real().getStatus_code() && 1 == listInitializeBean.getIs_bind_mobile()){
+            if(listInitializeBean.getIs_user_real() != null && 4 == listInitializeBean.getIs_user_real().getStatus_code() && 1 == listInitializeBean.getIs_bind_mobile()){
                 AnswererAuthenticationActivity.startIntent(this,identifyBean.getReview_status(),identifyBean);
             }
         }
@@ -274,7 +278,7 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
             return;
         }
          if(listInitializeBean != null){
-            if(4 == listInitializeBean.getIs_user_real().getStatus_code() && 1 == listInitializeBean.getIs_bind_mobile()){
+            if(listInitializeBean.getIs_user_real() != null && 4 == listInitializeBean.getIs_user_real().getStatus_code() && 1 == listInitializeBean.getIs_bind_mobile()){
                 AnswererAuthenticationActivity.startIntent(this,identifyBean.getReview_status(),identifyBean);
             }
         }
@@ -324,7 +328,8 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
                             // Submit takes the active background only when real-name status is 4,
                             // a mobile is bound, and the user is not already certified (review
                             // status 4). Every other case gets the inactive background.
-                            if(4 == listInitializeBean.getIs_user_real().getStatus_code()
+                            if(listInitializeBean.getIs_user_real() != null
+                                    && 4 == listInitializeBean.getIs_user_real().getStatus_code()
                                     && 1 == listInitializeBean.getIs_bind_mobile()){
                                 if(identifyBean != null && identifyBean.getReview_status() == 4){
                                     tv_submit.setBackgroundResource(R.drawable.shape_verification_code_other);
