@@ -127,6 +127,7 @@ public class MyArticleListActivity extends BaseShadowActivity {
     }
 
     private void getTwoDate() {
+        final int page = pageTwo;
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", SharePreferenceUtil.getString(mContext, "userid"));
         params.put("token", SharePreferenceUtil.getString(mContext, "token"));
@@ -154,7 +155,7 @@ public class MyArticleListActivity extends BaseShadowActivity {
                         llNoData.setVisibility(View.GONE);
                         // A refresh clears old items before the new page is added. Later pages
                         // append.
-                        if (pageTwo == 1) {
+                        if (page == 1) {
                             if (mList_two != null) {
                                 mList_two.clear();
                             }
@@ -165,7 +166,7 @@ public class MyArticleListActivity extends BaseShadowActivity {
                             JSONObject jsonObject = new JSONObject(result);
                             String res = jsonObject.getString("result");
                             String message = jsonObject.getString("message");
-                            // Only result "1" adds items and notifies the adapter.
+                            // Only result "1" adds items.
                             if (res.equals("1")) {
                                 JSONArray data = jsonObject.getJSONArray("data");
                                 // An empty array on a page after 1 means there is nothing more.
@@ -176,21 +177,25 @@ public class MyArticleListActivity extends BaseShadowActivity {
                                     mList_two.addAll(list_two);
 
                                 } else {
-                                    if (pageTwo == 1) {
+                                    if (page == 1) {
                                         llNoData.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                commonAdapter.notifyDataSetChanged();
                             }
+                            commonAdapter.notifyDataSetChanged();
                             xRecyclerView_hot_two.refreshComplete();
                             xRecyclerView_hot_two.loadMoreComplete();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        if (page > 1 && pageTwo == page) {
+                            pageTwo = page - 1;
+                        }
                     }
 
                     @Override
