@@ -158,12 +158,17 @@ public class MyQAEverymanActivity extends SldcBaseActivity {
                     showData(result, isRefresh);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isRefresh) {
+                        page = page - 1;
+                    }
                 }
             }
 
             @Override
             public void responseFail(String msg) {
-
+                if (!isRefresh) {
+                    page = page - 1;
+                }
             }
 
             @Override
