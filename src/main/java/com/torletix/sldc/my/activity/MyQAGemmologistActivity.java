@@ -394,7 +394,15 @@ public class MyQAGemmologistActivity extends SldcBaseActivity {
 
                     @Override
                     public void responseFail(String result) {
-
+                        if (!isRefresh) {
+                            if ("3".equals(type)) {
+                                page--;
+                            } else if ("4".equals(type)) {
+                                pageAnswer--;
+                            } else if ("7".equals(type)) {
+                                pageEavesdropping--;
+                            }
+                        }
                     }
 
                     // This ends the refresh and load-more spinners and hides the overlay whatever
@@ -419,6 +427,12 @@ public class MyQAGemmologistActivity extends SldcBaseActivity {
                 // answer fields are filled only when getAnswer() is not null, so items without one
                 // keep AudioModel defaults for the sound fields.
                 for (int i = 0; i < sound_info.size(); i++) {
+                    // An item without collect info cannot be shown by the list adapters, so it is
+                    // left out.
+                    if (sound_info.get(i).getCollect_info() == null) {
+                        sound_info.remove(i--);
+                        continue;
+                    }
                     AudioModel audioModel = new AudioModel();
                     audioModel.progress = "0";
                     if (sound_info.get(i).getAnswer() != null) {
