@@ -237,6 +237,8 @@ public class MyScanActivity extends BaseShadowActivity implements QRCodeView.Del
                         // to the current user.
                         if(for_user_id.equals(SharePreferenceUtil.getString(MyScanActivity.this,"userid"))){//如果显示为自己
                               footer.setVisibility(View.GONE);
+                        }else{
+                              footer.setVisibility(View.VISIBLE);
                         }
                         scanResultRel.setVisibility(View.VISIBLE);
                           // The stored "p2pmsg" flag must be exactly "1" to show the message
