@@ -153,7 +153,9 @@ public class MySharedGoodsListActivity extends BaseListActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    page--;
+                    commonRecyclerView.loadMoreComplete();
+                    commonRecyclerView.refreshComplete();
                 }
 
                 @Override
