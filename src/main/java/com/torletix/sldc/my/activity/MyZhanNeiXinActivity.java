@@ -144,6 +144,9 @@ public class MyZhanNeiXinActivity extends BaseActivity implements View.OnClickLi
         if (beans==null){
         beans=new ArrayList<>();
     }else beans.clear();
+        if (adapter!=null){
+            adapter.notifyDataSetChanged();
+        }
         Map<String,Object> params=new HashMap<>();
         params.put("userid", SharePreferenceUtil.getString(MyZhanNeiXinActivity.this,"userid"));
         params.put("token",SharePreferenceUtil.getString(MyZhanNeiXinActivity.this,"token"));
@@ -246,14 +249,15 @@ public class MyZhanNeiXinActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Sends the id of the row at the given position. On success the same index is removed locally
+     * Sends the id of the row at the given position. On success that same row is removed locally
      * instead of reloading the list.
      */
     private void jiandingDel(final int position) {
         Map<String,Object> params=new HashMap<>();
         params.put("userid", SharePreferenceUtil.getString(MyZhanNeiXinActivity.this,"userid"));
         params.put("token",SharePreferenceUtil.getString(MyZhanNeiXinActivity.this,"token"));
-        params.put("id",beans.get(position).getId());
+        final ZhanneixinBean bean=beans.get(position);
+        params.put("id",bean.getId());
         params.put("apptype","android");
         XUtil.Post(Config.MESSAGE_DEL, params, new Callback.ProgressCallback<String>() {
 
@@ -276,7 +280,7 @@ public class MyZhanNeiXinActivity extends BaseActivity implements View.OnClickLi
                     // The server message is toasted whether or not the delete succeeded.
                     MyZhanNeiXinActivity.this.showShortToast(msg);
                     if (rlt.equals("1")){
-                        beans.remove(position);
+                        beans.remove(bean);
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
