@@ -250,6 +250,10 @@ public class QASettingActivity extends SldcBaseActivity {
             public void responseOk(JSONObject jsonObject) {
                 try {
                     if (1 == jsonObject.getInt("result")) {
+                        answer_is_open = params.get("is_open");
+                        if (params.containsKey("is_free_time")) {
+                            is_free_time = "1".equals(params.get("is_free_time")) ? 1 : 0;
+                        }
                         CommonUtils.showToast(QASettingActivity.this, jsonObject.getString("message"));
                     } else {
                         CommonUtils.showToast(QASettingActivity.this, jsonObject.getString("message"));
@@ -259,10 +263,11 @@ public class QASettingActivity extends SldcBaseActivity {
                 }
             }
 
-            // Failures are silent here. The switches keep whatever state the user left them in.
+            // Failures are reported with a toast. The switches keep whatever state the user left
+            // them in, so the submit button can send it again.
             @Override
             public void responseFail(String msg) {
-
+                CommonUtils.showToast(QASettingActivity.this, msg);
             }
 
             @Override
@@ -280,15 +285,15 @@ public class QASettingActivity extends SldcBaseActivity {
         super.setReturnData();
         Intent intent = new Intent();
         intent.putExtra("position", position);
-        // Reports what the controls show, whether or not the last request succeeded.
-        if (sw_open.isChecked()) {
+        // Reports the state last confirmed as saved by the server.
+        if ("1".equals(answer_is_open)) {
             intent.putExtra("is_open", 1);
         } else {
             intent.putExtra("is_open", 0);
         }
         // Sent even for answerers, whose free-time row is hidden and whose changes are never
         // posted.
-        if (cb_select.isChecked()) {
+        if (is_free_time == 1) {
             intent.putExtra("is_free_time", 1);
         } else {
             intent.putExtra("is_free_time", 0);
