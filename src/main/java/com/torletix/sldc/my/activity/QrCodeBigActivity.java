@@ -94,7 +94,9 @@ public class QrCodeBigActivity extends Activity {
                 Bitmap loadBmp = Bitmap.createBitmap(save.getDrawingCache());
                 save.setDrawingCacheEnabled(false);
                 saveImage(loadBmp);
-                ToastUtils.showMiddleToast(QrCodeBigActivity.this, "保存成功", 1000);
+                if (imageSaved) {
+                    ToastUtils.showMiddleToast(QrCodeBigActivity.this, "保存成功", 1000);
+                }
                 saveBg.setVisibility(View.GONE);
             }
         });
@@ -124,12 +126,14 @@ public class QrCodeBigActivity extends Activity {
         // fall in the same millisecond.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        imageSaved = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            imageSaved = true;
             //通知系统相册刷新
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(file));
@@ -165,6 +169,7 @@ public class QrCodeBigActivity extends Activity {
     @BindView(R.id.relativeLayout_head)
     RelativeLayout relativeLayoutHead;
     private PersonBean personBean;
+    private boolean imageSaved;
 
     public void getCode() {
         model.getCode(new SuccessCallBack() {
