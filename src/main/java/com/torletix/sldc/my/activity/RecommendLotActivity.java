@@ -126,7 +126,7 @@ public class RecommendLotActivity extends SldcBaseActivity  {
         }
 
         // Refresh resets to 1, while load-more increments before the request. page therefore
-        // always holds the page just requested.
+        // holds the page just requested, and a failed load-more steps it back.
         if (isrefresh) {
             page = 1;
         } else {
@@ -181,6 +181,9 @@ public class RecommendLotActivity extends SldcBaseActivity  {
                     // A parse failure still notifies the adapter and attaches the empty view, so
                     // the no-data layout can show.
                     e.printStackTrace();
+                    if (!issefresh) {
+                        page--;
+                    }
                     dataAdapter.notifyDataSetChanged();
                     xr_list.setEmptyView(noData);
                 }
@@ -189,7 +192,9 @@ public class RecommendLotActivity extends SldcBaseActivity  {
 
             @Override
             public void responseFail(String s) {
-
+                if (!issefresh) {
+                    page--;
+                }
             }
 
             @Override
