@@ -38,6 +38,7 @@ import com.torletix.sldc.utils.Config;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 import com.torletix.sldc.views.MyListView;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -226,14 +227,14 @@ public class SellerCashActivity extends SldcBaseActivity {
     * */
     private void calculation(List<SellerCashAuctionBean> auction_list) {
         auction_ids.setLength(0);
-        float balance = 0.00f;
+        BigDecimal balance = BigDecimal.ZERO;
         for (int i=0;i<auction_list.size();i++){
             if (lv_lots.isItemChecked(i)){
-                balance+=Float.parseFloat(auction_list.get(i).getOrder_amount());
+                balance = balance.add(new BigDecimal(auction_list.get(i).getOrder_amount().trim()));
                 auction_ids.append(auction_list.get(i).getAuction_id()+",");
             }
         }
-        if (balance > 0.00f) {
+        if (balance.compareTo(BigDecimal.ZERO) > 0) {
             DecimalFormat df = new DecimalFormat("##0.00");
             String format = df.format(balance);
             tv_total_balance.setText(""+format);
@@ -309,12 +310,13 @@ public class SellerCashActivity extends SldcBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(SellerCashActivity.this, "提现结果未知，请稍后查看");
                 }
             }
 
             @Override
             public void responseFail(String error) {
-
+                CommonUtils.showToast(SellerCashActivity.this, error);
             }
 
             @Override
