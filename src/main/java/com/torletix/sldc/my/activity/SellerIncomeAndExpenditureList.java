@@ -114,12 +114,13 @@ public class SellerIncomeAndExpenditureList extends SldcBaseActivity {
                     setData(success);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
                 }
             }
 
             @Override
             public void responseFail(String error) {
-
+                if (page > 1) page--;
             }
 
             @Override
