@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // 清除缓存
             case R.id.rel_cleancache:
 
-                if (textview_cachesize.getText().toString() != "") {
+                if (!textview_cachesize.getText().toString().equals("")) {
 
                     CommonUtils.showFinalDialog(SettingActivity.this, "确定清除缓存吗?", "确认清除后,动态图片将重新加载", "确定", "取消", new DialogButtonInterface() {
                         @Override
