@@ -200,7 +200,7 @@ public class Setting_FeedbackActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                Toast.makeText(Setting_FeedbackActivity.this, "提交失败", Toast.LENGTH_LONG).show();
             }
 
             @Override
