@@ -138,8 +138,8 @@ public class Setting_ReaderMeActivity extends BaseActivity implements View.OnCli
         String checkUrl="";
         // The query carries the stored userid and token, client 0 and the running versionName in
         // sldc_versions. The update check compares the server's answer against that versionName.
-        // The literal "1" sits directly before the userid value.
-        checkUrl=Config.APPVERSON_UPDATE+"?apptype=android&sldc_uid=1"+SharePreferenceUtil.getString(this, "userid")+"&sldc_token="+SharePreferenceUtil.getString(this, "token")+"&sldc_client=0&sldc_versions="+getPackageInfo().versionName;
+        // The userid value follows sldc_uid directly.
+        checkUrl=Config.APPVERSON_UPDATE+"?apptype=android&sldc_uid="+SharePreferenceUtil.getString(this, "userid")+"&sldc_token="+SharePreferenceUtil.getString(this, "token")+"&sldc_client=0&sldc_versions="+getPackageInfo().versionName;
         // isAutoInstall(true) asks the helper to start installing once the download ends.
         UpdateHelper updateHelper = new UpdateHelper.Builder(this)
                 .checkUrl(checkUrl)
