@@ -291,7 +291,8 @@ public class Setting_RestLoginPwdActivity extends BaseActivity implements View.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e("onError",ex.toString());
+                Toast.makeText(Setting_RestLoginPwdActivity.this,"修改失败，请稍后重试",Toast.LENGTH_LONG).show();
             }
 
             @Override
