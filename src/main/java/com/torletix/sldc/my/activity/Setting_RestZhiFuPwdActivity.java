@@ -182,8 +182,12 @@ public class Setting_RestZhiFuPwdActivity extends BaseActivity implements View.O
                 }
                 break;
             case R.id.btn_ok:
-                // Only equality of the two trimmed strings is checked. For example, "1234 " and
-                // "1234" count as matching and "1234" is sent.
+                // The trimmed password must be non-empty and equal to the trimmed confirmation.
+                // For example, "1234 " and "1234" count as matching and "1234" is sent.
+                if (pwd.isEmpty()) {
+                    showShortToast("密码不能为空");
+                    return;
+                }
                 if (pwd.equals(pwdok)) {
                     upDateZhiFupwd(pwd);
                 } else {
