@@ -54,6 +54,7 @@ public class TradingrecordActivity extends BaseActivity implements RadioGroup.On
     private My_Income_expendAdapter adapter;
     private List<JiaoYiJiLuBean> list_zc;
     private RelativeLayout rel_no;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +109,9 @@ public class TradingrecordActivity extends BaseActivity implements RadioGroup.On
             list_zc = new ArrayList<>();
         } else {
             list_zc.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         switch (checkedId) {
             case R.id.radioButton_tradingcord_tab1:
@@ -125,10 +129,14 @@ public class TradingrecordActivity extends BaseActivity implements RadioGroup.On
         params.put("userid", SharePreferenceUtil.getString(this, "userid"));
         params.put("token", SharePreferenceUtil.getString(this, "token"));
         params.put("apptype", "android");
+        final int seq = ++requestSeq;
         XUtil.Post(url, params, new Callback.ProgressCallback<String>() {
 
             @Override
             public void onSuccess(String responseInfo) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Logs the full response body before parsing.
                 Log.e("明细", responseInfo);
                 try {
@@ -152,6 +160,9 @@ public class TradingrecordActivity extends BaseActivity implements RadioGroup.On
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("onError", ex.toString());
+                if (seq == requestSeq) {
+                    Toast.makeText(TradingrecordActivity.this, "加载失败", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
