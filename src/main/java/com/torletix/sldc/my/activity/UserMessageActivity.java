@@ -308,7 +308,10 @@ public class UserMessageActivity extends BaseShadowActivity implements View.OnCl
 				Bitmap bitmap = Bitmap.createBitmap(save.getDrawingCache());
 				save.setDrawingCacheEnabled(false);
 				saveImage(bitmap);
-				ToastUtils.showMiddleToast(UserMessageActivity.this, "保存成功", 1000);
+				if (imageSaved)
+					ToastUtils.showMiddleToast(UserMessageActivity.this, "保存成功", 1000);
+				else
+					ToastUtils.showMiddleToast(UserMessageActivity.this, "保存失败", 1000);
 				return true;
 			}
 		});
@@ -621,7 +624,7 @@ public class UserMessageActivity extends BaseShadowActivity implements View.OnCl
 	 * nickname, and the location ids.
 	 */
 	public void doSubmitMessage() {
-		Map<String, Object> map = new HashMap<>();
+		final Map<String, Object> map = new HashMap<>();
 		if(sex!=null)
 		map.put("sex", sex);
 		// A non-null file or file_bg means a picked image is waiting to be sent. finalPath holds
@@ -709,9 +712,12 @@ public class UserMessageActivity extends BaseShadowActivity implements View.OnCl
 					// Preferences are written only on result "1". headpic stores the local picked
 					// path (filepath), not the uploaded URL.
 					if (res.equals("1")) {
-						SharePreferenceUtil.setValue(UserMessageActivity.this, "nickname", nickName);
-						Log.d("sbsb",nickName);
-						SharePreferenceUtil.setValue(UserMessageActivity.this,"headpic",filepath);
+						if (nickName != null) {
+							SharePreferenceUtil.setValue(UserMessageActivity.this, "nickname", nickName);
+							Log.d("sbsb",nickName);
+						}
+						if (map.containsKey("headpic"))
+							SharePreferenceUtil.setValue(UserMessageActivity.this,"headpic",filepath);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -823,8 +829,11 @@ public class UserMessageActivity extends BaseShadowActivity implements View.OnCl
 
 			@Override
 			public void responseFail(String result) {
-
-
+				UserMessageActivity.this.file = null;
+				file_bg = null;
+				if (progressDialog != null)
+					progressDialog.dismiss();
+				Toast.makeText(UserMessageActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -832,8 +841,11 @@ public class UserMessageActivity extends BaseShadowActivity implements View.OnCl
 
 	private static final int PICK_PHOTO = 1;
 
+	private boolean imageSaved;
+
 
 	public void saveImage(Bitmap bmp) {
+		imageSaved = false;
 		File appDir = new File(Environment.getExternalStorageDirectory(), "sldc");
 		// mkdir creates only the "sldc" folder itself, directly under the external storage root.
 		if (!appDir.exists()) {
@@ -848,6 +860,7 @@ public class UserMessageActivity extends BaseShadowActivity implements View.OnCl
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
+			imageSaved = true;
 			// 最后通知图库更新
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			intent.setData(Uri.fromFile(file));
