@@ -441,6 +441,9 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
         // Relies on soundRecordingBean having been loaded by requestNetCollectDetail. The asker's
         // menu depends on status: settings and share for 10, 11 and 15; delete only for 90, 91, 95
         // and 96; nothing for 97, 20 and 100. Everyone else gets report and share.
+        if (soundRecordingBean == null) {
+            return;
+        }
         if (soundRecordingBean.getUser_info().getUser_id().equals(SharePreferenceUtil.getString(this, "userid"))) {
             switch (collect_status) {
                 case 10:
@@ -1258,7 +1261,7 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
     }
 
     /**
-     * Each success also reloads comments at the current indexPage. isFirst limits the view count
+     * Each success also reloads comments from page 1. isFirst limits the view count
      * and the auto-open of the comment box to the first load, so later reloads after likes or
      * comments keep the first view count.
      */
@@ -1270,6 +1273,7 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
             public void responseOk(JSONObject jsonObject) {
                 try {
                     view_first.setVisibility(View.GONE);
+                    indexPage = 1;
                     requestNetCommentList(false);
                     String data = jsonObject.getString("data");
                     if (!TextUtils.isEmpty(data)) {
@@ -1645,8 +1649,8 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
     ArrayList<ImageVideoBean> imageVideoBeanArrayList = new ArrayList<>();
 
     /**
-     * Both like lists are hidden in every branch. addHeadPicTv still rebuilds the name row, so
-     * like_list must not be null.
+     * Both like lists are hidden in every branch. addHeadPicTv still rebuilds the name row, and
+     * leaves it empty when like_list is null.
      */
     private void setLikeListStatus() {
         List<QaListBean.CollectInfoBean.LikeListBean> like_list_vip = postDetailBean.getCollect_info().getLike_list_vip();
@@ -1669,14 +1673,14 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
 
     /**
      * Rebuilds the row of liker names. tv_flag_name is used only to measure the joined text and is
-     * hidden at the end. list must not be null.
+     * hidden at the end. A null list leaves the row empty.
      */
     private void addHeadPicTv(LinearLayout ll_tv, List<QaListBean.CollectInfoBean.LikeListBean> list) {
         ll_tv.removeAllViews();
 
         TextView tv_item;
         StringBuffer like_list_name = new StringBuffer();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             tv_item = (TextView) mInflater.inflate(R.layout.item_zan_tv, null);
             // vip values 0 to 3 pick a name colour. Any other value keeps the colour from
             // item_zan_tv.
@@ -2197,11 +2201,12 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Back with the comment panel open hides the panel and clears the text. The key is still
-        // passed on to super.
+        // Back with the comment panel open hides the panel and clears the text. The key is then
+        // consumed and not passed on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && rl_comment.getVisibility() == View.VISIBLE) {
             rl_comment.setVisibility(View.GONE);
             et_content.setText("");
+            return true;
         }
         return super.onKeyUp(keyCode, event);
     }
