@@ -279,6 +279,9 @@ public class WaitAnswererDetailActivity1 extends SldcBaseActivity{
         // collect_info's user_id. For the owner, statuses 10, 11 and 15 offer settings plus
         // sharing, and 90, 91, 95 and 96 offer delete only, with empty share fields. Any other
         // status shows no popup. Non-owners get report plus sharing.
+        if (soundRecordingBean == null) {
+            return;
+        }
         if (soundRecordingBean.getUser_info().getUser_id().equals(SharePreferenceUtil.getString(this, "userid"))) {
             switch (collect_status){
                 case 10:
@@ -801,7 +804,9 @@ public class WaitAnswererDetailActivity1 extends SldcBaseActivity{
 
             @Override
             public void responseFail(String error) {
-
+                if(!isRefresh) {
+                    page--;
+                }
             }
 
             @Override
