@@ -182,6 +182,7 @@ private void doSubmit() {
                         if (!TextUtils.isEmpty(usableBalance)) {
                             money.setHint("可提现金额" +usableBalance + "元");
                             tv_zhanghuyues.setText(usableBalance + "元");
+                            SharePreferenceUtil.setValue(ZhTiXianActivity.this,"money",usableBalance);
                         }
 
                         // 持卡人
@@ -256,7 +257,7 @@ private void doSubmit() {
                     showShortToast("请输入正确的银行卡号");
                 }else if (money1.isEmpty()){
                     showShortToast("请输入提现金额");
-                }else if (money1.equals("0")){
+                }else if (Float.parseFloat(money1)==0){
                     showShortToast("请输入提现金额");
 
                 }else if (Float.parseFloat(SharePreferenceUtil.getString(ZhTiXianActivity.this,"money"))==0){
