@@ -272,7 +272,7 @@ public class AnswerListAdapter extends BaseAdapter {
 
             @Override
             public void responseFail(String string) {
-
+                CommonUtils.showToast(mContext, string);
             }
 
             @Override
