@@ -179,6 +179,9 @@ public class MyQAAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
 
                 } else {
                     // The deadline has passed, so no timer starts and zero time shows at once.
+                    if (holder.countDownUtil != null) {
+                        holder.countDownUtil.cancel();
+                    }
                     tv_sale_end_time.setText("00分00秒");
                 }
             }
@@ -219,7 +222,7 @@ public class MyQAAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
                     public void onClick(View v) {
 
                         // position is the value captured at bind time and is passed on as is.
-                        AnswererTaDetailActivity.startIntent(mContext, soundRecordingBean.getCollect_info().getCollect_id(), soundRecordingBean.getAnswer_user_info().getMaster_id(), position);
+                        AnswererTaDetailActivity.startIntent(mContext, soundRecordingBean.getCollect_info().getCollect_id(), soundRecordingBean.getAnswer_user_info() == null ? null : soundRecordingBean.getAnswer_user_info().getMaster_id(), position);
                     }
                 });
 
@@ -293,6 +296,9 @@ public class MyQAAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
                         }
                     }
                 });
+            } else {
+                holder.getImageView(R.id.iv_head_portrait).setImageResource(R.mipmap.loading_y);
+                holder.getImageView(R.id.iv_head_portrait).setOnClickListener(null);
             }
 
 
