@@ -99,6 +99,10 @@ public class MyQACollectionAdapter extends RecyclerView.Adapter<RecyclerViewHold
                     }
                 }
             });
+        } else {
+            holder.getImageView(R.id.iv_head_portrait).setImageResource(R.mipmap.loading_y);
+            holder.getImageView(R.id.iv_head_portrait).setOnClickListener(null);
+            holder.getTextView(R.id.tv_name).setText("");
         }
 
 
