@@ -74,7 +74,7 @@ public class My_Income_expendAdapter extends BaseAdapter{
 		holder.time.setText(data.get(position).getCreatetime().getTime2());
 		holder.title.setText(data.get(position).getDescription());
 		// Type is compared as a string. 70 and 74 share one icon, as do 75, 76 and 101. Any other
-		// value sets no background here.
+		// value clears the background.
 		String type = data.get(position).getType();
 		if(type.equals("69")){
 			holder.img_item_center.setBackgroundResource(R.mipmap.pc_jycg_icon_xh);
@@ -96,6 +96,8 @@ public class My_Income_expendAdapter extends BaseAdapter{
 			holder.img_item_center.setBackgroundResource(R.mipmap.pc_wdzh_icon_xh);
 		}else if(type.equals("101")){
 			holder.img_item_center.setBackgroundResource(R.mipmap.pc_jdf_icon_xh);
+		}else{
+			holder.img_item_center.setBackgroundResource(0);
 		}
 		return convertView;
 	}
