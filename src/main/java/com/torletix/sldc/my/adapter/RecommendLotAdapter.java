@@ -80,6 +80,7 @@ public class RecommendLotAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                 holder.setText(R.id.tv_lot_start_price, "当前价:" + bean.getNow_price());
                 holder.setText(R.id.tv_lot_status, "距截拍：");
                 CountdownView tvSaleEndTime2 = (CountdownView) holder.getView(R.id.tv_sale_end_time);
+                tvSaleEndTime2.setVisibility(View.VISIBLE);
                 // The remaining time is measured against cur_time from the bean, not the device
                 // clock. The divisions below treat it as milliseconds.
                 long resultTimer = CommonUtils.getResultTimer(CommonUtils.getDate("" + bean.getLot_end_time()), CommonUtils.getDate("" + bean.getCur_time()));
@@ -160,8 +161,8 @@ public class RecommendLotAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                     }
                 });
                 builder.create().show();
-                // Returning false reports the long press as not consumed.
-                return false;
+                // Returning true reports the long press as consumed.
+                return true;
             }
         });
     }
