@@ -154,10 +154,15 @@ public class DeliveryAddressListActivity extends BaseListActivity {
      * 获取数据
      */
     void getData() {
-        // With no network nothing is requested, and the refresh and load-more indicators are not
-        // stopped.
+        // With no network nothing is requested, and the refresh and load-more indicators are
+        // stopped and page is stepped back as after a failure.
         if (!NetUtils.isNetworkConnected(this)) {
             CommonUtils.showToast(this, "没有网络，请检查网络连接状态");
+            if (commonRecyclerView != null) {
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+            }
+            page--;
         } else {
             addressModel.getAddressList(new SuccessCallBack() {
                 @Override
