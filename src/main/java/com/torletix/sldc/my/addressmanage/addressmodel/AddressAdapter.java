@@ -97,6 +97,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
             // Tapping the address that is already the default sends nothing.
             if (!"1".equals(list.get(position).is_default)) {
                 onEditOrDeleteClickListener.onSetDefault(position, list.get(position).address_id);
+            } else {
+                holder.addressIfdefault.setChecked(true);
             }
         });
     }
