@@ -91,7 +91,7 @@ public class AddressModel extends BaseModel {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                callBack.onFail(result.message);
+                callBack.onFail(throwable.getMessage());
             }
 
             @Override
@@ -162,7 +162,7 @@ public class AddressModel extends BaseModel {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                callBack.onFail(result.message);
+                callBack.onFail(throwable.getMessage());
             }
 
             @Override
