@@ -51,8 +51,9 @@ public class DBhelper {
 		// Cleared before the query, so no rows gives an empty list rather than stale rows.
 		listPro.clear();
 		//执行查询的操作
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(area_deep) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(area_deep) });
 			if (cursor != null && cursor.moveToFirst()) {
 
 				do {
@@ -74,6 +75,8 @@ public class DBhelper {
 		} catch (Exception e) {
 			// On any exception the caller gets null, not an empty list.
 			return result;
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		dbm.closeDatabase();
 		db.close();
@@ -102,8 +105,9 @@ public class DBhelper {
 		
 		listCity.clear();
 		//执行查询的操作
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(area_parent_id) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(area_parent_id) });
 			if (cursor != null && cursor.moveToFirst()) {
 
 				do {
@@ -124,6 +128,8 @@ public class DBhelper {
 			}
 		} catch (Exception e) {
 			return result;
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		 dbm.closeDatabase();
 		 db.close();
@@ -151,8 +157,9 @@ public class DBhelper {
 		
 		listArea.clear();
 		//执行查询的操作
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(area_parent_id) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(area_parent_id) });
 			if (cursor != null && cursor.moveToFirst()) {
 
 				do {
@@ -172,6 +179,8 @@ public class DBhelper {
 			}
 		} catch (Exception e) {
 			return result;
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		dbm.closeDatabase();
 		db.close();
@@ -200,8 +209,9 @@ public class DBhelper {
 		db = dbm.getDatabase();
 		
 		//执行查询的操作
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(area_id) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(area_id) });
 			if (cursor != null && cursor.moveToFirst()) {
 
 				do {
@@ -212,6 +222,8 @@ public class DBhelper {
 			}
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		 dbm.closeDatabase();
 		 db.close();
