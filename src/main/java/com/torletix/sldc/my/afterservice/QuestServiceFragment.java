@@ -218,6 +218,9 @@ public class QuestServiceFragment extends Fragment {
             public void onSuccess() {
                 // The refresh and load-more indicators are stopped only after the adapter is
                 // notified of the new items.
+                if (list == null) {
+                    return;
+                }
                 adapter.notifyDataSetChanged();
                 list.refreshComplete();
                 list.loadMoreComplete();
@@ -225,7 +228,9 @@ public class QuestServiceFragment extends Fragment {
 
             @Override
             public void onFail(String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -236,6 +241,9 @@ public class QuestServiceFragment extends Fragment {
         saleAfterModel.getListAfter(list, page, new SuccessCallBack() {
             @Override
             public void onSuccess() {
+                if (list == null) {
+                    return;
+                }
                 adapter.notifyDataSetChanged();
                 list.refreshComplete();
                 list.loadMoreComplete();
@@ -243,6 +251,12 @@ public class QuestServiceFragment extends Fragment {
 
             @Override
             public void onFail(String msg) {
+                if (page > 1) {
+                    page--;
+                }
+                if (list == null) {
+                    return;
+                }
                 list.refreshComplete();
                 list.loadMoreComplete();
             }
