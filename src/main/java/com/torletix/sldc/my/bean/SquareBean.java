@@ -42,6 +42,12 @@ public class SquareBean  implements Parcelable{
         is_pay_result = in.readString();
         title = in.readString();
         type = in.readString();
+        if (in.readInt() != 0) {
+            user_info = new UserInfoBean();
+            user_info.headpic = in.readString();
+            user_info.nickname = in.readString();
+            user_info.user_id = in.readInt();
+        }
     }
 
 
@@ -55,8 +61,8 @@ public class SquareBean  implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Must stay in step with the Parcel constructor: one int first, then ten strings in the
-        // same sequence.
+        // Must stay in step with the Parcel constructor: one int first, then ten strings, then the
+        // user info, in the same sequence.
         parcel.writeInt(collect_id);
         parcel.writeString(collect_cover);
         parcel.writeString(collect_name);
@@ -68,6 +74,12 @@ public class SquareBean  implements Parcelable{
         parcel.writeString(is_pay_result);
         parcel.writeString(title);
         parcel.writeString(type);
+        parcel.writeInt(user_info != null ? 1 : 0);
+        if (user_info != null) {
+            parcel.writeString(user_info.headpic);
+            parcel.writeString(user_info.nickname);
+            parcel.writeInt(user_info.user_id);
+        }
     }
     /**
      * Android looks this field up by name to rebuild the object, so it must stay public, static,
