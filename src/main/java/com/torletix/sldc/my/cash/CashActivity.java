@@ -104,7 +104,7 @@ public class CashActivity extends CashAddAccountBaseActivity {
 
             @Override
             public void onFail(String result) {
-
+                ToastUtils.showMiddleToast(CashActivity.this, result, 2000);
             }
         });
     }
@@ -214,7 +214,14 @@ public class CashActivity extends CashAddAccountBaseActivity {
             ToastUtils.showMiddleToast(CashActivity.this, "请输入金额", 2000);
             return false;
         }
-        if (Double.parseDouble(cash_money_amount.getText().toString()) < 50) {
+        double amount;
+        try {
+            amount = Double.parseDouble(cash_money_amount.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showMiddleToast(CashActivity.this, "请输入金额", 2000);
+            return false;
+        }
+        if (amount < 50) {
             ToastUtils.showMiddleToast(CashActivity.this, "单次提现金额必须大于等于50元", 2000);
             return false;
         }
@@ -223,7 +230,7 @@ public class CashActivity extends CashAddAccountBaseActivity {
             return false;
         }
         // Both sides are compared as double.
-        if (Double.parseDouble(cash_money_amount.getText().toString()) > Double.parseDouble(useful_money)) {
+        if (useful_money == null || amount > Double.parseDouble(useful_money)) {
             ToastUtils.showMiddleToast(CashActivity.this, "没那么多余额了啊亲", 2000);
             return false;
         }
