@@ -136,10 +136,10 @@ public abstract class CashAddAccountBaseActivity extends RootBaseActivity {
         if (click.equals("wx")) {
             type = "绑定微信";
         }
-        if (click.equals("bank_card")) {
+        else if (click.equals("bank_card")) {
             type = "绑定银行卡";
         }
-        if (type == null) {
+        else {
             type = "提现";
         }
         View contentView = LayoutInflater.from(this).inflate(R.layout.pay_zf, null, false);
