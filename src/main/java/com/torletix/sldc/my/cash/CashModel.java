@@ -147,7 +147,8 @@ public class CashModel extends BaseModel {
                         usable_balance = jsonObject.getString("usable_balance");
                         callBack.onSuccess();
                     } catch (JSONException e) {
-                        // On a JSON error here neither onSuccess nor onFail is called.
+                        // On a JSON error here onFail is called with the exception text.
+                        callBack.onFail(e.toString());
                         e.printStackTrace();
                     }
                 } else {
@@ -467,22 +468,26 @@ public class CashModel extends BaseModel {
             @Override
             public void onSuccess(String s) {
                 parseResult(s);
-                // Only a successful result is handled; otherwise the callback is not told
-                // anything.
+                // A failed result is passed to onFail with the server message.
                 if (isSuccess()) {
                     if (callBack == null) return;
                     try {
                         JSONObject jsonObject = new JSONObject(result.data);
                         bankName = jsonObject.getString("card_name");
                         // org.json returns the text "null" for a JSON null. In that case bankName
-                        // is set, but neither onSuccess nor onFail is called.
-                        if (bankName == null || bankName.equals("null")) return;
+                        // is set and onFail is called.
+                        if (bankName == null || bankName.equals("null")) {
+                            callBack.onFail("未查询到银行卡信息");
+                            return;
+                        }
                         callBack.onSuccess();
                     } catch (JSONException e) {
                         // Reports a fixed message when the data is not JSON or has no "card_name".
                         callBack.onFail("未查询到银行卡信息");
                         e.printStackTrace();
                     }
+                } else {
+                    if (callBack != null) callBack.onFail(result.message);
                 }
             }
 
