@@ -64,6 +64,7 @@ public class CashTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (viewHolder instanceof Holder) {
             Holder holder = (Holder) viewHolder;
             holder.cashTypeChooseCb.setVisibility(View.VISIBLE);
+            holder.cash_rel.setVisibility(View.VISIBLE);
             if (list.get(i).cashget_type.equals("0")) {
                 // When "show_wechat_info" is "0" the WeChat row is hidden, but its image and text
                 // are still bound.
