@@ -68,8 +68,9 @@ public class CashTypeChooseActivity extends CashAddAccountBaseActivity {
             @Override
             public void setCanceled() {
                 mCashModel.cashTypeAdapter.reSetItem();
-                // choosed_pos is left unchanged here, so a later return can carry a position while
-                // cashInit is null.
+                // choosed_pos is cleared together with cashInit, so a later return carries no
+                // position.
+                choosed_pos = -1;
                 mCashModel.cashInit = null;
             }
 
