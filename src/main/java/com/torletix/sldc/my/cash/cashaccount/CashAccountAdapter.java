@@ -79,6 +79,7 @@ public class CashAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((Holder) holder).cashTypeImg.setImageResource(R.drawable.wechat_withdraw);
                 ((Holder) holder).bank_bg.setVisibility(View.GONE);
             } else if (list.get(position).cashget_type.equals("1")) {
+                ((Holder) holder).cash_rel.setVisibility(View.VISIBLE);
                 ((Holder) holder).bank_bg.setVisibility(View.VISIBLE);
                 ((Holder) holder).cash_has_bind.setVisibility(View.GONE);
                 ((Holder) holder).cash_type_nick_name.setVisibility(View.VISIBLE);
