@@ -72,7 +72,7 @@ public class CashAccountAddBankCardOrUnBindActivity extends RootBaseActivity {
         ButterKnife.bind(this);
 
         // The name is prefilled from stored preferences. In unbind mode setViewsStatus later
-        // overwrites it.
+        // sets it again from the same preference.
         addCardUserNameExt.setText(SharePreferenceUtil.getString(this, "real_name"));
         editTexts.add(addCardUserNameExt);
         editTexts.add(addCardNumExt);
@@ -298,7 +298,7 @@ public class CashAccountAddBankCardOrUnBindActivity extends RootBaseActivity {
             editText.setTextColor(Color.parseColor("#c5c5c5"));
         }
 
-        addCardUserNameExt.setText("undefine");
+        addCardUserNameExt.setText(SharePreferenceUtil.getString(this, "real_name"));
         addCardNumExt.setText("**** **** **** " + mBankBean.limit_card_num);
         addCardBankNameExt.setText(mBankBean.card_name);
         addCardBankBranchExt.setText(mBankBean.card_area);
