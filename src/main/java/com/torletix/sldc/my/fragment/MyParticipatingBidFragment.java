@@ -184,8 +184,8 @@ public class MyParticipatingBidFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and sent as "p"; nothing here steps it
-                // back if the request fails.
+                // The page is advanced before the request and sent as "p"; a failed request steps
+                // it back.
                 page++;
                 getList();
             }
@@ -227,8 +227,10 @@ public class MyParticipatingBidFragment extends Fragment {
                 // The empty view is hidden first; parse2 shows it again only for an empty first
                 // page.
                 llNoData.setVisibility(View.GONE);
-                if (page == 1 && Bids != null)
+                if (page == 1 && Bids != null) {
                     Bids.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 parse2(response);
                 list.refreshComplete();
                 list.loadMoreComplete();
@@ -236,6 +238,8 @@ public class MyParticipatingBidFragment extends Fragment {
 
             @Override
             public void responseFail(String msg) {
+                if (page > 1)
+                    page--;
                 CommonUtils.showToast(getActivity(), msg);
             }
 
