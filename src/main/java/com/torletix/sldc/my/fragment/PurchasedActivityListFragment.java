@@ -84,6 +84,9 @@ public class PurchasedActivityListFragment extends Fragment {
 
             @Override
             public void onFail(String msg) {
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
