@@ -254,7 +254,7 @@ public class BaseModel {
 
             @Override
             public void responseFail(String error) {
-
+                callBack.onFail(error);
             }
 
             @Override
