@@ -56,7 +56,11 @@ public class EarnestMoneyModel extends BaseModel {
             public void onSuccess(String result) {
                 EarnestMoneyModel.this.parseResult(result);
                 // An empty page arrives as data "[]" and is reported through onFail with the
-                // server message. all keeps the pages already loaded.
+                // server message. all keeps the pages already loaded unless p is "1".
+                if (EarnestMoneyModel.this.isSuccess() && p.equals("1")) {
+                    all.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (EarnestMoneyModel.this.isSuccess() && !EarnestMoneyModel.this.result.data.equals("[]")) {
                     bean = JsonUtils.parseList(EarnestMoneyModel.this.result.data, EarnestMoneyBean.class);
                     if (p.equals("1")) {
