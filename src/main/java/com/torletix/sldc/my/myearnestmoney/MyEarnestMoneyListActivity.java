@@ -128,12 +128,16 @@ public class MyEarnestMoneyListActivity extends SldcBaseActivity {
             @Override
             public void onSuccess() {
                 earnestMoneyModel.adapter.setData(earnestMoneyModel.all);
+                noData.setVisibility(earnestMoneyModel.all.size() == 0 ? View.VISIBLE : View.GONE);
                 earnestmoney_list.refreshComplete();
                 earnestmoney_list.loadMoreComplete();
             }
 
             @Override
             public void onFail(String error) {
+                if (page > 1) {
+                    page--;
+                }
                 if (earnestMoneyModel.all.size() == 0) {
                     noData.setVisibility(View.VISIBLE);
                 } else {
