@@ -70,6 +70,7 @@ public class MyEarnestMoneyListOtherActivity extends SldcBaseActivity {
             @Override
             public void onSuccess() {
                 earnestMoneyModel.adapter.setData(earnestMoneyModel.all);
+                noData.setVisibility(earnestMoneyModel.all.size() == 0 ? View.VISIBLE : View.GONE);
                 earnestmoney_list.refreshComplete();
                 earnestmoney_list.loadMoreComplete();
             }
