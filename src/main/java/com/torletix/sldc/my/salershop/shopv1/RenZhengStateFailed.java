@@ -27,12 +27,13 @@ public class RenZhengStateFailed implements UserState{
         stateManager.setRightTopTip("重新提交");
         stateManager.pickImage();
 
-        if (NoFastClickUtils.isFastClick()) {
-            ToastUtils.showMiddleToast(SldcApplication.appCtx,"操作过于频繁",1000);
-        }else{
             right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (NoFastClickUtils.isFastClick()) {
+                        ToastUtils.showMiddleToast(SldcApplication.appCtx,"操作过于频繁",1000);
+                        return;
+                    }
                     // Field text is read before checkNotNull, and the bean is built and sent only
                     // when that check passes.
                     stateManager.getUIData();
@@ -56,7 +57,6 @@ public class RenZhengStateFailed implements UserState{
                     }
                 }
             });
-        }
 
 
         stateManager.showBigImage();
