@@ -30,12 +30,13 @@ public class RenZhengStateNull implements UserState {
         // server returned appears in the blank form.
         stateManager.echoUIData();
 
-        if (NoFastClickUtils.isFastClick()) {
-            ToastUtils.showMiddleToast(SldcApplication.appCtx,"操作过于频繁",1000);
-        }else {
             right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (NoFastClickUtils.isFastClick()) {
+                        ToastUtils.showMiddleToast(SldcApplication.appCtx,"操作过于频繁",1000);
+                        return;
+                    }
                     // Field text is read before checkNotNull, and the bean is built and sent only
                     // when that check passes.
                     stateManager.getUIData();
@@ -58,7 +59,6 @@ public class RenZhengStateNull implements UserState {
                     }
                 }
             });
-        }
         stateManager.showBigImage();
 
         relBack.setOnClickListener(new View.OnClickListener() {
