@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,7 +59,7 @@ public class SalerShopActivity extends BaseShadowActivity {
     private List<EditText> editTexts = new ArrayList<>();
     /**
      * This static reference is used by showTips and by the state classes' back handlers. It holds
-     * whichever instance ran onCreate last.
+     * whichever instance ran onCreate last, until that instance is destroyed.
      */
     public static SalerShopActivity mContext;
 
@@ -102,10 +103,18 @@ public class SalerShopActivity extends BaseShadowActivity {
 
             @Override
             public void onFail(String errorText) {
-
+                Toast.makeText(SalerShopActivity.this, errorText, Toast.LENGTH_SHORT).show();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
     /**
