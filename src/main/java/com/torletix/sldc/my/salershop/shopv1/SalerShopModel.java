@@ -117,6 +117,7 @@ public class SalerShopModel extends BaseModel{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.onFail(e.getMessage());
                 }
             }
             @Override
@@ -138,7 +139,7 @@ public class SalerShopModel extends BaseModel{
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                callBack.onFail(arg0.getMessage());
             }
 
             @Override
