@@ -150,8 +150,8 @@ public class StateManager {
                                 // single-pick mode.
                                 if (list != null && i == GALLERY_REQUEST_FRONT) {
                                     // The upload starts before the local preview is bound. If the
-                                    // upload fails, the preview still shows but frontPath keeps
-                                    // its previous value.
+                                    // upload fails, the preview still shows but frontPath is
+                                    // cleared and a toast asks for a new upload.
                                     getUPYImage(new File(list.get(0).getPhotoPath()), "front");
                                     x.image().bind(frontImage, list.get(0).getPhotoPath(), imageOptions_corner);
 
@@ -188,8 +188,8 @@ public class StateManager {
      * @param backOrFront 反面或正面的标识
      */
     public void getUPYImage(File file, final String backOrFront) {
-        // Only responseOk changes a path. A failure leaves the earlier path in place, whether that
-        // came from echoUIData or an earlier upload.
+        // responseOk stores the new path. A failure clears the path for that side, whether it
+        // came from echoUIData or an earlier upload, and shows a toast.
         XutilsManager.getInstance(context).getUrlByYpYun(file, Config.savePathorder, new CallBackListener<String>() {
             @Override
             public void responseOk(String url) {
@@ -204,7 +204,12 @@ public class StateManager {
 
             @Override
             public void responseFail(String fail) {
-
+                if (backOrFront.equals("front")) {
+                    frontPath = "";
+                } else {
+                    backPath = "";
+                }
+                ToastUtils.showMiddleToast(context, "图片上传失败，请重新上传", 1000);
             }
 
             @Override
