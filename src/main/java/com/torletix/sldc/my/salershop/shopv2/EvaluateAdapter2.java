@@ -95,8 +95,12 @@ public class EvaluateAdapter2 extends RecyclerView.Adapter<EvaluateAdapter2.Hold
         }
         if (!TextUtils.isEmpty(evaluateBean.getLot_name()))
             holder.tv_lot_content.setText("" + evaluateBean.getLot_name());
+        else
+            holder.tv_lot_content.setText("");
         if (!TextUtils.isEmpty(evaluateBean.getLot_image()))
             CommonUtils.display(holder.iv_lot,evaluateBean.getLot_image(),5);
+        else
+            holder.iv_lot.setImageDrawable(null);
         CommonUtils.display2(holder.iv_evaluate_head_icon,evaluateBean.getUser_info().getHeadpic(), ScreenUtil.dip2px(45));
 
 
