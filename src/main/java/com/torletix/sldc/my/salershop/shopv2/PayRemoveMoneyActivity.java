@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torletix.sldc.R;
 import com.torletix.sldc.SldcBaseActivity;
@@ -77,12 +78,12 @@ public class PayRemoveMoneyActivity extends SldcBaseActivity {
 
                         @Override
                         public void onError(String error) {
-
+                            Toast.makeText(PayRemoveMoneyActivity.this, error, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onFail(String code) {
-
+                            Toast.makeText(PayRemoveMoneyActivity.this, "请求失败：" + code, Toast.LENGTH_SHORT).show();
                         }
                     }
             );
@@ -111,12 +112,14 @@ public class PayRemoveMoneyActivity extends SldcBaseActivity {
 
             @Override
             public void onError(String error) {
-
+                Toast.makeText(PayRemoveMoneyActivity.this, error, Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
             public void onFail(String code) {
-
+                Toast.makeText(PayRemoveMoneyActivity.this, "请求失败：" + code, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
