@@ -234,9 +234,9 @@ public class SalerAuthStep1Activity extends BaseListActivity {
                 }
             });
         }
-        // Both operands are ints, so the result is truncated to a whole number: 1080 px gives 3,
-        // and 1000 px gives 2, not 2.78.
-        float targetDensity = appDisplayMetrics.widthPixels / 360;
+        // The divisor is a float, so the result keeps its fraction: 1080 px gives 3,
+        // and 1000 px gives about 2.78.
+        float targetDensity = appDisplayMetrics.widthPixels / 360f;
         // Keeps the system ratio of text to layout scale. With density 2.75, scaledDensity 3.025
         // and target 3, the result is 3.3.
         float targetScaledDensity = sNoncompatScaledDensity / sNoncompatDensity * targetDensity;
