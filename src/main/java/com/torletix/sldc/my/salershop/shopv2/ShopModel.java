@@ -304,12 +304,14 @@ public class ShopModel extends BaseModel {
                 try {
                     String strJson = loginInfo.toString();
                     parseData(strJson);
-                    // shopInfo is replaced on every response that parses. Callers read it through
+                    // shopInfo is replaced on every successful response that parses. Callers read it through
                     // the model, because the callback argument is only an empty string. It stays
-                    // null until the first response. A parse exception is printed and the callback
+                    // null until the first successful response. A parse exception is printed and the callback
                     // is not called.
-                    shopInfo = JsonUtils.parseList(result.data, TagInfos.class);
-                    requestCallBack.onSuccess("");
+                    if (isSuccess()) {
+                        shopInfo = JsonUtils.parseList(result.data, TagInfos.class);
+                        requestCallBack.onSuccess("");
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
