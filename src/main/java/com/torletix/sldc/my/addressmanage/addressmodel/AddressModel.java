@@ -219,7 +219,7 @@ public class AddressModel extends BaseModel {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                callBack.onFail(result.message);
+                callBack.onFail(throwable.getMessage());
             }
 
             @Override
@@ -276,7 +276,7 @@ public class AddressModel extends BaseModel {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                callBack.onFail(result.message);
+                callBack.onFail(throwable.getMessage());
             }
 
             @Override
