@@ -336,6 +336,9 @@ public class CourseListFragment extends Fragment {
             // Refresh and load-more are completed on failure too, so both indicators stop.
             @Override
             public void onFail(String error) {
+                if (page > 1) {
+                    page--;
+                }
                 list.refreshComplete(); //刷新完成
                 list.loadMoreComplete();  //加载更多完成
             }
@@ -357,6 +360,9 @@ public class CourseListFragment extends Fragment {
 
             @Override
             public void onFail(String error) {
+                if (page > 1) {
+                    page--;
+                }
                 list.refreshComplete(); //刷新完成
                 list.loadMoreComplete();  //加载更多完成
             }
