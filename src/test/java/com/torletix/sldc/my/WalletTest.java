@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.torletix.sldc.my.MeTest.text;
 import static org.junit.Assert.assertEquals;
@@ -122,6 +123,16 @@ public class WalletTest extends AppTest {
         assertEquals("40.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
         assertEquals("20", server.store.find("account_records", "order_amount", "-60.00").get("order_state").getAsString());
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
+    }
+
+    @Test
+    public void aLonePointAsTheAmountIsRefused() {
+        MyFragment2 me = MeTest.meNormal();
+        MyZhangHuActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.normal_account_balance_rel), MyZhangHuActivity.class);
+        CashActivity cash = open(wallet, wallet.findViewById(R.id.rl_zhanghu_cash), CashActivity.class);
+        ((EditText) cash.findViewById(R.id.cash_money_amount)).setText(".");
+        tap(cash.findViewById(R.id.cash_now));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
