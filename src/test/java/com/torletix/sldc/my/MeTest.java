@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -255,6 +256,17 @@ public class MeTest extends AppTest {
         assertEquals("长安街2号", a.get("area_info").getAsString());
         assertEquals("东城区", a.get("area").getAsString());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void tappingTheDefaultAddressKeepsItTicked() {
+        SettingActivity s = open(me(), R.id.iv_kf, SettingActivity.class);
+        tap(s.findViewById(R.id.address_manage_rel));
+        DeliveryAddressListActivity list = start(DeliveryAddressListActivity.class, next(s, 2000));
+        run(1000);
+        CheckBox box = list.findViewById(R.id.address_ifdefault);
+        tap(box);
+        assertTrue(box.isChecked());
     }
 
     @Test
