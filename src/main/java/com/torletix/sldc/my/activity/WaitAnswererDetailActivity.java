@@ -993,7 +993,9 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
 
             @Override
             public void responseFail(String erro) {
-
+                if (!isRefresh) {
+                    page--;
+                }
             }
         });
     }
@@ -1248,7 +1250,9 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
 
             @Override
             public void responseFail(String erro) {
-
+                if (flag) {
+                    indexPage--;
+                }
             }
 
             @Override
