@@ -100,6 +100,17 @@ public class QaTest extends AppTest {
     }
 
     @Test
+    public void aRemovedQuestionsPageTakesATapOnItsMenu() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        WaitAnswererDetailActivity.startIntent(from, "99"); // a question no longer there: its detail fails
+        WaitAnswererDetailActivity a = start(WaitAnswererDetailActivity.class, next(from, 0));
+        run(1000);
+        tap(a.findViewById(R.id.ll_three_p));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void askAMasterThenPayByWeChatOnlyWhenPaid() throws Exception {
         loggedIn("1001", "t1001");
