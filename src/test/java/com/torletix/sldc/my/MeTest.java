@@ -342,4 +342,20 @@ public class MeTest extends AppTest {
         ((GridPasswordView) ((ViewGroup) topWindow().findViewById(R.id.pwd_pay)).getChildAt(3)).setPassword("135790");
         assertNotNull(text(start(WithdrawCashSuccessActivity.class, next(cash, 2000)), "提现申请已提交"));
     }
+
+    @Test
+    public void sellerCashTotalsALargeSessionToTheCent() {
+        loggedIn("1001", "t1001");
+        app().getSharedPreferences("sldc", 0).edit().putString("seller_id", "502").commit();
+        JsonObject sold = new JsonObject();
+        sold.addProperty("order_id", "A0991");
+        sold.addProperty("auction_id", "2");
+        sold.addProperty("order_amount", "1234567.89");
+        sold.addProperty("order_status", "30");
+        server.store.add("auction_orders", sold);
+        SellerCashActivity cash = start(SellerCashActivity.class, new Intent());
+        run(1000);
+        tap(cash.findViewById(R.id.tv_all_extract));
+        assertEquals("1234567.89", shown(cash.getWindow().getDecorView(), R.id.tv_total_balance));
+    }
 }
