@@ -553,7 +553,7 @@ public class MobileFastLoginActivity extends AllActivity {
                     login.setEnabled(true);
                 }
             } else {
-                if (temp.startsWith(" ")) {
+                if (temp.endsWith(" ")) {
                     numberEditText.setText(new StringBuffer(temp).delete(afterLen - 1, afterLen).toString());
                     numberEditText.setSelection(numberEditText.getText().length());// 设置到EditText最后
                 }
