@@ -48,7 +48,7 @@ public class MyReceiver extends BroadcastReceiver {
             try {
                 // EXTRA must be a JSON object with "type". A missing key or bad JSON throws
                 // JSONException, which is caught here, and no activity starts.
-                JSONObject jsonObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                JSONObject jsonObject = new JSONObject(String.valueOf(bundle.getString("cn.jpush.android.EXTRA")));
                 String type = jsonObject.getString("type");
                 // Type "520" passes "id"; every other type passes "content" and the alert text
                 // instead.
