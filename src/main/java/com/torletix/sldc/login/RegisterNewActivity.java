@@ -186,7 +186,7 @@ public class RegisterNewActivity extends AllActivity {
                         ed_login_password.setCompoundDrawables(null, null,
                                 imgAble, null);
                         ed_login_password
-                                .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         flag_view = false;
                     } else {
                         // 如果眼睛处于处于打开状态
