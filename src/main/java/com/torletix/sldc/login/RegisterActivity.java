@@ -136,7 +136,10 @@ public class RegisterActivity extends AllActivity {
         textView_weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mShareAPI.isInstall(RegisterActivity.this, SHARE_MEDIA.WEIXIN);
+                if (!mShareAPI.isInstall(RegisterActivity.this, SHARE_MEDIA.WEIXIN)) {
+                    Toast.makeText(mContext, "请先安装微信", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
                 mShareAPI.doOauthVerify(RegisterActivity.this, platform, umAuthListener);
             }
