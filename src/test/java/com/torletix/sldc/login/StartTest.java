@@ -14,6 +14,7 @@ import com.torletix.sldc.R;
 import com.torletix.sldc.my.MyFragment2;
 import com.torletix.sldc.paimai.fragment.PaiMaiNew4;
 import com.torletix.sldc.qa.fragment.LectureRoomFragment;
+import com.torletix.sldc.server.StubServer;
 import com.torletix.sldc.store.fragment.HomeFragment;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 
@@ -86,6 +87,16 @@ public class StartTest extends AppTest {
 
         tap(activity.findViewById(R.id.main_tab_third));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_home_post).isShown());
+    }
+
+    @Test
+    public void startGoesOnWhenServerTimeFails() {
+        loggedIn("1001", "t1001");
+        server.route("GET_SERVER_CUR_TIME", r -> {
+            throw new StubServer.Fail("0", "服务器繁忙");
+        });
+        Intent main = next(start(PrevLoginActivity.class, new Intent()), 3000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     private static boolean shown(MainActivity activity, Class<?> type) {
