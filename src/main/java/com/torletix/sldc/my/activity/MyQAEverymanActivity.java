@@ -192,6 +192,12 @@ public class MyQAEverymanActivity extends SldcBaseActivity {
             if (!TextUtils.isEmpty(list)) {
                 List<SoundRecordingBean> bList = JSON.parseArray(list, SoundRecordingBean.class);
                 for (int i = 0; i < bList.size(); i++) {
+                    // An item without collect info cannot be shown by MyQAAdapter, so it is left
+                    // out.
+                    if (bList.get(i).getCollect_info() == null) {
+                        bList.remove(i--);
+                        continue;
+                    }
                     AudioModel playModel = new AudioModel();
                     playModel.progress = "0";
                     // Without an answer, the model keeps only progress, playState and other_id.
@@ -206,8 +212,6 @@ public class MyQAEverymanActivity extends SldcBaseActivity {
                         playModel.play_title = bList.get(i).getAnswer().getPlay_title();
                     }
                     playModel.playState = "0";
-                    // Every item needs collect_info. An exception here is caught in responseOk and
-                    // this page is not added.
                     playModel.other_id = bList.get(i).getCollect_info().getCollect_id();
                     bList.get(i).setAudioModel(playModel);
                 }
