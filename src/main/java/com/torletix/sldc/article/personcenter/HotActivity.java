@@ -165,7 +165,7 @@ public class HotActivity extends RootBaseActivity {
                             holder.setText(R.id.tv_sale_end_status, "距截拍：");
                             // Milliseconds left until the end time stored at load. 86,400,000 ms
                             // is one day, so 90,000,000 ms gives day 1 and the full countdown
-                            // format. Under a day, 2 or more hours use setTimeNoDay, and less uses
+                            // format. Under a day, 1 or more hours use setTimeNoDay, and less uses
                             // setTimeNoHour.
                             long currentTime = homePaiPinTypeBean.getSumServiceAndLocalTime() - System.currentTimeMillis();
                             int day = (int) Math.floor(currentTime /(24*3600*1000));
@@ -174,7 +174,7 @@ public class HotActivity extends RootBaseActivity {
                                     holder.setTimeNo(R.id.tv_sale_end_time, currentTime);
                                 }else{
                                     int hour = (int) Math.floor(currentTime /(3600*1000));
-                                    if (hour>1){
+                                    if (hour>=1){
                                         holder.setTimeNoDay(R.id.tv_sale_end_time, currentTime);
                                     }else{
                                         holder.setTimeNoHour(R.id.tv_sale_end_time, currentTime);
