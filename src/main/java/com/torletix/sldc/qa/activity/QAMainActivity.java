@@ -179,7 +179,7 @@ public class QAMainActivity extends SldcBaseActivity {
                             // Routing uses only the two server codes: the user status code, then
                             // the master flag (0, 4 or anything else). Any user status other than
                             // 4 goes to the apply screen through startIntent2.
-                            if (listInitializeBean.getIs_user_real().getStatus_code() == 4) {
+                            if (listInitializeBean.getIs_user_real() != null && listInitializeBean.getIs_user_real().getStatus_code() == 4) {
                                 if (listInitializeBean.getIs_master_real() == 0) {
                                     IdentifyBean identifyBean = new IdentifyBean();
                                     identifyBean.setReview_status(0);
