@@ -150,6 +150,14 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void recommendedLotEndingInUnderTwoHoursCountsDownInHours() {
+        View row = text(me().getView().findViewById(R.id.recommend_rv), "民国十八年 中国银行 壹圆"); // the sample lot ends in 2 h
+        while (row.findViewById(R.id.tv_sale_end_time) == null) row = (View) row.getParent();
+        String left = shown(row, R.id.tv_sale_end_time);
+        assertTrue(left, left.startsWith("01:"));
+    }
+
+    @Test
     public void walletShowsBalanceAndAccountRecords() {
         MyZhangHuActivity w = open(meNormal(), R.id.normal_account_balance_rel, MyZhangHuActivity.class);
         run(1000);
