@@ -136,11 +136,10 @@ public class MyQAAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
                 // absolute deadline in epoch milliseconds.
                 long interval = soundRecordingBean.getCollect_info().getTime_interval() - System.currentTimeMillis();
                 if (interval > 0) {
-                    // Whole hours left, by integer division. 7,500,000 ms gives 2 and uses the
-                    // hour format; 5,400,000 ms (1.5 h) gives 1 and falls to the minute and second
-                    // format.
+                    // Whole hours left, by integer division. 5,400,000 ms (1.5 h) gives 1 and uses
+                    // the hour format; under an hour uses the minute and second format.
                     int hour = (int) Math.floor(interval / (60 * 60 * 1000));
-                    if (hour > 1) {
+                    if (hour >= 1) {
                         // A recycled holder still carries the timer of its previous row.
                         // Cancelling it first stops that timer from writing into this row's
                         // TextView.

@@ -107,11 +107,10 @@ public class MyParticipatingBidFragment extends Fragment {
                         if (day >= 1){
                             holder.setTimeNo(R.id.tv_bid_item_status,end);
                         }else{
-                            // hour > 1 means two hours or more. For example, 7,200,000 ms gives 2
-                            // and uses setTimeNoDay, while 5,400,000 ms gives 1 and uses
-                            // setTimeNoHour.
+                            // One whole hour or more uses setTimeNoDay. For example, 5,400,000 ms
+                            // gives 1 and uses setTimeNoDay; under an hour uses setTimeNoHour.
                             long hour = (long) Math.floor(end /(1000*60*60));
-                            if (hour>1){
+                            if (hour>=1){
                                 holder.setTimeNoDay(R.id.tv_bid_item_status,end);
                             }else {
                                 holder.setTimeNoHour(R.id.tv_bid_item_status,end);
