@@ -700,7 +700,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
             @Override
             public void onSuccess(String result) {
                 detailParentRv.loadMoreComplete();
-                if (detailModel.baseDetailBeans.size() == 0) {
+                if (detailModel.commentBeanList.size() == 0) {
                     page--;
                 }
                 ((WonderfulDiscussBean) detailModel.baseDetailBeans.get(findDataPos2(detailModel.baseDetailBeans))).commentBeanList.addAll(detailModel.commentBeanList);
