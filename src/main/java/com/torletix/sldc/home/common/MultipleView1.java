@@ -780,7 +780,9 @@ public class MultipleView1 implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -862,7 +864,9 @@ public class MultipleView1 implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageTwo > 1) {
+                    pageTwo--;
+                }
             }
 
             @Override
