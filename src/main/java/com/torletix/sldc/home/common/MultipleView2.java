@@ -307,12 +307,14 @@ public class MultipleView2 implements View.OnClickListener {
             xRecyclerView_hot.setVisibility(View.VISIBLE);
             xRecyclerView_hot_two.setVisibility(View.GONE);
             initEvent();
+            page = 1;
             refreshing();
         } else {
             rlAssortment.setVisibility(View.GONE);
             xRecyclerView_hot.setVisibility(View.GONE);
             xRecyclerView_hot_two.setVisibility(View.VISIBLE);
             initThreeEvent();
+            pageTwo = 1;
             refreshingThree();
         }
     }
