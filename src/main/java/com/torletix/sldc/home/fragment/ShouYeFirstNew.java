@@ -495,6 +495,7 @@ public class ShouYeFirstNew extends Fragment implements View.OnClickListener {
      * 注册网络检测广播
      */
     private void registerNetworkReceiver() {
+        unRegisterNetworkReceiver();
         networkBroadcast = new NetworkBroadcast();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

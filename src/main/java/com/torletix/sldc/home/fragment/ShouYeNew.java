@@ -444,6 +444,9 @@ public class ShouYeNew extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new MessageBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // Priority affects only ordered broadcasts of these actions.
