@@ -345,9 +345,9 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
         detailH5.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
         detailH5.getSettings().setSupportMultipleWindows(true); // 支持多窗口
         // setMixedContentMode exists only from API 21. This value lets HTTPS pages load HTTP
-        // resources.
+        // images and media, but no HTTP scripts.
         if (Build.VERSION.SDK_INT >= 21) {
-            detailH5.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            detailH5.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         detailH5.setWebViewClient(new WebViewClient() {
             @Override

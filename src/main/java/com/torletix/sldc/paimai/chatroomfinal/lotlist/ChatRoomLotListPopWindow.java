@@ -143,7 +143,7 @@ public class ChatRoomLotListPopWindow extends PopupWindow {
         detailTv.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); //设置js可以直接打开窗口，如window.open()，默认为false
         detailTv.getSettings().setSupportMultipleWindows(true);  //是否可以多窗口
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            detailTv.getSettings().setMixedContentMode(0);
+            detailTv.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         detailTv.setWebChromeClient(new WebChromeClient());
     }
