@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torletix.sldc.AppTest;
@@ -96,6 +98,29 @@ public class CommunityTest extends AppTest {
         tap(tapTarget(MeTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除")));
         run(1000);
         assertNull(server.store.find("articles", "essay_id", "201"));
+    }
+
+    @Test
+    public void afterAReplyTheArticleBarIsForACommentAgain() {
+        loggedIn("1001", "t1001");
+        server.store.add("comments", JsonParser.parseString("{\"comment_id\": \"2\", \"type\": \"2\", \"object_id\": \"201\", \"user_id\": \"2002\","
+                + " \"content\": \"好文\", \"createtime\": \"1765703600\", \"like_num\": \"0\", \"reply_list\": []}").getAsJsonObject());
+        Activity from = Robolectric.setupActivity(Activity.class);
+        DetailActivity.start(from, "201");
+        DetailActivity d = start(DetailActivity.class, next(from, 0));
+        run(1000);
+        RecyclerView rv = d.findViewById(R.id.detail_parent_rv);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); // down to the comments
+        run(300);
+        touch((View) MeTest.text(d.getWindow().getDecorView(), "好文").getParent()); // reply to 瓷器鉴定师王's comment
+        assertEquals("发表回复", ((TextView) d.findViewById(R.id.tv_publish_title)).getText().toString());
+        ((EditText) d.findViewById(R.id.et_content)).setText("同感");
+        tap(d.findViewById(R.id.tv_send));
+        run(1000);
+        assertEquals(1, server.store.find("comments", "comment_id", "2").getAsJsonArray("reply_list").size());
+        tap(d.findViewById(R.id.comment_say_tv)); // then a plain comment: the bar says so
+        assertEquals("发表评论", ((TextView) d.findViewById(R.id.tv_publish_title)).getText().toString());
+        assertEquals("说说你的想法", ((EditText) d.findViewById(R.id.et_content)).getHint().toString());
     }
 
     @Test
