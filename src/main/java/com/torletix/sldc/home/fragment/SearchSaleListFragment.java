@@ -156,10 +156,9 @@ public class SearchSaleListFragment extends Fragment implements SearchDataActivi
                                     holder.setTimeNo(R.id.tv_sale_end_time, time);
                                 } else {//小于一天 大于一个小时 显示时分秒
                                     // hour is floored, so 1 h 30 min (5,400,000 ms) gives 1 and
-                                    // falls to the minutes-and-seconds format. Only two hours or
-                                    // more use setTimeNoDay.
+                                    // uses setTimeNoDay; under an hour uses minutes and seconds.
                                     int hour = (int) Math.floor((double) time / (double) (60 * 60 * 1000));
-                                    if (hour > 1) {
+                                    if (hour >= 1) {
                                         holder.setTimeNoDay(R.id.tv_sale_end_time, time);
                                     } else {
                                         //小于一个小时 显示分秒
