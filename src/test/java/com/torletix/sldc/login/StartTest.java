@@ -19,6 +19,8 @@ import com.torletix.sldc.store.fragment.HomeFragment;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +99,17 @@ public class StartTest extends AppTest {
         });
         Intent main = next(start(PrevLoginActivity.class, new Intent()), 3000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenRecreatedStillSwitchesTabs() {
+        loggedIn("1001", "t1001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        run(1500);
+        MainActivity activity = main.recreate().get(); // as after turning the phone or the app's process being killed
+        run(1500);
+        tap(activity.findViewById(R.id.main_tab_five));
+        assertTrue(shown(activity, MyFragment2.class));
     }
 
     private static boolean shown(MainActivity activity, Class<?> type) {
