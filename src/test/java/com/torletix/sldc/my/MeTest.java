@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.common.refreshride.XRefreshView;
 import com.torletix.sldc.login.MobileLoginActivity;
 import com.torletix.sldc.message.MessageListActivity;
 import com.torletix.sldc.message.MessageManagerActivity;
@@ -179,6 +180,17 @@ public class MeTest extends AppTest {
         tap(((View) text(a, "上周银元专场").getParent().getParent()).findViewById(R.id.jiedong_rel));
         run(1000);
         assertEquals("1", server.store.find("bonds", "order_id", "B1000").get("unfrozen").getAsString());
+    }
+
+    @Test
+    public void refreshingTheBondListDropsABondReturnedMeanwhile() {
+        MyEarnestMoneyListActivity a = open(meNormal(), R.id.normal_account_earnest_rel, MyEarnestMoneyListActivity.class);
+        run(1000);
+        server.store.find("bonds", "order_id", "B1000").addProperty("unfrozen", "1"); // returned after its session
+        ((XRefreshView) a.findViewById(R.id.earnestmoney_list)).setRefreshing(true);
+        run(1000);
+        assertNull(text(a, "上周银元专场"));
+        assertTrue(a.findViewById(R.id.no_data).isShown());
     }
 
     @Test
