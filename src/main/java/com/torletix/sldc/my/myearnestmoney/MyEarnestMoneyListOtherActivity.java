@@ -77,6 +77,9 @@ public class MyEarnestMoneyListOtherActivity extends SldcBaseActivity {
 
             @Override
             public void onFail(String error) {
+                if (page > 1) {
+                    page--;
+                }
                 if (earnestMoneyModel.all.size() == 0) {
                     noData.setVisibility(View.VISIBLE);
                 } else {
