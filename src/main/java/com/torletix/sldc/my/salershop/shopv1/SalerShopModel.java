@@ -34,8 +34,8 @@ public class SalerShopModel extends BaseModel{
 
     /**
      * Posts userid and token taken from shared preferences. On success it stores review_status as
-     * state and the parsed data as dataBean, then calls back. Errors and cancellation never reach
-     * the callback.
+     * state and the parsed data as dataBean, then calls back. A failed request reaches onFail;
+     * cancellation never reaches the callback.
      */
     public void getUserCertficationState(final SuccessCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
@@ -78,7 +78,7 @@ public class SalerShopModel extends BaseModel{
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-
+                callBack.onFail(arg0.getMessage());
             }
 
             @Override
