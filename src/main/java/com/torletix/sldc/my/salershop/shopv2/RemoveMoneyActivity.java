@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
@@ -83,7 +84,7 @@ public class RemoveMoneyActivity extends SldcBaseActivity {
 
                             @Override
                             public void onFail(String code) {
-
+                                Toast.makeText(RemoveMoneyActivity.this, "请求失败：" + code, Toast.LENGTH_SHORT).show();
                             }
                         }
                 );

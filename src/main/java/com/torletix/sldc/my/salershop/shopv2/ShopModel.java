@@ -247,7 +247,8 @@ public class ShopModel extends BaseModel {
 
                     @Override
                     public void responseFail(String msg) {
-
+                        if (requestCallBack != null)
+                            requestCallBack.onFail(msg);
                     }
 
                     @Override
@@ -285,7 +286,8 @@ public class ShopModel extends BaseModel {
 
             @Override
             public void responseFail(String msg) {
-
+                if (requestCallBack != null)
+                    requestCallBack.onFail(msg);
             }
 
             @Override
