@@ -120,10 +120,14 @@ public class EvaluateAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(evaluateBean.getLot_name())) {
             holder.tv_lot_content.setText("" + evaluateBean.getLot_name());
+        } else {
+            holder.tv_lot_content.setText("");
         }
 
         if (!TextUtils.isEmpty(evaluateBean.getLot_image())) {
             CommonUtils.display(holder.iv_lot, evaluateBean.getLot_image(), 5);
+        } else {
+            holder.iv_lot.setImageDrawable(null);
         }
 
         addLayoutImgs(evaluateBean, holder);
