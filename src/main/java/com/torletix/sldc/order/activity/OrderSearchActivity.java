@@ -207,9 +207,8 @@ public class OrderSearchActivity extends BaseActivity {
             historyList.addAll(historyGoodsLocals);
         }
         SharePreferenceUtil.setValue("search_order_history", new Gson().toJson(historyList));
-        // historyList holds the adapter's data and is empty after this until queryListHistory
-        // refills it.
-        historyList.clear();
+        // Reloads the list that the history adapter also shows, so the duplicate check sees it.
+        queryListHistory();
     }
 
     private void searchCurrent(String key) {
