@@ -223,9 +223,11 @@ public class AssortmentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
             } else {
                 my_sldc_level.setVisibility(View.GONE);
             }
-            // An empty head picture URL skips loading.
+            // An empty head picture URL skips loading and shows the default avatar.
             if (!TextUtils.isEmpty(shouyeForumBean.getUser_info().getHeadpic())) {
                 x.image().bind(head_pic_iv, shouyeForumBean.getUser_info().getHeadpic(), imageOptions_headpic);
+            } else {
+                head_pic_iv.setImageResource(R.drawable.home_hotspot_normal);
             }
             x.image().bind(iv_level, shouyeForumBean.getUser_info().getLevel_pic());
             arg0.setText(R.id.textView_head_name, shouyeForumBean.getUser_info().getNickname());

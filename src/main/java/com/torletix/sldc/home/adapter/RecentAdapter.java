@@ -155,9 +155,11 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             LinearLayout llPic=(LinearLayout) holder.getView(R.id.ll_pic);
             LinearLayout llPinglunList=(LinearLayout) holder.getView(R.id.ll_item_pinglun_);
             CommonUtils.showVIP(mContext,shouyeForumBean.getUser_info().getVip()+"",headPicImage_);
-            // An empty head-picture path skips the load, so nothing is requested for it.
+            // An empty head-picture path skips the load and shows the default avatar.
             if(!TextUtils.isEmpty(shouyeForumBean.getUser_info().getHeadpic()))
                 x.image().bind(headPicImage, shouyeForumBean.getUser_info().getHeadpic(), imageOptions_headpic);
+            else
+                headPicImage.setImageResource(R.drawable.home_hotspot_normal);
             x.image().bind(ivLevel, shouyeForumBean.getUser_info().getLevel_pic());
             x.image().bind(myLevel, shouyeForumBean.getUser_info().getVip_pic());
             holder.setText(R.id.textView_head_name, shouyeForumBean.getUser_info().getNickname());
