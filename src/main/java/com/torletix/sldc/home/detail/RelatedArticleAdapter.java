@@ -72,7 +72,7 @@ public class RelatedArticleAdapter extends BaseAdapter {
         holder.seeCount.setText(list.get(position).essay_click);
 
 
-        ((GradientDrawable) holder.typeLabel.getBackground()).setStroke(1, Color.parseColor("#" + list.get(position).column_border_color));
+        ((GradientDrawable) holder.typeLabel.getBackground().mutate()).setStroke(1, Color.parseColor("#" + list.get(position).column_border_color));
 
         // Colour fields are hex without '#', and a malformed value makes parseColor throw. The
         // stroke call above requires the label background to be a GradientDrawable.

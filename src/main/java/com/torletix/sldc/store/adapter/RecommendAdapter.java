@@ -431,7 +431,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         if (!TextUtils.isEmpty(itemBean.getColumn_border_color())) {
             // The label's background must be a GradientDrawable, or this cast throws. The stroke
             // is 1 px wide.
-            GradientDrawable gd = (GradientDrawable) tv_article_classify.getBackground();
+            GradientDrawable gd = (GradientDrawable) tv_article_classify.getBackground().mutate();
             gd.setStroke(1, Color.parseColor("#" + itemBean.getColumn_border_color()));
         }
 
