@@ -67,7 +67,7 @@ public class PaiMaiAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return mList.size();
+        return i;
     }
 
     @Override

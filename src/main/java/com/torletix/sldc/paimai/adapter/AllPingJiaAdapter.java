@@ -53,7 +53,7 @@ public class AllPingJiaAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return mList.size();
+        return position;
     }
 
     @Override
