@@ -1,5 +1,6 @@
 package com.torletix.sldc.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.torletix.sldc.paimai.fragment.PaiMaiNew4;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static com.torletix.sldc.paimai.AuctionTest.find;
 import static org.junit.Assert.assertEquals;
@@ -52,5 +54,21 @@ public class SearchTest extends AppTest {
         run(1000);
         find(s, "乾隆通宝 宝泉局");
         assertEquals("1", server.store.find("lot_search_words", "keyword", "通宝").get("times").getAsString());
+    }
+
+    @Test
+    public void c12_aRepeatedSearchIsKeptOnceInHistory() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        SearchDataActivity.startIntent(from, "1");
+        SearchDataActivity s = start(SearchDataActivity.class, next(from, 0));
+        EditText et = s.findViewById(R.id.et_search);
+        shadowOf(s).setCurrentFocus(et);
+        for (int i = 0; i < 2; i++) {
+            et.setText("通宝");
+            et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            run(500);
+        }
+        assertEquals("[\"通宝\"]", SharePreferenceUtil.getString(app(), "search_history8"));
     }
 }
