@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -201,5 +202,19 @@ public class CommunityTest extends AppTest {
         run(1000);
         touch(seller.findViewById(R.id.tv_auctions_item_head_mark));
         assertEquals("501", next(seller, 1000).getStringExtra("seller_id"));
+    }
+
+    @Test
+    public void backClosesTheCommentBoxBeforeThePost() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        PostDetailActivity.startIntent(from, "1");
+        PostDetailActivity a = start(PostDetailActivity.class, next(from, 0));
+        run(1000);
+        tap(a.findViewById(R.id.ll_comment));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, a.findViewById(R.id.rl_comment).getVisibility());
+        assertFalse(a.isFinishing());
     }
 }
