@@ -523,7 +523,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
     private void setData() {
 
         typeLabel.setText(detailModel.allData.column_name);
-        ((GradientDrawable) typeLabel.getBackground()).setStroke(1, Color.parseColor("#" + detailModel.allData.column_border_color));
+        ((GradientDrawable) typeLabel.getBackground().mutate()).setStroke(1, Color.parseColor("#" + detailModel.allData.column_border_color));
         typeLabel.setTextColor(Color.parseColor("#" + detailModel.allData.column_name_color));
 
         // Only essay_type "3" counts as video. This flag decides the top bar style, whether the

@@ -127,7 +127,7 @@ public class DetailParentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // label background must be a GradientDrawable for the stroke cast below. The stroke
             // width is 1 pixel.
             holder1.typeLabel.setTextColor(Color.parseColor("#" + bean.relatedVideoBean.column_name_color));
-            ((GradientDrawable) holder1.typeLabel.getBackground()).setStroke(1, Color.parseColor("#" + bean.relatedVideoBean.column_border_color));
+            ((GradientDrawable) holder1.typeLabel.getBackground().mutate()).setStroke(1, Color.parseColor("#" + bean.relatedVideoBean.column_border_color));
             holder1.typeLabel.setText(bean.relatedVideoBean.column_name);
             //x
             holder1.closeX.setOnClickListener(new View.OnClickListener() {
