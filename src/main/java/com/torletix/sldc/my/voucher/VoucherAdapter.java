@@ -2,6 +2,7 @@ package com.torletix.sldc.my.voucher;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -57,7 +58,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), R.layout.voucher_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voucher_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -83,6 +84,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
         // whatever styling the recycled holder already had.
         if (mModel.get(position).isCanUse.equals("1")){
             holder.voucherOutOfDateIv.setVisibility(View.GONE);
+            holder.voucherOutOfDateTv.setVisibility(View.GONE);
             // Type "1" gets the orange style and "2" or "3" the blue one; any other type keeps the
             // holder's previous backgrounds.
             if (mModel.get(position).coupon_type.equals("1")){
@@ -174,6 +176,8 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
 
             // Unusable cards never show the use button, whatever isShowUse says.
             holder.voucherUseShape.setVisibility(View.GONE);
+            holder.voucherSelect.setOnClickListener(null);
+            holder.voucherBody.setOnClickListener(null);
 
         }
         holder.voucherTypeLabel.setText(mModel.get(position).coupon_type_cn);
