@@ -79,7 +79,7 @@ public class VoucherChooseActivity extends BaseShadowActivity {
         VoucherRefreshView.addFootView(footerView);
         unUsefulRefreshView = (XRefreshView) footerView.findViewById(R.id.voucher_un_useful);
         unUsefulRefreshView.setLayoutManager(new LinearLayoutManager(this));
-        unUsefulRefreshView.setLoadingMoreEnabled(false);
+        unUsefulRefreshView.setPullRefreshEnabled(false);
         unUsefulRefreshView.setLoadingMoreEnabled(false);
 
         headerView = View.inflate(this,R.layout.un_useful_header,null);
@@ -140,9 +140,10 @@ public class VoucherChooseActivity extends BaseShadowActivity {
         mModel.getSelectList(type, order_id, goods_id, num, new RequestCallBack<List<Model.VoucherBean>>() {
             @Override
             public void onSuccess(List<Model.VoucherBean> voucherBeanList) {
-                // select_pos must be a valid index into the usable list, or parseInt or get
-                // throws. It is applied before setData so the first bind already shows it checked.
-                if (!TextUtils.isEmpty(defaultSelect)){
+                // select_pos must be numeric, or parseInt throws; an index past the usable list is
+                // ignored. It is applied before setData so the first bind already shows it checked.
+                if (!TextUtils.isEmpty(defaultSelect)
+                        && Integer.parseInt(defaultSelect) < mModel.mVoucherUsefulList.size()){
                     mModel.mVoucherUsefulList.get(Integer.parseInt(defaultSelect)).isChecked = "1";
                     mBean = mModel.mVoucherUsefulList.get(Integer.parseInt(defaultSelect));
                 }
