@@ -42,7 +42,7 @@ public class VoucherListActivity extends BaseShadowActivity {
         Model mModel = new Model(VoucherListActivity.this);
         viewRoot = findViewById(R.id.viewRoot);
         // The loading overlay is placed on viewRoot, so it can only be created after
-        // setContentView. It stays until the success callback removes it.
+        // setContentView. It stays until a request callback removes it.
         loadingProcessView = new LoadingProcessView(VoucherListActivity.this, viewRoot);
         TextView tvTitleTheme = (TextView) findViewById(R.id.tv_title_theme);
         ImageView iv_title_return = (ImageView) findViewById(R.id.iv_title_return);
@@ -118,12 +118,16 @@ public class VoucherListActivity extends BaseShadowActivity {
 
             @Override
             public void onError(String msg) {
-
+                VoucherRefreshView.setVisibility(View.GONE);
+                no_rel.setVisibility(View.VISIBLE);
+                no_text.setVisibility(View.VISIBLE);
+                no_content.setText("无优惠券");
+                loadingProcessView.detachView();
             }
 
             @Override
             public void onFail(String msg) {
-
+                onError(msg);
             }
         });
         look_un_useful_voucher.setOnClickListener(view -> startActivity(new Intent(VoucherListActivity.this, VoucherNoUsefulActivity.class)));
