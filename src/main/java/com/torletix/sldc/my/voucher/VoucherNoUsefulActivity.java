@@ -85,12 +85,16 @@ public class VoucherNoUsefulActivity extends BaseShadowActivity {
 
             @Override
             public void onError(String msg) {
-
+                VoucherRefreshView.setVisibility(View.GONE);
+                no_content.setText(msg);
+                no_rel.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFail(String msg) {
-
+                VoucherRefreshView.setVisibility(View.GONE);
+                no_content.setText(msg);
+                no_rel.setVisibility(View.VISIBLE);
             }
         });
     }
