@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -48,7 +50,11 @@ public class VoucherReceiveDialog extends BaseDialog<VoucherReceiveDialog> {
         widthScale(0.75f);
         setCanceledOnTouchOutside(false);
         //设置Dialog弹出的优先级
-        getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(mContext)) {
+            getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_PHONE);
+        }
 
         contentView = View.inflate(mContext, R.layout.voucher_receive_dialog, null);
         RelativeLayout rel = contentView.findViewById(R.id.voucher_pic_rel);
@@ -72,8 +78,8 @@ public class VoucherReceiveDialog extends BaseDialog<VoucherReceiveDialog> {
             rel.setBackgroundResource(R.drawable.voucher_pic_rel_blue);
             voucher_type_label.setBackgroundResource(R.drawable.voucher_type_shape_seller);
             // The cast requires the voucher_use background to be a GradientDrawable (a shape
-            // drawable). Its colour is changed in place.
-            GradientDrawable gradientDrawable = (GradientDrawable) voucherUse.getBackground();
+            // drawable). Its colour is changed on a mutated copy.
+            GradientDrawable gradientDrawable = (GradientDrawable) voucherUse.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor("#309cc9"));
         }
 
