@@ -44,9 +44,9 @@ import org.json.JSONObject;
 public class AccountListActivity extends RootBaseActivity {
     private List<Account> accounts;
     /**
-     * Starts at 0, so the first request from onCreate sends p=0. A refresh resets it to 1.
+     * Starts at 1, so the first request from onCreate sends p=1. A refresh resets it to 1.
      */
-    private int page;
+    private int page = 1;
     @BindView(R.id.iv_title_return)
     ImageView ivOrderBack;
     @BindView(R.id.tv_title_theme)
@@ -95,7 +95,7 @@ public class AccountListActivity extends RootBaseActivity {
             @Override
             public void onLoadMore() {
                 // Incremented before the request. It is rolled back when the response carries no
-                // data.
+                // data or the request fails.
                 page++;
                 getDate();
             }
@@ -253,9 +253,11 @@ public class AccountListActivity extends RootBaseActivity {
         Map<String,String>map=new HashMap<>();
         // The page number is sent as a decimal string, e.g. page 3 becomes "3".
         map.put("p",""+page);
+        final boolean[] answered = {false};
         XutilsManager.getInstance(AccountListActivity.this).GetUrl(Config.account_detail, map, new CallBackListener<JSONObject>() {
             @Override
             public void responseOk(JSONObject jsonObject) {
+                answered[0] = true;
                 try {
                     // Page 1 replaces the list; later pages append to it.
                     if (page==1&&accounts!=null){
@@ -289,10 +291,14 @@ public class AccountListActivity extends RootBaseActivity {
                 // Also stops the indicators after every response, including when responseOk threw
                 // before reaching them.
                 accountXrecylerview.refreshComplete();
-                accountXrecylerview.loadMoreComplete();            }
+                accountXrecylerview.loadMoreComplete();
+                // GetUrl reports a network failure only here, not through responseFail.
+                if (!answered[0] && page > 1) {
+                    page--;
+                }
+            }
             @Override
             public void responseFail(String msg) {
-
             }
         });
     }
