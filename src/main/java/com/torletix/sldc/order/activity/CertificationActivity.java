@@ -100,6 +100,7 @@ public class CertificationActivity extends RootBaseActivity {
 
     private int review_status;
     private boolean isExit = false;
+    private boolean frontUploading, submitPending;
     private Dialog dialog_certification;
 
     @BindView(R.id.tv_identity_type)
@@ -168,7 +169,7 @@ public class CertificationActivity extends RootBaseActivity {
      * ignore the result.
      */
     public void saveBitmapFile(Bitmap bitmap, String fileName) {
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "front" + fileName + ".jpeg");
+        File file = new File(Environment.getExternalStorageDirectory(), "front" + fileName + ".jpeg");
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
@@ -356,6 +357,7 @@ public class CertificationActivity extends RootBaseActivity {
     };
 
     private void getFrontImage() {
+        frontUploading = true;
         XutilsManager.getInstance(CertificationActivity.this).
                 getUrlByYpYun(file_front, Config.savePathorder,
                         new CallBackListener<String>() {
@@ -363,11 +365,22 @@ public class CertificationActivity extends RootBaseActivity {
                             public void responseOk(String url) {
                                 s_front = url;
                                 Log.i("CertificationActivity=",url);
+                                frontUploading = false;
+                                if (submitPending) {
+                                    submitPending = false;
+                                    addRealData("");
+                                }
                             }
 
                             @Override
                             public void responseFail(String error) {
-
+                                frontUploading = false;
+                                file_front = null;
+                                CommonUtils.showToast(mContext, "证件照片上传失败，请重新选择");
+                                if (submitPending) {
+                                    submitPending = false;
+                                    dialog.dismiss();
+                                }
                             }
 
                             @Override
@@ -650,16 +663,13 @@ public class CertificationActivity extends RootBaseActivity {
     private void doSubmitYPy() {
         dialog = createDiaLog(mContext);
         dialog.show();
-        // When s_front is still empty, this pauses 2500 ms before submitting. The upload started
-        // in getFrontImage is what fills s_front, and addRealData reads it once at call time.
-        if(TextUtils.isEmpty(s_front)){
-            try {
-                Thread.sleep(2500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+        // While the upload started in getFrontImage is still running, submitting waits for it;
+        // its callback fills s_front and then calls addRealData, which reads it once at call time.
+        if (frontUploading) {
+            submitPending = true;
+        } else {
+            addRealData("");
         }
-        addRealData("");
     }
 
     public void intitGalleryFinal() {
