@@ -169,7 +169,7 @@ public class LoadingBannerWebActivity extends Activity {
                 token = "?userid=" + SharePreferenceUtil.getString(this, "userid") + "&token=" + SharePreferenceUtil.getString(this, "token") + "&lon_lat=" + MainActivity.lon_lat;
             }
         }
-        url = url + token;
+        String loadUrl = url + token;
         WebChromeClient mWebChromeClient = new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -185,7 +185,7 @@ public class LoadingBannerWebActivity extends Activity {
 
         mAgentWeb = AgentWeb.with(this).setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator()
                 .defaultProgressBarColor().setMainFrameErrorView(R.layout.agentweb_error_page, -1)
-                .setWebChromeClient(mWebChromeClient).setWebView(mwebView).createAgentWeb().ready().go(url);
+                .setWebChromeClient(mWebChromeClient).setWebView(mwebView).createAgentWeb().ready().go(loadUrl);
 
         mAgentWeb.getJsInterfaceHolder().addJavaObject("JSInterface", new JavaScriptinterface(this));
     }
