@@ -103,6 +103,7 @@ public class LoadingH5PayActivity extends Activity {
         myWeb.getSettings().setJavaScriptEnabled(true);
         myWeb.getSettings().setBlockNetworkImage(false);
         myWeb.setWebChromeClient(wvcc);
+        myWeb.setWebViewClient(new MyWebViewClient());
         myWeb.loadUrl(url);
 
     }
@@ -138,6 +139,7 @@ public class LoadingH5PayActivity extends Activity {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(LoadingH5PayActivity.this, LoadingH5PayActivity.class);
+                    intent.putExtra("url", url);
                     startActivity(intent);
                 }
                 return true;
