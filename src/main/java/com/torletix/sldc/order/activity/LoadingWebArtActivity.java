@@ -103,7 +103,7 @@ public class LoadingWebArtActivity extends RootBaseActivity {
         mToolbar.setNavigationOnClickListener(v -> {
 
 
-            if (!mAgentWeb.back()) {
+            if (mAgentWeb == null || !mAgentWeb.back()) {
                 finish();
             }
         });
@@ -118,7 +118,7 @@ public class LoadingWebArtActivity extends RootBaseActivity {
             }
 
         }
-        url = url + urlCanshu;
+        String loadUrl = url + urlCanshu;
         WebChromeClient wvcc = new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -132,7 +132,7 @@ public class LoadingWebArtActivity extends RootBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
 
             }
         };
@@ -155,7 +155,7 @@ public class LoadingWebArtActivity extends RootBaseActivity {
                     .setWebView(webView)
                     .createAgentWeb()
                     .ready()
-                    .go(url);
+                    .go(loadUrl);
 
             mAgentWeb.getJsInterfaceHolder().addJavaObject("JSInterface", new JavaScriptinterface(LoadingWebArtActivity.this));
         }
@@ -178,21 +178,27 @@ public class LoadingWebArtActivity extends RootBaseActivity {
 
     @Override
     protected void onPause() {
-        mAgentWeb.getWebLifeCycle().onPause();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
         super.onPause();
 
     }
 
     @Override
     protected void onResume() {
-        mAgentWeb.getWebLifeCycle().onResume();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
         super.onResume();
 
     }
 
     @Override
     protected void onDestroy() {
-        mAgentWeb.getWebLifeCycle().onDestroy();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         webView.destroy();
@@ -200,7 +206,7 @@ public class LoadingWebArtActivity extends RootBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mAgentWeb.handleKeyEvent(keyCode, event)) {
+        if (mAgentWeb != null && mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
