@@ -196,6 +196,9 @@ public class PayResultActivity extends BaseShadowActivity {
 
     @Override
     protected void onDestroy() {
+        if (ct != null) {
+            ct.cancel();
+        }
         super.onDestroy();
     }
 }
