@@ -41,7 +41,7 @@ public class PayResultWaitActivity extends Activity {
      * request code 1.
      */
     public static void startIntentForResult(Context context,  String order_amount,int status) {
-        Intent intent = new Intent(context, PersonIdentifyActivity.class);
+        Intent intent = new Intent(context, PayResultWaitActivity.class);
         intent.putExtra("order_amount", order_amount);
         intent.putExtra("status", status);
         ((Activity) context).startActivityForResult(intent, 1);
