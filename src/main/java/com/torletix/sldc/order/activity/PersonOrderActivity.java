@@ -79,10 +79,13 @@ public class PersonOrderActivity extends RootBaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("index", index);
         fragmentManager = getSupportFragmentManager();
-        h5OrderFragment = new OrderFragment();
-        bundle.putString("index", index);
-        h5OrderFragment.setArguments(bundle);
-        fragmentManager.beginTransaction().add(R.id.replace_layout, h5OrderFragment).commit();
+        h5OrderFragment = (OrderFragment) fragmentManager.findFragmentById(R.id.replace_layout);
+        if (h5OrderFragment == null) {
+            h5OrderFragment = new OrderFragment();
+            bundle.putString("index", index);
+            h5OrderFragment.setArguments(bundle);
+            fragmentManager.beginTransaction().add(R.id.replace_layout, h5OrderFragment).commit();
+        }
         fragmentManager.beginTransaction().show(h5OrderFragment).commit();
     }
 
