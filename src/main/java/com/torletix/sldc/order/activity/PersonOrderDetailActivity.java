@@ -345,6 +345,7 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
     private boolean mark;
 
     public static PayBean payBean;
+    private PayBean ownPayBean;
     String order_id;
     private String order_id_final;
 
@@ -412,8 +413,9 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
         setContentView(R.layout.activity_person_order_detail);
         EventBus.getDefault().register(this);
         // payBean is static, so every new instance of this screen replaces the object the previous
-        // one was filling.
-        payBean = new PayBean();
+        // one was filling. onResume points it back at this screen's own bean.
+        ownPayBean = new PayBean();
+        payBean = ownPayBean;
         ButterKnife.bind(this);
         view_first = (LinearLayout) findViewById(R.id.view_first);
         view_first.setVisibility(View.VISIBLE);
@@ -1377,7 +1379,7 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
 
                 break;
             case R.id.ll_order_detail_remits_info://付款须知
-                LoadingWebActivity.startLodingIntent(mContext, Config.Article + "?name=payorder & sldc_client=0", "付款须知");
+                LoadingWebActivity.startLodingIntent(mContext, Config.Article + "?name=payorder&sldc_client=0", "付款须知");
                 break;
             case R.id.tv_order_detail_bottom_btn_chat:
                 String accId = SharePreferenceUtil.getString(mContext, "service_accid");
@@ -1721,6 +1723,7 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
     @Override
     protected void onResume() {
         super.onResume();
+        payBean = ownPayBean;
     }
 
     @Subscribe
