@@ -137,6 +137,9 @@ public class PersonSetLoginPwdActivity extends RootBaseActivity {
     private void getIntentContent() {
         if (getIntent() != null) {
             forceBind = getIntent().getBooleanExtra("forceBind", false);
+            if (getIntent().getStringExtra("type") != null) {
+                type = getIntent().getStringExtra("type");
+            }
             tiltleContent = getIntent().getStringExtra("tiltleContent");
             isFromThirdLogin = getIntent().getBooleanExtra("isFromThirdLogin", false);
             loginBean = (LoginBean) getIntent().getSerializableExtra("loginBean");
