@@ -118,16 +118,18 @@ public class StoreMakeSureOrderActivity extends StoreOrderDetailBaseActivity {
                 setCouponInfo(bean);
                 setVipDiscount(bean);
                 setShouldPayData(bean);
+                makeSureGotoPay.setEnabled(true);
             }
 
             @Override
             public void onError(String msg) {
-
+                makeSureGotoPay.setEnabled(false);
             }
 
             @Override
             public void onFail(String msg) {
-
+                makeSureGotoPay.setEnabled(false);
+                ToastUtils.showMiddleToast(ctx, msg, 2000);
             }
         });
     }
@@ -141,6 +143,7 @@ public class StoreMakeSureOrderActivity extends StoreOrderDetailBaseActivity {
                 // order, not the argument.
                 order = bean;
                 setData(bean);
+                makeSureGotoPay.setEnabled(true);
             }
 
             @Override
