@@ -636,6 +636,7 @@ public class StoreOrderDetailBaseActivity extends Activity implements DividedPay
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
