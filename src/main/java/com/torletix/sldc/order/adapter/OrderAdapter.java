@@ -100,6 +100,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         holder.btnOrderItemChatHelp.setVisibility(View.VISIBLE);
         holder.btnOrderItemExpress.setVisibility(View.VISIBLE);
         holder.btnOrderItemProff.setVisibility(View.VISIBLE);
+        holder.btnOrderItemProff.setText("");
+        holder.llOrderItemStatus.removeAllViews();
         holder.tvOrderItemInfo.setVisibility(View.GONE);
         holder.tvOrderItemStatus.setVisibility(View.VISIBLE);
         try {
@@ -138,7 +140,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                         }
                     } else {
                         //显示时分秒
-                        if (remain_time == 0) {
+                        if (remain_time == 0 || !"1".equals(item.is_show_count_down)) {
                             holder.llOrderItemStatus.setVisibility(View.GONE);
                         } else {
                             holder.llOrderItemStatus.setVisibility(View.VISIBLE);
@@ -175,10 +177,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                                 }
                             });
                         }
-                        if ("1".equals(item.is_show_count_down)) {
+                        if (remain_time != 0 && "1".equals(item.is_show_count_down)) {
                             long last_pay_time = CommonUtils.getResultTimerLong(CommonUtils.getDate(item.getLast_pay_time()));
                             last_pay_time = last_pay_time - System.currentTimeMillis();
                             holder.tvOrderItemStatus.setVisibility(View.GONE);
+                            holder.llOrderItemStatus.removeAllViews();
                             TextView mDateTv = TimerUtils.getTimer(3, mContext,
                                     last_pay_time - retime,
                                     item.show_count_down_text + "HH:mm:ss", 0).getmDateTv();
