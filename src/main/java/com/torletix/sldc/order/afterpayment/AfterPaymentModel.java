@@ -90,10 +90,13 @@ public class AfterPaymentModel extends BaseModel {
                 }
             }
 
-            // A transport error only shows a toast here. callBack is not invoked on this path.
+            // A transport error shows a toast here and reports the failure to callBack.
             @Override
             public void onError(Throwable throwable, boolean b) {
                 ToastUtils.showMiddleToast(context, "发布失败", 2 * 1000);
+                if (null != callBack) {
+                    callBack.onFail("发布失败");
+                }
             }
 
             @Override
