@@ -160,7 +160,7 @@ public class PublishAfterPaymentActivity extends AppCompatActivity {
         InputFilter noSpaceFilter = (source, start, end, dest, dstart, dend) -> {
             // Only input that is exactly one space is dropped. Pasted text containing spaces
             // passes through. Returning null keeps the input unchanged.
-            if (source.equals(" ")) return "";
+            if (source.toString().equals(" ")) return "";
             return null;
         };
 
