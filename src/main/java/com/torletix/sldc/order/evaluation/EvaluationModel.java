@@ -158,8 +158,8 @@ public class EvaluationModel extends BaseModel {
     }
 
     /**
-     * id only chooses the endpoint and is not sent. requestCallBack must not be null; failures and
-     * errors call nothing.
+     * id only chooses the endpoint and is not sent. requestCallBack must not be null; a failure
+     * calls nothing, a transport error calls onError.
      */
     public void init(RequestCallBack requestCallBack, String order_id, String id) {
         Map<String, Object> map = new HashMap<>();
@@ -194,7 +194,7 @@ public class EvaluationModel extends BaseModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                requestCallBack.onError(ex.getMessage());
             }
 
             @Override

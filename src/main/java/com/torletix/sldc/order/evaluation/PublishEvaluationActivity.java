@@ -132,8 +132,8 @@ public class PublishEvaluationActivity extends AppCompatActivity implements TagC
         flexHelper = new Helper(this);
 
         view_first.setVisibility(View.VISIBLE);
-        // The loading overlay stays up until the evaluation data returns. onSuccess and onFail
-        // hide it, but onError does not.
+        // The loading overlay stays up until the evaluation data returns. onSuccess, onFail and
+        // onError all hide it.
         Glide.with(this).load(R.drawable.loading2).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivLoading);
         type = getIntent().getStringExtra("type");
         state = new MyObservable();
@@ -153,7 +153,7 @@ public class PublishEvaluationActivity extends AppCompatActivity implements TagC
 
             @Override
             public void onError(String msg) {
-
+                view_first.setVisibility(View.GONE);
             }
 
             @Override
