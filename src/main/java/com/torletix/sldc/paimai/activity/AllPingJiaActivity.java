@@ -160,9 +160,9 @@ public class AllPingJiaActivity extends Activity implements View.OnClickListener
     public void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        // toggleSoftInput flips the current state, so a second tap while the keyboard is already
-        // open hides it.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // showSoftInput only opens the keyboard, so a second tap while it is already open keeps it
+        // open.
+        imm.showSoftInput(editText_pinglun, 0);
 
     }
     /**
@@ -222,7 +222,7 @@ public class AllPingJiaActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(mContext, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -311,7 +311,7 @@ public class AllPingJiaActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(mContext, "回复失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
