@@ -282,14 +282,6 @@ public class AuctionDetailActivity extends AllActivity {
                     };
                     countDownTimer.start();
                 }
-                // A refresh starts from page 1 and drops the old rows. A load-more keeps them and
-                // appends below.
-                if (page == 1) {
-
-                    auctionGoods.clear();
-                }
-
-
                 Log.i("AUCTION_DETAIL==", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -330,16 +322,27 @@ public class AuctionDetailActivity extends AllActivity {
                         tvAuctionsHeadNum.setText(saleScene.getAuction_goods_count() + "件拍品");//拍品数量
                         tvAuctionsHeadName.setText(saleScene.getAuction_name());//拍场名称
                         showTime(saleScene);
+                        // A refresh starts from page 1 and drops the old rows. A load-more keeps
+                        // them and appends below.
+                        if (page == 1) {
+
+                            auctionGoods.clear();
+                        }
                         // Rows are appended after the clear above, so page 1 shows only fresh
                         // data.
                         auctionGoods.addAll(saleScene.getAuction_goods());
                         commAdapter.notifyDataSetChanged();
+                    } else if (page > 1) {
+                        page--;
                     }
                     xRecyclerViewSaleAuctions.refreshComplete();
                     xRecyclerViewSaleAuctions.loadMoreComplete();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
 
             }
@@ -347,11 +350,17 @@ public class AuctionDetailActivity extends AllActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 view_first.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
                 view_first.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             // xUtils calls this after success, error or cancel alike, so the spinners stop even
@@ -661,6 +670,9 @@ public class AuctionDetailActivity extends AllActivity {
                 if (!userPhone.isEmpty()) {
                     // Only auction_type "0" or "1" opens the live room. Any other value does
                     // nothing.
+                    if (saleScene == null) {
+                        break;
+                    }
                     if (saleScene.getAuction_type().equals("0")) {
                         AuctionLiveRoomActivity.startIntentAudience(this, auction_id, "0", "", chat_room_id);
                     } else if (saleScene.getAuction_type().equals("1")) {
@@ -707,6 +719,9 @@ public class AuctionDetailActivity extends AllActivity {
      * Needs saleScene, which is only assigned by a successful load with result "1".
      */
     private void share() {
+        if (saleScene == null) {
+            return;
+        }
         UMImage image = new UMImage(mContext, (Config.IMGHOST + saleScene.getPic_path()));
         UMWeb web = new UMWeb(saleScene.getShare_url());
         web.setTitle(saleScene.getAuction_name());//标题
