@@ -938,6 +938,9 @@ public class AuctionDetailNewActivity extends AllActivity implements PricePopCli
             // Needs a loaded saleScene with share_info. The third builder argument is false when
             // the user can earn from sharing and true otherwise.
             case R.id.iv_auction_share:
+                if (saleScene == null || saleScene.getShare_info() == null) {
+                    break;
+                }
                 shareInfoBean = saleScene.poster_info;
                 if ("1".equals(saleScene.getShare_info().getCan_get_gain())) {
                     new ShareDialogBuilder.Builder(true, mContext, false).setShare(true) // 是否显示 分享
