@@ -106,7 +106,9 @@ public class AuctionListActivity extends RootBaseActivity {
             ll_tab_course_list.setVisibility(View.GONE);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.fl_course_list, AuctionListFragment.newInstance(6));
+            if (fragmentManager.findFragmentById(R.id.fl_course_list) == null) {
+                transaction.add(R.id.fl_course_list, AuctionListFragment.newInstance(6));
+            }
             transaction.commit();
         }else if (type==2||type==3){
             String[]title={"正在进行","历史拍场"};
@@ -132,7 +134,9 @@ public class AuctionListActivity extends RootBaseActivity {
             ll_tab_course_list.setVisibility(View.GONE);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.fl_course_list, AuctionListFragment.newInstance(1));
+            if (fragmentManager.findFragmentById(R.id.fl_course_list) == null) {
+                transaction.add(R.id.fl_course_list, AuctionListFragment.newInstance(1));
+            }
             transaction.commit();
         }
     }
