@@ -141,6 +141,7 @@ public class GoodDetailActivity extends AllActivity implements SlideScrollView.O
     private AuctionGoodsBean auctionGoodsBean;
     private String is_pay_bond;
     private ArrayList<String> pics = new ArrayList<>();
+    private ObjectAnimator rotateAnimator;
 
     /**
      * Client for the App Indexing API.
@@ -326,7 +327,11 @@ public class GoodDetailActivity extends AllActivity implements SlideScrollView.O
         } else {
             ivDetail360Image.setVisibility(View.VISIBLE);
             ivDetail360Image.setBottom(DensityUtil.dip2px(20));
+            if (rotateAnimator != null) {
+                rotateAnimator.cancel();
+            }
             ObjectAnimator animator = ObjectAnimator.ofFloat(ivDetail360Image, "rotationY", 0f, 180f, 180f, 0f);
+            rotateAnimator = animator;
             animator.setDuration(6000);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -509,6 +514,8 @@ public class GoodDetailActivity extends AllActivity implements SlideScrollView.O
             tvTitleContent.setTextColor(Color.argb((int) 222, 0, 0, 0));
             ivAuctionBack.setBackgroundResource(R.drawable.xiangqing_back);
             ivAuctionShare.setBackgroundResource(R.drawable.xiangqing_fenxian);
+            ivAuctionBack.setAlpha(1.0f);
+            ivAuctionShare.setAlpha(1.0f);
         }
 
     }
@@ -576,22 +583,28 @@ public class GoodDetailActivity extends AllActivity implements SlideScrollView.O
     void xzOnclick(View view) {//注意事项
         switch (view.getId()) {
             case R.id.tv_notice1:
-                LoadingWebActivity.startLodingIntent(this, Config.Article + "?name=auction" + " & sldc_client=0", "竞拍须知");
+                LoadingWebActivity.startLodingIntent(this, Config.Article + "?name=auction" + "&sldc_client=0", "竞拍须知");
                 break;
             case R.id.tv_notice2:
-                LoadingWebActivity.startLodingIntent(this, Config.Article + "?name=payorder" + " & sldc_client=0", "付款须知");
+                LoadingWebActivity.startLodingIntent(this, Config.Article + "?name=payorder" + "&sldc_client=0", "付款须知");
                 break;
         }
     }
 
     private void share() {
-        UMImage image;
-        // This relies on a loaded auctionGoodsBean with at least one picture. The first picture
-        // becomes the share thumbnail.
-        image = new UMImage(mContext, Config.IMGHOST + auctionGoodsBean.getPic_path().get(0));
+        if (auctionGoodsBean == null) {
+            return;
+        }
+        UMImage image = null;
+        // The first picture, if any, becomes the share thumbnail.
+        if (auctionGoodsBean.getPic_path() != null && auctionGoodsBean.getPic_path().size() > 0) {
+            image = new UMImage(mContext, Config.IMGHOST + auctionGoodsBean.getPic_path().get(0));
+        }
         UMWeb web = new UMWeb(auctionGoodsBean.getShare_url());
         web.setTitle(tvDetailLotName.getText().toString());//标题
-        web.setThumb(image);  //缩略图
+        if (image != null) {
+            web.setThumb(image);  //缩略图
+        }
         web.setDescription(auctionGoodsBean.getShare_description());//描述
         //分享面板
         new ShareAction(GoodDetailActivity.this).setDisplayList(SHARE_MEDIA.SINA,
@@ -618,6 +631,9 @@ public class GoodDetailActivity extends AllActivity implements SlideScrollView.O
         // This stops the overlay timer if the activity is destroyed before it fires.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
         }
     }
 
