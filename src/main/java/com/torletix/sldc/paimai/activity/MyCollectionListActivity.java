@@ -94,13 +94,13 @@ public class MyCollectionListActivity extends AllActivity {
 
     public static void startIntent(Context context) {
         Intent intent = new Intent(context,
-                MyParticipatingBidActivity.class);
+                MyCollectionListActivity.class);
         context.startActivity(intent);
     }
 
     public static void startIIntent(Context context) {
         Intent intent = new Intent(context,
-                MyParticipatingBidActivity.class);
+                MyCollectionListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         context.startActivity(intent);
@@ -550,6 +550,7 @@ public class MyCollectionListActivity extends AllActivity {
                     if (page == 1) {
                         if (Bids != null) {
                             Bids.clear();//为第一页时集合数据清空
+                            accoutAdpter.notifyDataSetChanged();
                         }
                     }
                     if (!jsonObject.getString("data").equals("") && jsonObject.getString("data") != null && jsonObject.getString("data") != "") {
