@@ -194,10 +194,9 @@ public class ParticipationBidActivity extends AllActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position - 1 skips the refresh header
                 Bid bid = (Bid) accoutAdpter.getDatas().get(position - 1);
-                // Uses the server times captured at load, not the local countdown. A lot that ends
-                // while the list is open still opens its live or chat room.
-                if (CommonUtils.getResultTimer(CommonUtils.getDate("" + bid.getLot_end_time()),
-                        CommonUtils.getDate("" + bid.getCur_time())) > 0) {
+                // Uses the same local countdown as the row, so a lot that ends while the list is
+                // open opens its detail or order page.
+                if (bid.getSumServiceAndLocalTime() - System.currentTimeMillis() > 0) {
                     // Live status 1 opens the live room; any other value opens the chat room.
                     if (bid.getLive().getStatus() == 1) {
                         AuctionLiveRoomActivity.startIntentAudience(mContext, bid.getAuction_id() + "", "1", bid.getLot_id() + "", bid.getChat_room_id());
@@ -279,6 +278,10 @@ public class ParticipationBidActivity extends AllActivity {
                         // Runs whenever "data" is non-empty, even if nothing was added.
                         accoutAdpter.notifyDataSetChanged();
                     } else {
+                        if (page == 1) {
+                            accoutAdpter.notifyDataSetChanged();
+                            noData.setVisibility(View.VISIBLE);
+                        }
                         page--;
                     }
                     accountXrecylerview.refreshComplete();
@@ -290,7 +293,9 @@ public class ParticipationBidActivity extends AllActivity {
 
             @Override
             public void responseFail(String data) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
