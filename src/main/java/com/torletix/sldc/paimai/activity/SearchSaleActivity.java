@@ -189,10 +189,11 @@ public class SearchSaleActivity extends AllActivity {
                                 } else {
                                     // For example, 90,000,000 ms gives day 1, so the full format
                                     // is used. 7,200,000 ms gives hour 2, so the no-day format is
-                                    // used. 5,400,000 ms gives hour 1, which is not above 1, so
-                                    // the no-hour format is used.
+                                    // used. 5,400,000 ms gives hour 1, so the no-day format is
+                                    // also used. Under an hour gives hour 0, so the no-hour format
+                                    // is used.
                                     int hour = (int) Math.floor(resultTimer / (1000 * 60 * 60));
-                                    if (hour > 1) {
+                                    if (hour >= 1) {
                                         holder.setTimeNoDay(R.id.tv_sale_end_time, resultTimer);
                                     } else {
                                         holder.setTimeNoHour(R.id.tv_sale_end_time, resultTimer);
@@ -353,8 +354,10 @@ public class SearchSaleActivity extends AllActivity {
                     tvSearch.setText("取消");
                     // Page 1 replaces the list rather than appending to it.
                     if (page == 1) {
-                        if (hots != null)
+                        if (hots != null) {
                             hots.clear();
+                            accoutAdpter.notifyDataSetChanged();
+                        }
                     }
                     // Read before result is checked. A reply with no data array goes to the catch,
                     // and the list stays as cleared above.
@@ -391,6 +394,9 @@ public class SearchSaleActivity extends AllActivity {
 
             @Override
             public void responseFail(String error) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
