@@ -562,12 +562,14 @@ public class AuctionDetailListAdapter extends RecyclerView.Adapter<RecyclerViewH
                 if (TextUtils.isEmpty(auctionGoodsBean.prefix)) {
                     tvLabelPrefix.setVisibility(View.GONE);
                 } else {
+                    tvLabelPrefix.setVisibility(View.VISIBLE);
                     tvLabelPrefix.setText(auctionGoodsBean.prefix);
                 }
 
                 if (TextUtils.isEmpty(auctionGoodsBean.suffix)) {
                     tvLabelSuffix.setVisibility(View.GONE);
                 } else {
+                    tvLabelSuffix.setVisibility(View.VISIBLE);
                     tvLabelSuffix.setText(auctionGoodsBean.suffix);
                 }
 
@@ -627,10 +629,11 @@ public class AuctionDetailListAdapter extends RecyclerView.Adapter<RecyclerViewH
                     tv_auctions_item_lot_price.setVisibility(View.GONE);
                     tvLabelPrefix.setVisibility(View.GONE);
                     tvLabelSuffix.setVisibility(View.GONE);
+                } else {
+                    tv_auctions_item_lot_price.setVisibility(View.VISIBLE);
+                    tv_auctions_item_lot_price.setText(auctionGoodsBean.show_pre_price);
+                    tvAuctionsItemLotPrice1.setText(auctionGoodsBean.show_pre_price_name);
                 }
-                tv_auctions_item_lot_price.setVisibility(View.VISIBLE);
-                tv_auctions_item_lot_price.setText(auctionGoodsBean.show_pre_price);
-                tvAuctionsItemLotPrice1.setText(auctionGoodsBean.show_pre_price_name);
 
                 if (auctionGoodsBean.getIs_remind().equals("1")) {
                     ll_auctions_item_ts.setBackgroundResource(R.drawable.btn_shape_6a_radius_13);
@@ -761,7 +764,7 @@ public class AuctionDetailListAdapter extends RecyclerView.Adapter<RecyclerViewH
                 }
 
                 // This is the live-player LiveBean, a different class from the LiveBean used for
-                // the header strip. The live badge changes only when the lot carries live data,
+                // the header strip. The live badge is hidden when the lot carries no live data,
                 // and status 1 shows the animated badge.
                 com.torletix.sldc.paimai.liveshow.neliveplayer.bean.LiveBean liveBean = auctionGoodsBean.getLive();
                 if (liveBean != null) {
@@ -775,6 +778,8 @@ public class AuctionDetailListAdapter extends RecyclerView.Adapter<RecyclerViewH
                     } else {
                         tvLiveBroadcast.setVisibility(View.GONE);
                     }
+                } else {
+                    tvLiveBroadcast.setVisibility(View.GONE);
                 }
                 tvLiveBroadcast.setOnClickListener(new View.OnClickListener() {
                     @Override
