@@ -475,7 +475,9 @@ public class AuctionDetailsAdapter extends RecyclerView.Adapter<AuctionDetailsAd
 
         final LiveBean liveBean = auctionGoodsBean.getLive();
 
-        if (liveBean != null) {
+        if (liveBean == null) {
+            holder.tv_live_broadcast.setVisibility(View.GONE);
+        } else {
             // Status 1 means live, as the inline note says. A live_auth of 1 still hides the icon,
             // and any other status hides it too.
             if (liveBean.getStatus() == 1) //1开播，
@@ -637,6 +639,25 @@ public class AuctionDetailsAdapter extends RecyclerView.Adapter<AuctionDetailsAd
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // Rebinding restarts the countdown of any timed in-progress row.
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (countDownUtil != null) {
+                    countDownUtil.cancel();
+                }
+            }
+        });
     }
 
     //点赞
