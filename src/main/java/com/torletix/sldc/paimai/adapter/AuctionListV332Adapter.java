@@ -202,6 +202,9 @@ public class AuctionListV332Adapter extends BaseAdapter implements ShareActionCo
                 }
                 // Auction states are compared as strings with the constant first, so a null state
                 // matches no branch.
+                holder.auction_wait_tv.setVisibility(View.GONE);
+                holder.ivShare.setVisibility(View.VISIBLE);
+                holder.ll_three.setVisibility(View.VISIBLE);
                 if ("2".equals(data.getAuction_state())) {
                     holder.ll_auction_finish.setVisibility(View.VISIBLE);
                     holder.ll_list_item_new_end_time.setVisibility(View.GONE);
@@ -253,6 +256,11 @@ public class AuctionListV332Adapter extends BaseAdapter implements ShareActionCo
 
                         // CountdownView counts down from a duration given in milliseconds.
                         holder.cd_list_item_new_end_time2.start(last2);
+                    } else {
+                        holder.cd_list_item_new_end_time2.stop();
+                        holder.cd_list_item_new_end_time2.setVisibility(View.GONE);
+                        holder.time_tag.setVisibility(View.GONE);
+                        holder.v331_auction_state.setText("");
                     }
 
                 } else if ("1".equals(data.getAuction_state())) {
