@@ -166,6 +166,9 @@ public class AuctionListV332RVAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Each state string picks which of the finish, countdown, start-time and waiting views
             // are visible.
+            viewHolder.auction_wait_tv.setVisibility(View.GONE);
+            viewHolder.ivShare.setVisibility(View.VISIBLE);
+            viewHolder.ll_three.setVisibility(View.VISIBLE);
             if ("2".equals(data.getAuction_state())) {
                 viewHolder.ll_auction_finish.setVisibility(View.VISIBLE);
                 viewHolder.ll_list_item_new_end_time.setVisibility(View.GONE);
@@ -213,6 +216,11 @@ public class AuctionListV332RVAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.cd_list_item_new_end_time2.setVisibility(View.VISIBLE);
                     viewHolder.time_tag.setVisibility(View.VISIBLE);
                     viewHolder.cd_list_item_new_end_time2.start(l);
+                } else {
+                    viewHolder.cd_list_item_new_end_time2.stop();
+                    viewHolder.cd_list_item_new_end_time2.setVisibility(View.GONE);
+                    viewHolder.time_tag.setVisibility(View.GONE);
+                    viewHolder.v331_auction_state.setText("");
                 }
 
             } else if ("1".equals(data.getAuction_state())) {
