@@ -109,6 +109,8 @@ public class BigSaleBaseAdapter extends BaseListAdapter<SaleScene> {
 
         initHorizontalRecyclerView(viewHolder.horizontalRecyclerScene, getData().get(position), position);
         final ViewHolder temHolder = viewHolder;
+        if (!viewHolder.scrollListenerAdded) {
+        viewHolder.scrollListenerAdded = true;
         viewHolder.horizontalRecyclerScene.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -132,6 +134,7 @@ public class BigSaleBaseAdapter extends BaseListAdapter<SaleScene> {
 
             }
         });
+        }
 
 
         return convertView;
@@ -151,6 +154,8 @@ public class BigSaleBaseAdapter extends BaseListAdapter<SaleScene> {
 
         @BindView(R.id.ll_doing)
         LinearLayout llDoing;
+
+        boolean scrollListenerAdded;
 
 
         ViewHolder(View view) {
@@ -276,15 +281,16 @@ public class BigSaleBaseAdapter extends BaseListAdapter<SaleScene> {
 
                     if (value > 50) {
                         rightMore.setText("释放查看");
-                        // Navigation fires only when the value equals exactly 53. An update that
-                        // skips over 53 does not open the detail page.
-                        if (value == 53) {
-                            if (!flag) {
-                                AuctionDetailActivity.startIntent(mContext, saleScene.getAuction_id(), sale_type);
-                            }
+                        // Navigation fires once per pull past 50. The guard clears when the pull
+                        // drops back to 20 or less.
+                        if (!flag) {
+                            flag = true;
+                            AuctionDetailActivity.startIntent(mContext, saleScene.getAuction_id(), sale_type);
                         }
                     }
 
+                } else {
+                    flag = false;
                 }
 
             }
@@ -340,15 +346,14 @@ public class BigSaleBaseAdapter extends BaseListAdapter<SaleScene> {
                         long currentTimeMillis = System.currentTimeMillis();
                         long time = newtime - currentTimeMillis;
 
-                        // The view is looked up by pos when the callback runs, so this acts on
-                        // whichever countdown is stored for that position at that moment.
-                        mCountdownVHList.get(pos).start(time - retime);
+                        // The callback acts on the countdown view it is attached to.
+                        ((CountdownView) v).start(time - retime);
 
                     }
 
                     @Override
                     public void onViewDetachedFromWindow(View v) {
-                        mCountdownVHList.get(pos).stop();
+                        ((CountdownView) v).stop();
                     }
                 });
             }
