@@ -74,7 +74,6 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
     private  final SparseArray<CountdownView> mCountdownVHList = new SparseArray<>();
     private int sale_type_index = 0; //拍卖版处在第几个(从0开始)
 
-    private CountDownUtil countDownUtil;
     private boolean isBusy = true;
 
     private TextView tv_right_more;
@@ -215,13 +214,13 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
 
             // A new dot list is built on each bind, with one dot per banner and the first dot
-            // selected. The dot container is cleared only when that new list is non-empty.
+            // selected. The dot container is cleared of earlier dots before the new ones are added.
             final ArrayList<ImageView> dotss = new ArrayList<ImageView>();
             final ArrayList<Banner> bannerss = (ArrayList<Banner>) ((SaleScene) getData().get(position)).getBanners();
 
             List<String> netImages = new ArrayList<String>();
 
-            if (dotss!=null&&dotss.size()>0){
+            if (viewHolder1.linearlayoutBoard1FocusDot.getChildCount()>0){
                 dotss.clear();
                 viewHolder1.linearlayoutBoard1FocusDot.removeAllViews();
             }
@@ -352,6 +351,9 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
             viewHolder.ll_list_item_new_end_time.setVisibility(View.GONE);
             viewHolder.tv_list_item_new_jp.setVisibility(View.GONE);
             viewHolder.tvListItemNewStatus.setVisibility(View.VISIBLE);
+            if (viewHolder.countDownUtil != null) {
+                viewHolder.countDownUtil.cancel();
+            }
 
             // auction_state must not be null, since equals is called on it. States other than 2, 3
             // and 4 keep whatever status text the view already holds.
@@ -429,20 +431,20 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
                             //即拍时间不少于1天
 
-                            if (countDownUtil != null) {
+                            if (viewHolder.countDownUtil != null) {
 
-                                countDownUtil.cancel();
+                                viewHolder.countDownUtil.cancel();
                             }
-                            // A single countDownUtil field is shared by every row. Starting a new
-                            // timer cancels the previous one, so only the most recently bound
+                            // Each row holder keeps its own countDownUtil. Starting a new timer
+                            // cancels only that row's previous one, so every visible
                             // instant-auction row keeps a live countdown.
-                            countDownUtil = new CountDownUtil(result, 1000, viewHolder.tv_list_item_new_jp);
+                            viewHolder.countDownUtil = new CountDownUtil(result, 1000, viewHolder.tv_list_item_new_jp);
                             // setData(true) selects the display with days for runs of a day or
                             // more. The branch below uses setHour(true) for under a day.
-                            countDownUtil.setData(true);
-                            countDownUtil.start();
+                            viewHolder.countDownUtil.setData(true);
+                            viewHolder.countDownUtil.start();
 
-                            countDownUtil.setOnFinishListener(new CountDownUtil.OnFinishListener() {
+                            viewHolder.countDownUtil.setOnFinishListener(new CountDownUtil.OnFinishListener() {
                                 @Override
                                 public void onFinish() {
 
@@ -455,15 +457,15 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
                             //即拍时间不足1天
                             viewHolder.tv_list_item_new_jp.setBackgroundColor(Color.parseColor("#ed544f"));
 
-                            if (countDownUtil != null) {
+                            if (viewHolder.countDownUtil != null) {
 
-                                countDownUtil.cancel();
+                                viewHolder.countDownUtil.cancel();
                             }
-                            countDownUtil = new CountDownUtil(result, 1000, viewHolder.tv_list_item_new_jp);
-                            countDownUtil.setHour(true);
-                            countDownUtil.start();
+                            viewHolder.countDownUtil = new CountDownUtil(result, 1000, viewHolder.tv_list_item_new_jp);
+                            viewHolder.countDownUtil.setHour(true);
+                            viewHolder.countDownUtil.start();
 
-                            countDownUtil.setOnFinishListener(new CountDownUtil.OnFinishListener() {
+                            viewHolder.countDownUtil.setOnFinishListener(new CountDownUtil.OnFinishListener() {
                                 @Override
                                 public void onFinish() {
 
@@ -959,6 +961,8 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
         @BindView(R.id.ll_footer_view)
         LinearLayout ll_footer_view;
+
+        CountDownUtil countDownUtil;
 
         ViewHolder(View itemView) {
             ButterKnife.bind(this, itemView);
