@@ -589,6 +589,8 @@ public class BigSaleBaseNewAdapter extends BaseListAdapter<SaleScene> implements
                         getData().get(position).getAuction_id(), topScene.getAuction_type()));
                 topHolder.ivListItemNewPic.setOnClickListener(v -> AuctionDetailNewActivity.startIntent(mContext,
                         getData().get(position).getAuction_id(), topScene.getAuction_type()));
+                topHolder.ll_countdown_timer_sale_main_data.setVisibility(View.GONE);
+                topHolder.ll_countdown_timer_sale_main_hour.setVisibility(View.GONE);
                 topHolder.tv_list_item_new_jp.setVisibility(View.VISIBLE);
                 topHolder.tvListItemNewStatus.setVisibility(View.VISIBLE);
                 topHolder.cd_countdown_timer_sale_main_data.setVisibility(View.GONE);
