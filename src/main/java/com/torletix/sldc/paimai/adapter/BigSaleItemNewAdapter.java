@@ -94,7 +94,7 @@ public class BigSaleItemNewAdapter extends RecyclerView.Adapter<BigSaleItemNewAd
         holder.ivSalePic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemClickListener.onItemClick(view, position);
+                mOnItemClickListener.onItemClick(holder.itemView, position);
             }
         });
     }
