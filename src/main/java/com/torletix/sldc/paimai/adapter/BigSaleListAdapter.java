@@ -52,8 +52,8 @@ public class BigSaleListAdapter extends RecyclerView.Adapter<BigSaleListAdapter.
     private TextView tv_doing;
     private CountdownView countdownView;
     /**
-     * Countdown views keyed by row position. The attach and detach listeners look them up here to
-     * restart or stop the timer for that row.
+     * Countdown views keyed by row position. The attach and detach listeners act on the view read
+     * from here when they are added.
      */
     private final SparseArray<CountdownView> mCountdownVHList;
 
@@ -110,7 +110,11 @@ public class BigSaleListAdapter extends RecyclerView.Adapter<BigSaleListAdapter.
 
         // Shows the status column once item 0 is no longer the first visible item in the
         // horizontal list, and hides it again when item 0 returns.
-        holder.horizontalRecyclerScene.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener oldScrollListener = (RecyclerView.OnScrollListener) holder.horizontalRecyclerScene.getTag(R.id.horizontal_recycler_scene);
+        if (oldScrollListener != null) {
+            holder.horizontalRecyclerScene.removeOnScrollListener(oldScrollListener);
+        }
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -134,7 +138,9 @@ public class BigSaleListAdapter extends RecyclerView.Adapter<BigSaleListAdapter.
                 }
 
             }
-        });
+        };
+        holder.horizontalRecyclerScene.addOnScrollListener(scrollListener);
+        holder.horizontalRecyclerScene.setTag(R.id.horizontal_recycler_scene, scrollListener);
 
     }
 
@@ -233,20 +239,23 @@ public class BigSaleListAdapter extends RecyclerView.Adapter<BigSaleListAdapter.
             public void onOverScrollUpdate(IOverScrollDecor decor, int state, float offset) {
                 // Pulling past the end gives a negative offset, so it is negated. For example,
                 // offset -30 gives 30, which shows "查看更多". Above 50 the text becomes "释放查看", and
-                // exactly 53 opens the auction detail.
+                // 53 or more opens the auction detail once per pull.
                 int moveDistance = -(int) offset;
                 if (moveDistance > 20) {
                     tv_right_more.setVisibility(View.VISIBLE);
                     tv_right_more.setText("查看更多");
                     if (moveDistance > 50) {
                         tv_right_more.setText("释放查看");
-                        if (moveDistance == 53) {
+                        if (moveDistance >= 53) {
                             if (!flag) {
+                                flag = true;
                                 AuctionDetailActivity.startIntent(mContext, datas.get(position).getAuction_id(), sale_type);
 
                             }
                         }
                     }
+                } else {
+                    flag = false;
                 }
             }
         });
@@ -288,16 +297,16 @@ public class BigSaleListAdapter extends RecyclerView.Adapter<BigSaleListAdapter.
                 cv.start(timerResult);
 
                 // The timer resumes from its remaining time when the view attaches and stops when
-                // it detaches. Both handlers act on whatever view is stored at pos when they fire.
+                // it detaches. Both handlers act on the view cv they were added for.
                 countdownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View view) {
-                        mCountdownVHList.get(pos).start(cv.getRemainTime());
+                        cv.start(cv.getRemainTime());
                     }
 
                     @Override
                     public void onViewDetachedFromWindow(View view) {
-                        mCountdownVHList.get(pos).stop();
+                        cv.stop();
 
                     }
                 });
