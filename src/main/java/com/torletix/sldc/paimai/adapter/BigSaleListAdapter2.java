@@ -142,7 +142,10 @@ public class BigSaleListAdapter2 extends BaseAdapter
         tv_doing = vh.tv_doing;
         initHorizontalRecyclerView(vh.horizontalRecyclerScene,datas.get(position),position);
 
-        vh.horizontalRecyclerScene.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (vh.scrollListener != null) {
+            vh.horizontalRecyclerScene.removeOnScrollListener(vh.scrollListener);
+        }
+        vh.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -161,7 +164,8 @@ public class BigSaleListAdapter2 extends BaseAdapter
                     vh.ll_doing.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        vh.horizontalRecyclerScene.addOnScrollListener(vh.scrollListener);
 
         return convertView;
     }
@@ -187,7 +191,8 @@ public class BigSaleListAdapter2 extends BaseAdapter
         TextView tvAuctionTotalTime = v.findViewById(R.id.tv_auction_total_time);
         TextView tvNumScene = v.findViewById(R.id.tv_num_scene);
         TextView tvNameScene = v.findViewById(R.id.tv_name_scene);
-        tv_right_more = rightView.findViewById(R.id.tv_right_more);
+        final TextView tvRightMore = rightView.findViewById(R.id.tv_right_more);
+        tv_right_more = tvRightMore;
         tvNumScene.setText(saleScene.getAuction_goods_count()+"件");
         tvNameScene.setText(saleScene.getAuction_name_bak());
 
@@ -268,18 +273,21 @@ public class BigSaleListAdapter2 extends BaseAdapter
                 // The offset is negated so the thresholds test its negative side. An offset of -60
                 // gives ii 60, which shows the footer with the release hint.
                 int ii = (-(int)offset);
+                if (ii <= 0) {
+                    flag = false;
+                }
                 //判断阈值是多大
                 if (ii > 20) {//大于20的时候就显示
-                    tv_right_more.setVisibility(View.VISIBLE);
-                    tv_right_more.setText("查看更多");
+                    tvRightMore.setVisibility(View.VISIBLE);
+                    tvRightMore.setText("查看更多");
                 }
 
                 if (ii > 50) {//大于50的时候需要跳转
-                    tv_right_more.setText("释放查看");
-                    // The jump fires only on an update where the pull equals exactly 53. A pull
-                    // that skips past 53 between updates shows the release hint without opening
-                    // the detail screen.
-                    if (ii == 53 && !flag) {
+                    tvRightMore.setText("释放查看");
+                    // The jump fires once when the pull reaches 53, and fires again only after
+                    // the pull has returned to rest.
+                    if (ii >= 53 && !flag) {
+                        flag = true;
                         AuctionDetailActivity.startIntent(mContext, datas.get(position).getAuction_id(), sale_type);
                     }
                 }
@@ -326,12 +334,12 @@ public class BigSaleListAdapter2 extends BaseAdapter
                         // On reattach the countdown restarts from the current clock, so time spent
                         // detached is not shown as remaining. The t2 captured at bind time is
                         // subtracted from it.
-                        mCountdownVHList.get(position).start(f_t-t2);
+                        cd.start(f_t-t2);
                     }
 
                     @Override
                     public void onViewDetachedFromWindow(View v) {
-                        mCountdownVHList.get(position).stop();
+                        cd.stop();
                     }
                 });
             }
@@ -366,6 +374,7 @@ public class BigSaleListAdapter2 extends BaseAdapter
         TextView tv_doing;
         @BindView(R.id.ll_scene_title_name)
         LinearLayout llSceneTitleName;
+        RecyclerView.OnScrollListener scrollListener;
 
 
         public ViewHolder(View view) {
