@@ -169,6 +169,10 @@ public class BigSaleListHistroyAdapter extends RecyclerView.Adapter<BigSaleListH
             Glide.with(mContext)
                     .load(saleScene.getPic_path())
                     .into(holder.ivListItemNewPic);
+        else {
+            Glide.clear(holder.ivListItemNewPic);
+            holder.ivListItemNewPic.setImageResource(R.drawable.default_png);
+        }
         // The title and the cover both open the same detail screen with this row's auction id and
         // type.
         holder.tvAuctionName.setOnClickListener(new View.OnClickListener() {
