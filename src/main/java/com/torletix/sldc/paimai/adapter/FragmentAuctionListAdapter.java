@@ -117,9 +117,11 @@ public class FragmentAuctionListAdapter extends RecyclerView.Adapter<FragmentAuc
         viewHolder.tvAuctionGoodsCount.setText(saleScene.getAuction_goods_count());
         viewHolder.totalOfferNum.setText(saleScene.getTotal_offer_num());
         viewHolder.tvRs.setText(saleScene.getLot_total_click());
-        // An empty path loads nothing, so the image view keeps whatever it last displayed.
+        // An empty path loads nothing, so the image view is cleared.
         if (!TextUtils.isEmpty(saleScene.getPic_path())) {
             CommonUtils.display(viewHolder.ivListItemNewPic, saleScene.getPic_path(), 5);
+        } else {
+            viewHolder.ivListItemNewPic.setImageDrawable(null);
         }
 
         viewHolder.tvAuctionName.setOnClickListener(new View.OnClickListener() {
@@ -151,8 +153,12 @@ public class FragmentAuctionListAdapter extends RecyclerView.Adapter<FragmentAuc
         }
 
 
-        // The values "1" to "4" follow the inline comments. Any other value leaves these views as
-        // the holder's previous bind set them.
+        // The values "1" to "4" follow the inline comments. Share, ll_three and the waiting text
+        // are reset first; any other value leaves the remaining views as the holder's previous
+        // bind set them.
+        viewHolder.auction_wait_tv.setVisibility(View.GONE);
+        viewHolder.ivShare.setVisibility(View.VISIBLE);
+        viewHolder.ll_three.setVisibility(View.VISIBLE);
         String auction_state = saleScene.getAuction_state();
         if ("2".equals(auction_state)) {//已结束
             viewHolder.ll_auction_finish.setVisibility(View.VISIBLE);
