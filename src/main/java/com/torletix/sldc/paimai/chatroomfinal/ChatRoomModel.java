@@ -89,9 +89,10 @@ public class ChatRoomModel extends BaseModel {
                     callBack.onSuccess();
 
                 } catch (JSONException e) {
-                    // If a key is missing or the JSON is malformed, neither onSuccess nor onFail
-                    // runs, so the caller gets no answer.
+                    // If a key is missing or the JSON is malformed, the caller is told through
+                    // onFail.
                     e.printStackTrace();
+                    callBack.onFail(e.getMessage());
                 }
 
             }
@@ -205,6 +206,7 @@ public class ChatRoomModel extends BaseModel {
                     callBack.onSuccess();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.onFail(e.getMessage());
                 }
 
             }
@@ -253,10 +255,12 @@ public class ChatRoomModel extends BaseModel {
 
             @Override
             public void onStarted() {
-                // The dialog cannot be cancelled, so it stays up until the request ends.
+                // The dialog cannot be cancelled, so it stays up until a request ends. A dialog
+                // still open from an earlier request is closed first.
                 // onSuccess, onError and onCancelled each call dismiss(), and that is the only
                 // thing that closes it. xUtils delivers these callbacks on the UI thread, which
                 // Dialog and Toast require.
+                dismiss();
                 iosDialog = new Dialog(context,
                         R.style.progress_dialog);
                 iosDialog.setContentView(R.layout.dialog);
@@ -297,9 +301,12 @@ public class ChatRoomModel extends BaseModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Transport errors and cancellation only close the dialog. The callback receives
-                // neither onSuccess nor onFail.
+                // Transport errors close the dialog and are reported through onFail.
+                // Cancellation only closes the dialog.
                 dismiss();
+                if (!isOnCallback) {
+                    callBack.onFail(ex.toString());
+                }
             }
 
             @Override
@@ -371,11 +378,12 @@ public class ChatRoomModel extends BaseModel {
                 if (Integer.parseInt(ChatRoomModel.this.result.result) > 0) {
                     try {
                         // data must be a JSON object string containing order_id. If it does not,
-                        // no callback runs at all.
+                        // the caller is told through onFail.
                         String orderid = new JSONObject(ChatRoomModel.this.result.data).getString("order_id");
                         callBack.onSuccess(orderid);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callBack.onFail(ChatRoomModel.this.result.message);
                     }
 
                 } else if (ChatRoomModel.this.result.result.equals("-2003")) {
