@@ -53,6 +53,8 @@ public abstract class BaseChatRoomActivity extends UI {
      */
     private int enterRoomNum = 1;
 
+    private final Runnable enterRoomTask = () -> enterRoom();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +68,7 @@ public abstract class BaseChatRoomActivity extends UI {
 
         // Entering runs 500 ms later on the handler, not inline, so it happens after onCreate has
         // returned.
-        getHandler().postDelayed(() -> enterRoom(), 500);
+        getHandler().postDelayed(enterRoomTask, 500);
     }
 
     abstract public int getLayout();
@@ -76,6 +78,11 @@ protected void initUIView(){};
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getHandler().removeCallbacks(enterRoomTask);
+        if (enterRequest != null) {
+            enterRequest.abort();
+            onLoginDone();
+        }
         registerObservers(false);
         logoutChatRoom();
     }
