@@ -163,6 +163,9 @@ public class AuctionStatusHelper {
         countdown2end.start();
         on30Listener();
         countdown2end.setOnFinishListener(() -> onEnd(msg.lot_format_end_time));
+        countdown2end.setOnAnHourListener(() -> {
+            outOfDate = true;
+        });
     }
 
 
