@@ -128,6 +128,7 @@ public class BidPricePopWindow extends PopupWindow {
         // Runs on every close path, including outside touch and the back key, not only from the
         // root touch handler.
         EventBus.getDefault().unregister(this);
+        stop();
         super.dismiss();
     }
 
@@ -336,7 +337,7 @@ public class BidPricePopWindow extends PopupWindow {
                 // keeps the UP event coming to this listener.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     start(R.id.ib__pop_addprice);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stop();
                 }
                 return true;
@@ -348,7 +349,7 @@ public class BidPricePopWindow extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     start(R.id.ib_pop_decreaseprice);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stop();
                 }
                 return true;
