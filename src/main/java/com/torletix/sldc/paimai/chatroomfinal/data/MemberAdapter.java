@@ -49,7 +49,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.Holder> {
         // Below 10000 the raw text gets 元. From 10000 to below 100000000 it is divided by 10000
         // and cut, not rounded, to two places, e.g. "123456" gives 12.34万. Larger values are
         // divided by 100000000, e.g. "250000000" gives 2.50亿. A null, decimal or non-numeric price
-        // throws in parseLong, is caught, and leaves the price view as it was.
+        // throws in parseLong, is caught, and clears the price view.
         try {
             if (Long.parseLong(list.get(position).offer_price) < 10000) {
                 holder.chatroom_person_price.setText(list.get(position).offer_price + "元");
@@ -62,7 +62,9 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.Holder> {
                 BigDecimal b=new BigDecimal(100000000);
                 holder.chatroom_person_price.setText(a.divide(b).setScale(2, BigDecimal.ROUND_DOWN) + "亿");
             }
-        } catch (Exception ignored) {}
+        } catch (Exception ignored) {
+            holder.chatroom_person_price.setText("");
+        }
 
 
         // Only "10" and "20" show a badge; any other value, null included, hides it, which also
