@@ -28,6 +28,7 @@ public class CountDownUtil extends CountDownTimer {
     public OnFinishListener finishListener;
     public onAnHourListener onAnHourListener;
     boolean need;
+    private boolean anHourFired;
     /**
      * tv is updated on every tick. need and flag change the text and the 30-second callback.
      */
@@ -121,12 +122,15 @@ public class CountDownUtil extends CountDownTimer {
                 flag = true;
             }
         }
-        // This matches every tick from 01:00:59 down to 01:00:00. With a 1 s interval it can fire
-        // up to 60 times.
+        // This matches every tick from 01:00:59 down to 01:00:00. The callback fires once on
+        // entering that range.
         if (temp_str_day.equals("00")&&temp_str_hour.equals("01")&&temp_str_min.equals("00")){
-            if (onAnHourListener!=null){
+            if (onAnHourListener!=null&&!anHourFired){
                 onAnHourListener.onAnHour();
+                anHourFired = true;
             }
+        }else {
+            anHourFired = false;
         }
         if (temp_str_day.equals("00")) {
 
