@@ -67,6 +67,8 @@ public class LotListAdapterFix extends RecyclerView.Adapter<LotListAdapterFix.Vi
         holder.start_price_lable.setText(list.get(position).show_pre_price_name);
         if (!TextUtils.isEmpty(list.get(position).show_pre_price))
             holder.startPriceTv.setText(convert(list.get(position).show_pre_price));
+        else
+            holder.startPriceTv.setText("");
         //处理标签图
         switch (productInfo.lot_status) {
             // Only statuses 1 to 4 are handled. Any other value leaves these views as the recycled
@@ -119,6 +121,8 @@ public class LotListAdapterFix extends RecyclerView.Adapter<LotListAdapterFix.Vi
                 if (!TextUtils.isEmpty(list.get(position).fixed_price)) {
                     holder.one_bid_tv.setText(convert(list.get(position).fixed_price));
                     holder.one_bid_lin.setVisibility(View.VISIBLE);
+                } else {
+                    holder.one_bid_tv.setText("");
                 }
             }
         } else {
@@ -137,6 +141,9 @@ public class LotListAdapterFix extends RecyclerView.Adapter<LotListAdapterFix.Vi
                 onBannerClick(holder.lotlistBanner, list, position);
             }
 
+        } else {
+            holder.lotlistBanner.setImages(new ArrayList<String>());
+            holder.lotlistBanner.setOnBannerListener(null);
         }
 
         //设置轮播时间
@@ -235,6 +242,10 @@ public class LotListAdapterFix extends RecyclerView.Adapter<LotListAdapterFix.Vi
         } else {
             holder.labelPrefix.setText(productInfo.prefix);
             holder.labelPrefix2.setText(productInfo.prefix);
+            if (!"4".equals(productInfo.lot_status)) {
+                holder.labelPrefix.setVisibility(View.VISIBLE);
+                holder.labelPrefix2.setVisibility(View.VISIBLE);
+            }
 
         }
 
@@ -244,6 +255,9 @@ public class LotListAdapterFix extends RecyclerView.Adapter<LotListAdapterFix.Vi
         } else {
             holder.label_two.setText(productInfo.suffix);
             holder.labelTwo2.setText(productInfo.suffix);
+            if (!"4".equals(productInfo.lot_status)) {
+                holder.labelTwo2.setVisibility(View.VISIBLE);
+            }
 
         }
     }
