@@ -424,12 +424,10 @@ public class ChatRoomMessageFragment extends BaseChatRoomMessageFragment impleme
     }
 
     /**
-     * The builder is emptied on every key event and refilled from the lists only when a delete key
-     * goes down.
+     * The builder is emptied and refilled from the lists only when a delete key goes down.
      */
     public void delAt(){
         inputPanel.messageEditText.setOnKeyListener((view, i, keyEvent) -> {
-            stringBuilder.delete(0, stringBuilder.length());
 
             // With no tracked mentions, false is returned so the key gets its normal handling.
             if (atAcc2List.size() == 0) {
@@ -440,6 +438,7 @@ public class ChatRoomMessageFragment extends BaseChatRoomMessageFragment impleme
 
                 // One delete press removes the last mention from both lists and rewrites the whole
                 // text. Returning true consumes the key so no extra character is deleted.
+                stringBuilder.delete(0, stringBuilder.length());
                 atAcc2List.remove(atAcc2List.size() - 1);
                 atNic2List.remove(atNic2List.size() - 1);
                 for (int d = 0; d < atAcc2List.size(); d++) {
@@ -688,7 +687,7 @@ public class ChatRoomMessageFragment extends BaseChatRoomMessageFragment impleme
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(SldcApplication.appCtx, "消息发送失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
