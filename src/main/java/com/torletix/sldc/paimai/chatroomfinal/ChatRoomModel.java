@@ -396,9 +396,12 @@ public class ChatRoomModel extends BaseModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // As with the live bid, errors and cancellation close the dialog without notifying
-                // the caller.
+                // Transport errors close the dialog and are reported through onError.
+                // Cancellation only closes the dialog.
                 dismiss();
+                if (!isOnCallback) {
+                    callBack.onError(ex.toString());
+                }
             }
 
             @Override
@@ -476,6 +479,9 @@ public class ChatRoomModel extends BaseModel {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismiss();
+                if (!isOnCallback) {
+                    callBack.onError(ex.toString());
+                }
             }
 
             @Override

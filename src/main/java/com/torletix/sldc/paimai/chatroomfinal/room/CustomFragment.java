@@ -130,6 +130,10 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
      * reconnects and resumes from reloading before the first load.
      */
     private boolean isFirst=true;
+    /**
+     * Set by initAll; the lot list is requested once the next lot-info load succeeds.
+     */
+    private boolean lotListPending;
     private NetworkChangeBroadcastReceiver receiver;
     private View rootView;
     @BindView(R.id.lot_time2)
@@ -167,18 +171,13 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
     }
 
     /**
-     * initLotVp compares against productInfoBeanFixInit.lot_id, so the lot-info request is issued
-     * before the lot list.
+     * initLotVp compares against productInfoBeanFixInit.lot_id, so the lot list is requested only
+     * after lot info has loaded.
      */
     private void initAll() {
+        lotListPending=true;
         lotInfoInit(false,"");
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         showPreNext();
-        getLotList();
         lotPagerListener();
     }
     /**
@@ -201,6 +200,10 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
                 Log.d("can_at_all",model.productInfoBeanFixInit.can_at_all+"--");
                 uiInit(model.productInfoBeanFixInit);
                 setTime();
+                if(lotListPending){
+                    lotListPending=false;
+                    getLotList();
+                }
                 if(showPop){
                     if(type.equals("meet")){
                         showMeetPricePop();
@@ -475,15 +478,17 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
         } else if(event.getMsg().equals("开拍")){//开拍
             model.productInfoBeanFixInit.lot_status=2;
             if (auctionType.equals("0")) {
-                model.list.get(findShouldUpdatePos(currentPagePos +"")).lot_status="2";//设置成在拍状态
+                model.list.get(currentPagePos).lot_status="2";//设置成在拍状态
                 ((TextView) lotVp.findViewWithTag("tvRecordState"+currentPagePos)).setText("当前价");
                 ((TextView) lotVp.findViewWithTag("tvRecord"+currentPagePos)).setText("0");
 
             } else {
                 for(int i=0;i<model.list.size();i++){
-                    model.list.get(findShouldUpdatePos(i +"")).lot_status="2";//设置成在拍状态
-                    ((TextView) lotVp.findViewWithTag("tvRecordState"+i)).setText("当前价");
-                    ((TextView) lotVp.findViewWithTag("tvRecord"+i)).setText("0");
+                    model.list.get(i).lot_status="2";//设置成在拍状态
+                    TextView tvRecordState = (TextView) lotVp.findViewWithTag("tvRecordState"+i);
+                    if(tvRecordState!=null) tvRecordState.setText("当前价");
+                    TextView tvRecord = (TextView) lotVp.findViewWithTag("tvRecord"+i);
+                    if(tvRecord!=null) tvRecord.setText("0");
 
                 }
             }
@@ -527,6 +532,7 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
                 }
                 @Override
                 public void onError(String msg) {
+                    ToastUtils.showMiddleToast(getActivity(),msg,2000);
                 }
             }, auctionId, meetBean.lot_id, price,isHideName,"0");
         }else{
@@ -551,6 +557,7 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
                 }
                 @Override
                 public void onError(String msg) {
+                    ToastUtils.showMiddleToast(getActivity(),msg,2000);
                 }
             }, auctionId, lotId, price,isHideName,auctionType);
         }
@@ -616,6 +623,8 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
 
     private void lotPagerListener() {
        if(lotVp!=null)
+        lotVp.clearOnPageChangeListeners();
+       if(lotVp!=null)
         lotVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -625,8 +634,8 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
             // load.
             @Override
             public void onPageSelected(int position) {
-                showPreNext();
                 currentPagePos =position;
+                showPreNext();
                 lotId=model.list.get(position).lot_id;
                 if(!isFirst){
                     lotInfoInit(false,"");
@@ -728,6 +737,8 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
                                 meetBean.entrust_price=lot_id.entrust_price;
                                 meetBean.now_price=lot_id.now_price;
                                 meetBean.lot_start_price=lot_id.lot_start_price;
+                            }else{
+                                meetBean=null;
                             }
                             if(type.equals("meet")){
                                 showMeetPricePop();
@@ -877,6 +888,7 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
             }
             @Override
             public void onError(String msg) {
+                ToastUtils.showMiddleToast(getContext(),msg,2000);
             }
         }, auctionId, lotId, model.productInfoBeanFixInit.fixed_price, "",
                 "1","1");
