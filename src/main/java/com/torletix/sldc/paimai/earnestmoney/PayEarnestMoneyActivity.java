@@ -132,7 +132,11 @@ public class PayEarnestMoneyActivity extends BaseListActivity {
             href_title2.setText(sendParamsBean.explain_info.a_href_title);
         }
         earnest_money_statement = (TextView) findViewById(R.id.earnest_money_statement);
-        lin.setOnClickListener(v -> LoadingWebArtActivity.startIntent(this, sendParamsBean.explain_info.a_href));
+        lin.setOnClickListener(v -> {
+            if (sendParamsBean.explain_info != null) {
+                LoadingWebArtActivity.startIntent(this, sendParamsBean.explain_info.a_href);
+            }
+        });
         if (sendParamsBean.sub_page != null) {
             about_earnest_money.setVisibility(View.VISIBLE);
             earnest_money_statement.setText(sendParamsBean.sub_page.get(0).title);
@@ -276,6 +280,7 @@ public class PayEarnestMoneyActivity extends BaseListActivity {
                 under_line_pay_statement.setVisibility(View.VISIBLE);
                 payType = PayType.OTHER;
             } else {
+                button_pay.setText("确认支付" + sendParamsBean.order_amount + "元");
                 under_line_pay_statement.setVisibility(View.GONE);
                 payType = PayType.UNSPECIFIED;
             }
@@ -312,7 +317,7 @@ public class PayEarnestMoneyActivity extends BaseListActivity {
                                         PersonIdentifyActivity.startIntentForResult(PayEarnestMoneyActivity.this, "4", "设置支付密码");
 
                                     } else {
-                                        if (Double.parseDouble(yue) < Double.parseDouble(sendParamsBean.order_amount)) {
+                                        if (!TextUtils.isEmpty(yue) && Double.parseDouble(yue) < Double.parseDouble(sendParamsBean.order_amount)) {
                                             Toast.makeText(PayEarnestMoneyActivity.this, "账户余额不足", Toast.LENGTH_SHORT).show();
                                         } else {
                                             ShowPaypwd();
@@ -529,6 +534,7 @@ public class PayEarnestMoneyActivity extends BaseListActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 CommonUtils.dismiss();
+                Toast.makeText(PayEarnestMoneyActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -539,7 +545,7 @@ public class PayEarnestMoneyActivity extends BaseListActivity {
 
             @Override
             public void onFinished() {
-
+                button_pay.setEnabled(true);
             }
 
             @Override
