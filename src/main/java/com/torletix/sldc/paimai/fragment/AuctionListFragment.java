@@ -80,6 +80,7 @@ public class AuctionListFragment extends Fragment {
     @BindView(R.id.ll_no_data)
     LinearLayout llNoData;
     private ImageView wtf_iv2;
+    private String topPic;
 
 
     /**
@@ -144,6 +145,9 @@ public class AuctionListFragment extends Fragment {
         TextView wait_income=header.findViewById(R.id.tv_wait_income);
         ImageView icon=header.findViewById(R.id.wtf_iv);
         wtf_iv2=header.findViewById(R.id.wtf_iv2);
+        if (topPic != null) {
+            CommonUtils.display(wtf_iv2, topPic, 0);
+        }
         CommonUtils.display(icon, commission.honor_top_pic,0);
         accumulative_income.setText(commission.total_share_income);
         wait_income.setText(commission.uncertain_share_income);
@@ -179,6 +183,12 @@ public class AuctionListFragment extends Fragment {
         // Returning true consumes every touch, so users cannot drag the strip; only taps seen by
         // the gesture detector do anything.
         recyclerView.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
+                int position = child == null ? RecyclerView.NO_POSITION : recyclerView.getChildAdapterPosition(child);
+                parent = position == RecyclerView.NO_POSITION ? null : child.findViewById(R.id.parent);
+                jump_url = parent == null ? null : list.get(position).jump_url;
+            }
             gestureDetector.onTouchEvent(event);
             return true;
         });
@@ -191,8 +201,8 @@ public class AuctionListFragment extends Fragment {
             @Override
             public void convert(ViewHolder holder, Commission.HonorListBean honorListBean, int position) {
                 parent=holder.getView(R.id.parent);
-                // These fields are overwritten on every bind, so they hold the most recently bound
-                // item, which the single-tap handler uses.
+                // These fields are overwritten on every bind; the touch listener sets them to the
+                // tapped item before the single-tap handler uses them.
                 AuctionListFragment.this.jump_url=honorListBean.jump_url;
                 holder.setOnClickListener(R.id.parent,(v) -> LoadingWebArtActivity.startIntent(getContext(),honorListBean.jump_url));
                 holder.setText(R.id.title, honorListBean.income_title);
@@ -267,8 +277,11 @@ public class AuctionListFragment extends Fragment {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
+            if (parent == null) {
+                return false;
+            }
             LoadingWebArtActivity.startIntent(getContext(),jump_url);
-            // Opens the last bound jump_url and forwards the event to the last bound item view.
+            // Opens the tapped item's jump_url and forwards the event to the tapped item view.
             return parent.onTouchEvent(e);
         }
 
@@ -360,11 +373,15 @@ public class AuctionListFragment extends Fragment {
 
                     @Override
                     public void responseOk(JSONObject result) {
+                        if (list == null) {
+                            return;
+                        }
                         llNoData.setVisibility(View.GONE);
                         // Page 1 replaces the list; later pages append. saleScenes is never null
                         // here.
                         if (page == 1 && saleScenes != null) {
                             saleScenes.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (mColumnCount > 10)
                             parseDataArray(result);
@@ -378,11 +395,20 @@ public class AuctionListFragment extends Fragment {
 
                     @Override
                     public void responseFail(String msg) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (list == null) {
+                            return;
+                        }
                         CommonUtils.showToast(getActivity(), msg);
                     }
 
                     @Override
                     public void responseFinished() {
+                        if (list == null) {
+                            return;
+                        }
                         list.refreshComplete();
                         list.loadMoreComplete();
 
@@ -402,9 +428,13 @@ public class AuctionListFragment extends Fragment {
 
             JSONObject data = result.getJSONObject("data");
 
-            // top_pic is only read in mode 6, where addHeader has set wtf_iv2.
+            // top_pic is only read in mode 6; it is shown now if addHeader has set wtf_iv2,
+            // otherwise addHeader shows it.
             if(mColumnCount==6){
-                CommonUtils.display(wtf_iv2,data.getString("top_pic"),0);
+                topPic = data.getString("top_pic");
+                if (wtf_iv2 != null) {
+                    CommonUtils.display(wtf_iv2,topPic,0);
+                }
             }
 
 
@@ -478,6 +508,9 @@ public class AuctionListFragment extends Fragment {
         super.onDestroyView();
         // After this the bound views are null.
         unbinder.unbind();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
 
