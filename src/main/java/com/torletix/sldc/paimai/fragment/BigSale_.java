@@ -120,8 +120,10 @@ public class BigSale_ extends Fragment {
         View view = inflater.inflate(R.layout.sale_, container, false);
         ButterKnife.bind(this, view);
         // This is paired with unregister in onDestroy. EventBus rejects a second register of the
-        // same subscriber, so this must run only once per instance.
-        EventBus.getDefault().register(this);
+        // same subscriber, so it is skipped when the view is recreated for the same instance.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initXRefreshView();
         loadRefrshData();
@@ -230,6 +232,7 @@ public class BigSale_ extends Fragment {
                 if (page == 1) {
                     if (saleScenes != null) {
                         saleScenes.clear();
+                        saleAdapter.notifyDataSetChanged();
                     }
                 }
                 Log.i("HOST_BIGPI==", response);
@@ -259,7 +262,9 @@ public class BigSale_ extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
