@@ -249,7 +249,9 @@ public class OrderServiceTest extends AppTest {
         MainActivity main = (MainActivity) me.getActivity();
         tap(main.findViewById(R.id.main_tab_second));
         Fragment auctions = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PaiMaiNew4).findFirst().get();
-        tap(auctions.getView().findViewById(R.id.iv_kf));
+        // with a live on, its banner slides in and the title bar's service icon gives way to the floating one
+        assertEquals(View.VISIBLE, auctions.getView().findViewById(R.id.ll_add).getVisibility());
+        tap(auctions.getView().findViewById(R.id.iv_kf_));
         CallKFActivity call = start(CallKFActivity.class, next(main, 2000));
         run(500);
         assertEquals(1, server.store.where("kf_talks", "user_id", "1001").size());

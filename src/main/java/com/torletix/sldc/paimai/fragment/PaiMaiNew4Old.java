@@ -167,6 +167,7 @@ public class PaiMaiNew4Old extends Fragment implements View.OnClickListener {
         getListData();
         getHotData();
         getLiveData();
+        getLiveList();
         return view;
     }
 
