@@ -314,6 +314,7 @@ public class AuctionHomePageAdapter extends BaseListAdapter<SaleScene> {
                 }
                 if (auction_bondD > 0) {
                     holder.tvBond.setText("本场保证金" + ((int) auction_bondD) + "元");
+                    holder.tvBond.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvBond.setVisibility(View.GONE);
                 }
@@ -337,6 +338,8 @@ public class AuctionHomePageAdapter extends BaseListAdapter<SaleScene> {
                     } else {
                         holder.tv_live_broadcast.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.tv_live_broadcast.setVisibility(View.GONE);
                 }
 
                 if (saleScene.getHas_live_history().equals("1")) {
@@ -361,6 +364,9 @@ public class AuctionHomePageAdapter extends BaseListAdapter<SaleScene> {
                 holder.tvRs.setText(saleScene.getLot_total_click());
                 if (!TextUtils.isEmpty(saleScene.getPic_path())) {
                     Glide.with(mContext).load(saleScene.getPic_path()).into(holder.ivListItemNewPic);
+                } else {
+                    Glide.clear(holder.ivListItemNewPic);
+                    holder.ivListItemNewPic.setImageResource(R.drawable.default_png);
                 }
 
                 holder.tvAuctionName.setOnClickListener(new View.OnClickListener() {
@@ -565,6 +571,8 @@ public class AuctionHomePageAdapter extends BaseListAdapter<SaleScene> {
                     } else {
                         holderTop.tv_live_broadcast.setVisibility(View.GONE);
                     }
+                } else {
+                    holderTop.tv_live_broadcast.setVisibility(View.GONE);
                 }
 
                 holderTop.iv_charitable.setOnClickListener(new View.OnClickListener() {
