@@ -100,7 +100,7 @@ public class lsMediaCapture {
     public void setFilterType(VideoEffect.FilterType type) {
     }
 
-    public void setFilterStrength(int strength) {
+    public void setFilterStrength(float strength) {
     }
 
     public void setBeautyLevel(int level) {

@@ -196,8 +196,8 @@ public class AnchorPreviewController extends AnchorPreviewContract.AnchorPreview
     boolean hasHandleStartLiveCallBack = false, hasHandlePreViewCallBack = false;
 
     /**
-     * Callback 24 is handled only once per controller, because the check in
-     * handleMessageInMainThread skips any later 24 codes.
+     * Callback 24 is handled only once per streaming session, because the check in
+     * handleMessageInMainThread skips any later 24 codes until callback 25 arrives.
      */
     private void handleStartLiveCallBack() {
         m_liveStreamingOn = true;
@@ -297,6 +297,9 @@ public class AnchorPreviewController extends AnchorPreviewContract.AnchorPreview
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (subThread != null) {
+            subThread.quit();
+        }
 
         if (m_liveStreamingInit) {
             m_liveStreamingInit = false;
@@ -322,7 +325,7 @@ public class AnchorPreviewController extends AnchorPreviewContract.AnchorPreview
             mLSMediaCapture.destroyVideoPreview();
             mLSMediaCapture.uninitLsMediaCapture(true);
             mLSMediaCapture = null;
-        } else if (!m_liveStreamingInitFinished && mLSMediaCapture != null) {
+        } else if (mLSMediaCapture != null) {
             mLSMediaCapture.uninitLsMediaCapture(true);
         }
         if (m_liveStreamingOn) {
@@ -357,7 +360,7 @@ public class AnchorPreviewController extends AnchorPreviewContract.AnchorPreview
     // 设置滤镜强度
     @Override
     public void setFilterStrength(int progress) {
-        mLSMediaCapture.setFilterStrength(progress / 100);
+        mLSMediaCapture.setFilterStrength(progress / 100f);
     }
 
     @Override
@@ -416,6 +419,7 @@ public class AnchorPreviewController extends AnchorPreviewContract.AnchorPreview
                 // Stop confirmed. This is the only place besides onDestroy that clears
                 // m_liveStreamingOn.
                 m_liveStreamingOn = false;
+                hasHandleStartLiveCallBack = false;
                 ui.setStartBtnClickable(true);
                 ui.onStopLivingFinished();
                 break;
