@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -314,12 +315,12 @@ public class AuctionLiveRoomActivity extends BaseChatRoomActivity implements Liv
      */
     public static void startIntentLive(final Context context, final String auctionId, final String type, final String lotId, String roomId) {
         try {
-            // If the context is not an Activity, the cast throws. The exception is swallowed, and
-            // the launch goes on without a permission check.
+            // If the context is not an Activity, the cast throws and the launch stops.
             if (!checkPublishPermission((Activity) context)) {
                 return;
             }
         } catch (Exception e) {
+            return;
         }
 
 
@@ -701,9 +702,8 @@ public class AuctionLiveRoomActivity extends BaseChatRoomActivity implements Liv
     public void onChatRoomFinished(String data) {
         if (!TextUtils.isEmpty(data)) {
             final LiveEndBean.LiveInnnerBean liveInnnerBean = JsonUtils.parse(data, LiveEndBean.LiveInnnerBean.class);
-            // The finish overlay only appears once the blurred cover image is ready. Glide calls
-            // onResourceReady only on a successful load, so if the image fails to load, the
-            // overlay is never shown.
+            // The finish overlay appears once the blurred cover image is ready. If the image fails
+            // to load, the overlay is shown without the blurred background.
             Glide.with(this).load(liveInnnerBean.cover_image)
                     .bitmapTransform(new BlurTransformation(this, 13))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -724,6 +724,16 @@ public class AuctionLiveRoomActivity extends BaseChatRoomActivity implements Liv
                                 showFinishLiveLayout();
                                 updateFinishUIData(liveInnnerBean);
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            DialogMaker.dismissProgressDialog();
+                            if (isAudience && audienceFragment != null) {
+                                audienceFragment.stopWatching();
+                            }
+                            showFinishLiveLayout();
+                            updateFinishUIData(liveInnnerBean);
                         }
                     });
         }
