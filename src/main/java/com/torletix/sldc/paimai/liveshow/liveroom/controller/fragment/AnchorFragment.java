@@ -495,7 +495,10 @@ public class AnchorFragment extends TFragment implements AnchorPreviewContract.A
 
             @Override
             public void responseFail(String s) {
-
+                progressDialog.dismiss();
+                // Show the cover that will actually be sent again.
+                x.image().bind(iv_live_cover, cover_image);
+                Toast.makeText(iv_live_cover.getContext(), "图片上传失败,请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
