@@ -197,6 +197,9 @@ public class AudienceFragment extends TFragment implements PlayerContract.Player
 
                         @Override
                         public void onFail(String code) {
+                            if (liveActivity == null) {
+                                return;
+                            }
                             if ("1".equals(code)) {
                                 onCompletion();
                             } else {
