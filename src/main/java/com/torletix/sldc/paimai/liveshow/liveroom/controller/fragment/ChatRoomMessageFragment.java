@@ -479,11 +479,13 @@ public class ChatRoomMessageFragment extends TFragment implements ModuleProxy, I
             chatroom_person_name.setText(bean.name);
             chatroom_person_price.setText(NumberUtils.formateStr(String.valueOf(bean.price)));
 
-            // The loser row is only made visible here, never hidden.
+            // The loser row is shown for non-first offers and hidden for first offers.
             if (!bean.is_first_offer.equals("1") && liveActivity.auctionType.equals("0")) {
                 ll_big_loser.setVisibility(View.VISIBLE);
                 CommonUtils.display2(iv_big_loser, bean.loser_info.headpic, ScreenUtil.dip2px(39));
                 tv_big_loser.setText(bean.loser_info.nickname);
+            } else {
+                ll_big_loser.setVisibility(View.GONE);
             }
         }
     }
@@ -742,6 +744,7 @@ public class ChatRoomMessageFragment extends TFragment implements ModuleProxy, I
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SldcApplication.appCtx, "消息发送失败！", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -749,7 +752,7 @@ public class ChatRoomMessageFragment extends TFragment implements ModuleProxy, I
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(SldcApplication.appCtx, "消息发送失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1125,6 +1128,9 @@ public class ChatRoomMessageFragment extends TFragment implements ModuleProxy, I
             // Each lot card stays up for 5000 ms. onFinish hides it and calls brandTime again, so
             // the cards keep rotating until the timer is cancelled. onTick does nothing; only the
             // end of the countdown matters.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(5000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
