@@ -114,7 +114,7 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be AuctionLiveRoomActivity, otherwise the cast throws. liveActivity is
-        // null again after onDetach, and the network callbacks below use it without a check.
+        // null again after onDetach, and the network callbacks below return early then.
         liveActivity = ((AuctionLiveRoomActivity) getActivity());
     }
 
@@ -211,6 +211,9 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
                     liveActivity.chatRoomModel.getLotListOther(liveActivity.auctionId, "3", new SuccessCallBack() {
                         @Override
                         public void onSuccess() {
+                            if (liveActivity == null) {
+                                return;
+                            }
                             LivingOfferListPopWindow.getInstance().showPopWindow(getActivity(), ll_living_offer_list,
                                     liveActivity.chatRoomModel.list, LiveRoomInfoFragment.this, LiveRoomInfoFragment.this, isAudience, liveActivity.auctionType);
                         }
@@ -234,6 +237,9 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
                     liveActivity.chatRoomModel.getLotListOther(liveActivity.auctionId, "2", new SuccessCallBack() {
                         @Override
                         public void onSuccess() {
+                            if (liveActivity == null) {
+                                return;
+                            }
                             LivingOfferListPopWindow.getInstance().showPopWindow(getContext(), ll_living_offer_list_big,
                                     liveActivity.chatRoomModel.list, LiveRoomInfoFragment.this, LiveRoomInfoFragment.this, isAudience, liveActivity.auctionType);
                         }
@@ -259,6 +265,9 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
             liveActivity.chatRoomModel.getMemberListOther(liveActivity.auctionId, liveActivity.lotId, new SuccessCallBack() {
                 @Override
                 public void onSuccess() {
+                    if (liveActivity == null) {
+                        return;
+                    }
                     // This local list shadows the field, so the field stays as it was. While
                     // setData has not filled it, every call takes this branch and fetches again.
                     // The list is a copy, so the receiver can change it without touching the
@@ -295,6 +304,9 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
         liveActivity.chatRoomModel.getMemberListOther(liveActivity.auctionId, liveActivity.lotId, new SuccessCallBack() {
             @Override
             public void onSuccess() {
+                if (liveActivity == null) {
+                    return;
+                }
                 // This takes the model's list itself, not a copy, so updateOfferHeadPics later
                 // changes the model's memberHaveBids as well.
                 memberHaveBids = liveActivity.chatRoomModel.memberHaveBids;
@@ -621,6 +633,9 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
         member.headpic = bean.winner_info.headpic;
         member.nickname = bean.winner_info.nickname;
         member.user_id = bean.winner_info.user_id;
+        if (memberHaveBids == null) {
+            return;
+        }
 
         // Removing inside the for-each is only valid because the loop breaks right after it; going
         // on would throw ConcurrentModificationException. At most one earlier entry for the same
@@ -651,6 +666,9 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
             liveActivity.chatRoomModel.initChatRoom(liveActivity.auctionId, new SuccessCallBack() {
                 @Override
                 public void onSuccess() {
+                    if (liveActivity == null) {
+                        return;
+                    }
                     showPop("bid");
                 }
 
@@ -676,6 +694,9 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
         liveActivity.chatRoomModel.chatroomBidPrice(new SuccessCallBack() {
             @Override
             public void onSuccess() {
+                if (liveActivity == null) {
+                    return;
+                }
                 CommonUtils.showToast(liveActivity, "出价成功！");
                 if (popWindow != null) {
                     popWindow.dismiss();
@@ -686,6 +707,9 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
 
             @Override
             public void onFail(String message) {
+                if (liveActivity == null) {
+                    return;
+                }
                 if (message.equals("-2003")) {
                     //表明是保证金
                     showEarnestMoneyDialog();
