@@ -16,6 +16,7 @@ public class ChatRoomMsgListPanel extends com.torletix.sldc.paimai.chatroomfinal
     private final LiveCoustomMessageActionInterface liveInterface;
     private final MsgListInterface msgListInterface;
     private boolean paused;
+    private int pendingHearts;
 
     public ChatRoomMsgListPanel(Container container, View rootView, LiveCoustomMessageActionInterface liveInterface, MsgListInterface msgListInterface) {
         super(container, rootView, null, liveInterface);
@@ -38,6 +39,8 @@ public class ChatRoomMsgListPanel extends com.torletix.sldc.paimai.chatroomfinal
                 liveInterface.illumine(JsonUtils.parse(info, LiveMsgBean.class));
                 if (!paused) {
                     msgListInterface.addHeart();
+                } else {
+                    pendingHearts++;
                 }
                 return true;
             case LiveCoustomMessageActionInterface.COUSTOM_MESSAGE_904:
@@ -60,6 +63,10 @@ public class ChatRoomMsgListPanel extends com.torletix.sldc.paimai.chatroomfinal
 
     public void onResume() {
         paused = false;
+        while (pendingHearts > 0) {
+            pendingHearts--;
+            msgListInterface.addHeart();
+        }
     }
 
     /**
