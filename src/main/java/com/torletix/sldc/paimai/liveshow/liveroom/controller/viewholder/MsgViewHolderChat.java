@@ -88,8 +88,13 @@ public class MsgViewHolderChat extends LiveChatRoomMsgViewHolderBase {
                 new JSONObject(json.get("info").toString());
                 LiveMsgBean liveMsgBean = JsonUtils.parse(json.get("info").toString(), LiveMsgBean.class);
                 // msg_color is a hex value without '#', for example "fbd832" becomes "#fbd832". A
-                // malformed value makes parseColor throw an exception that is not caught here.
-                bodyText.setTextColor(Color.parseColor("#" + liveMsgBean.msg_color));
+                // missing or malformed value keeps the default color.
+                if (liveMsgBean != null) {
+                    try {
+                        bodyText.setTextColor(Color.parseColor("#" + liveMsgBean.msg_color));
+                    } catch (IllegalArgumentException ignored) {
+                    }
+                }
 
                 // These sub_types show the message content alone, without the sender nick. A
                 // missing sub_type throws a JSONException, and the catch then appends the content
