@@ -65,10 +65,11 @@ public class MsgViewHolderPic extends LiveChatRoomMsgViewHolderBase {
             ChatRoomMessageExtension extension = message
                     .getChatRoomMessageExtension();
             if (extension != null) {
-                nameText.setText(message.getChatRoomMessageExtension()
-                        .getSenderNick() + "：");
+                String senderNick = extension.getSenderNick();
+                nameText.setText((senderNick == null ? "" : senderNick) + "：");
             } else {
-                nameText.setText(message.getFromNick() + "：");
+                String fromNick = message.getFromNick();
+                nameText.setText((fromNick == null ? "" : fromNick) + "：");
             }
         }
     }
