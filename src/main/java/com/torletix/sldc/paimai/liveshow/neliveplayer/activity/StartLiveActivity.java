@@ -160,9 +160,12 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_live);
         getIntentContent();
-        // finish() only schedules closing, so onCreate still runs the remaining init steps after a
-        // failed permission check.
+        // finish() only schedules closing, so onCreate returns before the remaining init steps
+        // after a failed permission check.
         checkPermission();
+        if (!bPermission) {
+            return;
+        }
         setWindowStatus();
         initLive();
         initViews();
@@ -178,7 +181,6 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
         if (bPermission == false) {
             Toast toast = Toast.makeText(getApplication(), "请先允许app所需要的权限", Toast.LENGTH_LONG);
             toast.show();
-            bPermission = checkPublishPermission();
             finish();
         }
     }
@@ -295,7 +297,7 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
             mLSMediaCapture.destroyVideoPreview();
             mLSMediaCapture.uninitLsMediaCapture(true);
             mLSMediaCapture = null;
-        } else if (!m_liveStreamingInitFinished) {
+        } else if (mLSMediaCapture != null && !m_liveStreamingInitFinished) {
             mLSMediaCapture.uninitLsMediaCapture(true);
         }
         if (m_liveStreamingOn) {
@@ -611,7 +613,7 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
 
     private void showToast(final String text) {
         try {
-            if (mToast == null) {
+            if (mToast == null && Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 mToast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
             }
             // A toast must be shown on the main thread. A single mToast is reused so that each new
@@ -620,6 +622,9 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mToast == null) {
+                            mToast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
+                        }
                         mToast.setText(text);
                         mToast.show();
                     }
