@@ -134,15 +134,15 @@ public class HomePageSynchronizeSaleAdapter extends RecyclerView.Adapter<HomePag
             TextView tv_synchronize_lot_sn_range = view.findViewById(R.id.tv_synchronize_lot_sn_range);
             ImageView synchronize_item_pic = view.findViewById(R.id.iv_synchronize_item_pic);
             ImageView tv_live_broadcast = view.findViewById(R.id.tv_live_broadcast);
-            // The total is the size of the outer list, not of auction_list, e.g. 3 rows gives
+            // The total is the size of auction_list, e.g. 3 pages gives
             // "/3". The index text itself is not set here.
-            tv_home_synchronize_banner_index_sum.setText("/" + synchronizeBean.size());
+            tv_home_synchronize_banner_index_sum.setText("/" + auction_list.size());
             tvLotSn.setText(CommonUtils.getDate33(lunbo1.getAuction_start_time()));
             tv_synchronize_auction_goods_count.setText(lunbo1.getAuction_goods_count());
             tv_synchronize_lot_title.setText(lunbo1.getAuction_name());
             tv_synchronize_lot_sn_range.setText("Lot:" + lunbo1.getLot_sn_range());
-            // With a single row the "n/total" counter is hidden; otherwise both parts are shown.
-            if (synchronizeBean.size() == 1) {
+            // With a single page the "n/total" counter is hidden; otherwise both parts are shown.
+            if (auction_list.size() == 1) {
                 tv_home_synchronize_banner_index.setVisibility(View.GONE);
                 tv_home_synchronize_banner_index_sum.setVisibility(View.GONE);
             } else {
