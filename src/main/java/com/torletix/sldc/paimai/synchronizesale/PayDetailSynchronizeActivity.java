@@ -180,7 +180,9 @@ public class PayDetailSynchronizeActivity extends SldcBaseActivity {
         ibPopAddPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onclickView.btnListener(v, 1);
+                if (onclickView != null) {
+                    onclickView.btnListener(v, 1);
+                }
 
             }
         });
@@ -332,7 +334,7 @@ public class PayDetailSynchronizeActivity extends SldcBaseActivity {
                 // Taps too close together only show a toast and start no payment.
                 if (NoFastClickUtils.isFastClick()) {
                     ToastUtils.showMiddleToast(mContext,"操作过于频繁",1000);
-                }else{
+                }else if (choiceQuotaListBean != null) {
                     // Pays the need-pay bond of the currently selected quota entry.
                     CommonUtils.payStartPage(mContext, 1, auction_id, CommonUtils.isNULL(choiceQuotaListBean.getNeed_pay_bond(), "0"));
                 }
@@ -375,6 +377,10 @@ public class PayDetailSynchronizeActivity extends SldcBaseActivity {
         choiceQuotaListBean = bondInfo.getChoice_quota_list().get(0);
         sendPrice.setText(choiceQuotaListBean.need_pay_bond_show);
         tvChoiceQuota.setText(choiceQuotaListBean.getQuota());
+        if (bondInfo.getChoice_quota_list().size() == 1) {
+            ibPopAddPrice.setEnabled(false);
+            ibPopAddPrice.setImageResource(R.drawable.lot_price_add_);
+        }
 
 
         setOnclickView(new OnclickView() {
