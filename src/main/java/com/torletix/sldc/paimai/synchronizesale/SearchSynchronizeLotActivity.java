@@ -272,9 +272,13 @@ public class SearchSynchronizeLotActivity extends AllActivity {
         map.put("search_name", etSearch.getText().toString());
         map.put("type", "7");
         map.put("auction_id", auction_id);
+        final int requestPage = page;
         XutilsManager.getInstance(SearchSynchronizeLotActivity.this).PostUrl(Config.SEARCH_ALL, map, new CallBackListener<JSONObject>() {
             @Override
             public void responseOk(JSONObject response) {
+                if (requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the list, so old results are cleared before the new ones are
                 // parsed.
                 if (page == 1) {
@@ -324,6 +328,7 @@ public class SearchSynchronizeLotActivity extends AllActivity {
                     }
                     // Stops both indicators even when result is not "1". responseFinished stops
                     // them again.
+                    searchSynchronizeSaleAdapter.notifyDataSetChanged();
                     searchXrecylerview.refreshComplete();
                     searchXrecylerview.loadMoreComplete();
                 } catch (JSONException e) {
@@ -339,6 +344,9 @@ public class SearchSynchronizeLotActivity extends AllActivity {
 
             @Override
             public void responseFail(String error) {
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
             }
         });
     }
