@@ -142,6 +142,7 @@ public class SearchSynchronizeSaleAdapter extends RecyclerView.Adapter<RecyclerV
             }
         };
         //1:拍卖中    2:预展中    3:已成交    4:流拍中
+        holder.setText(R.id.tv_synchronize_price,"");
         switch (lotBean.getLot_status()) {
             case "1":
                 //拍卖中
