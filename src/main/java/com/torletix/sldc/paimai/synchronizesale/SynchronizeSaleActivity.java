@@ -179,8 +179,8 @@ public class SynchronizeSaleActivity extends SldcBaseActivity {
             }
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is never rolled back, so a failed
-                // load-more skips that page on the next try.
+                // The page is advanced before the request and rolled back if that request fails,
+                // so the next try asks for the same page again.
                 page += 1;
                 loadListLotData();
             }
@@ -293,7 +293,9 @@ public class SynchronizeSaleActivity extends SldcBaseActivity {
     protected void onResume() {
         super.onResume();
         // Every return to this screen, such as from payment or lot detail, reloads both the detail
-        // and the current list page.
+        // and the list from its first page.
+        page = 1;
+        synchronizeXfv.setLoadingMoreEnabled(true);
         getData();
     }
     private void getData() {
@@ -334,8 +336,8 @@ public class SynchronizeSaleActivity extends SldcBaseActivity {
                 }
                 break;
             case R.id.ll_synchronize_h5:
-                // With an empty bidders_guide, tapping does nothing. No web page opens.
-                if (bidders_guide.isEmpty()) {
+                // With an empty or missing bidders_guide, tapping does nothing. No web page opens.
+                if (bidders_guide == null || bidders_guide.isEmpty()) {
                     return;
                 } else {
                     LoadingBannerWebActivity.startLodingIntent(mContext, bidders_guide, null);
@@ -372,6 +374,7 @@ public class SynchronizeSaleActivity extends SldcBaseActivity {
     private void loadListLotData() {
         Map<String, String> map = new HashMap<>();
         map.put("p", page + "");
+        final int requestedPage = page;
         map.put("auction_id", auction_id);
         XutilsManager.getInstance(context).PostUrl(Config.oto_lots_list, map, new CallBackListener<JSONObject>() {
             @Override
@@ -423,6 +426,9 @@ public class SynchronizeSaleActivity extends SldcBaseActivity {
             @Override
             public void responseFail(String desc) {
                 view_first.setVisibility(View.GONE);
+                if (requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
             }
             @Override
             public void responseFinished() {
@@ -516,6 +522,9 @@ public class SynchronizeSaleActivity extends SldcBaseActivity {
     }
     private void share() {
         // shareInfoBean is only set by a successful detail response.
+        if (shareInfoBean == null) {
+            return;
+        }
         CommonUtils.showSharePopwindow(mContext, shareInfoBean.getShare_thumb(), shareInfoBean.getShare_title(), shareInfoBean.getShare_description(), shareInfoBean.getShare_url());
     }
     //检测是否可进入房间
