@@ -47,8 +47,8 @@ public class SynchronizeLotBean implements Parcelable {
     public String suffix;
 
     /**
-     * Reads must follow exactly the order of writeToParcel: nine strings, then one int. Because
-     * the strings share one type, swapping two reads raises no error but silently exchanges their
+     * Reads must follow exactly the order of writeToParcel: nine strings, one int, then five
+     * strings. Because the strings share one type, swapping two reads raises no error but silently exchanges their
      * values.
      */
     protected SynchronizeLotBean(Parcel in) {
@@ -62,6 +62,11 @@ public class SynchronizeLotBean implements Parcelable {
         lot_deal_price = in.readString();
         now_price = in.readString();
         is_entrust = in.readInt();
+        video_path = in.readString();
+        format_lot_start_price = in.readString();
+        is_join_fix = in.readString();
+        prefix = in.readString();
+        suffix = in.readString();
 
     }
 
@@ -80,6 +85,11 @@ public class SynchronizeLotBean implements Parcelable {
         dest.writeString(lot_deal_price);
         dest.writeString(now_price);
         dest.writeInt(is_entrust);
+        dest.writeString(video_path);
+        dest.writeString(format_lot_start_price);
+        dest.writeString(is_join_fix);
+        dest.writeString(prefix);
+        dest.writeString(suffix);
     }
 
     /**
