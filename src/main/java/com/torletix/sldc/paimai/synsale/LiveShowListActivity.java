@@ -1,6 +1,7 @@
 package com.torletix.sldc.paimai.synsale;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.torletix.sldc.BaseListActivity;
 import com.torletix.sldc.R;
@@ -52,12 +53,16 @@ public class LiveShowListActivity extends BaseListActivity {
 
             @Override
             public void onFail(String error) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(LiveShowListActivity.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(String error) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(LiveShowListActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
