@@ -13,6 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,17 +59,21 @@ public class PriceView extends RelativeLayout {
 
         // The indexes must match each attribute's position in R.styleable.PriceView: 0 state, 1
         // prefix, 2 price, 3 suffix. The defaults apply when an attribute is unset.
-        lotStateTextSize = typedArray.getDimension(0, 13);
-        lotPriceTextSize = typedArray.getDimension(2, 22);
-        labelPrefixTextSize = typedArray.getDimension(1, 13);
-        labelSuffixTextSize = typedArray.getDimension(3, 13);
+        lotStateTextSize = typedArray.getDimension(0, spToPx(13));
+        lotPriceTextSize = typedArray.getDimension(2, spToPx(22));
+        labelPrefixTextSize = typedArray.getDimension(1, spToPx(13));
+        labelSuffixTextSize = typedArray.getDimension(3, spToPx(13));
 
-        lotState.setTextSize(lotStateTextSize);
+        lotState.setTextSize(TypedValue.COMPLEX_UNIT_PX, lotStateTextSize);
         Log.d("lotStateTextSize",""+lotStateTextSize);
-        lotPrice.setTextSize(lotPriceTextSize);
-        labelPrefix.setTextSize(labelPrefixTextSize);
-        labelSuffix.setTextSize(labelSuffixTextSize);
+        lotPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, lotPriceTextSize);
+        labelPrefix.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelPrefixTextSize);
+        labelSuffix.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSuffixTextSize);
         typedArray.recycle();
+    }
+
+    private float spToPx(float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics());
     }
 
     /**
