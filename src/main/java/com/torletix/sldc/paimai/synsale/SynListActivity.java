@@ -3,6 +3,7 @@ package com.torletix.sldc.paimai.synsale;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.torletix.sldc.BaseListActivity;
 import com.torletix.sldc.R;
@@ -63,12 +64,16 @@ public class SynListActivity extends BaseListActivity {
 
             @Override
             public void onFail(String error) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(SynListActivity.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(String error) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(SynListActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
