@@ -171,7 +171,7 @@ public class CompanyMeetingListAdapter extends RecyclerView.Adapter<RecyclerView
         holder.setText(R.id.tv_auction_item_title, bean.getAuction_name());//标题
         holder.setText(R.id.tv_auction_item_goods_count, "拍品件数: " + bean.getAuction_goods_count());//件数
         holder.setText(R.id.tv_auction_item_lot_sn_range, "Lot: " + bean.getLot_sn_range());//lot
-        // States other than 2, 3 and 4 set neither the badge nor the time text.
+        // States other than 2, 3 and 4 clear the badge and the time text.
         switch (bean.getAuction_state()) {
             case 2:  //已结束
                 holder.setImageResource(R.id.iv_auction_state, R.drawable.item_auction_end);//已结束
@@ -184,6 +184,10 @@ public class CompanyMeetingListAdapter extends RecyclerView.Adapter<RecyclerView
             case 4: //正在进行
                 holder.setImageResource(R.id.iv_auction_state, R.drawable.item_auction_sell); //正在进行
                 holder.setText(R.id.tv_auction_item_start_time, "开拍时间: " + CommonUtils.getDate33(bean.getAuction_start_time()));//开拍时间
+                break;
+            default:
+                holder.getImageView(R.id.iv_auction_state).setImageDrawable(null);
+                holder.setText(R.id.tv_auction_item_start_time, "");
                 break;
         }
         // Order matters because each call replaces the badge. Pause overrides the state badge, and
