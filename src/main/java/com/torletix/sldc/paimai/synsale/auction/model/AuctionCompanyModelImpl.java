@@ -78,6 +78,7 @@ public class AuctionCompanyModelImpl implements AuctionCompanyModel {
                     view_first.setVisibility(View.GONE);
                     if (object.getInt("result") == 1) {
                         String data = object.getString("data");
+                        boolean hasMore = false;
 
                         if (!TextUtils.isEmpty(data)) {
                             JSONObject object1 = new JSONObject(data);
@@ -89,6 +90,7 @@ public class AuctionCompanyModelImpl implements AuctionCompanyModel {
                                     // An empty JSON array still reaches the listener, as an empty
                                     // list.
                                     onCompanyMeetingListListener.onSuccessCompanyMeetingList(meetingListBeans);
+                                    hasMore = !meetingListBeans.isEmpty();
                                 }
                             } else {
                                 CommonUtils.showToast(ctx, "暂无数据");
@@ -96,9 +98,9 @@ public class AuctionCompanyModelImpl implements AuctionCompanyModel {
                         } else {
                             CommonUtils.showToast(ctx, "暂无数据");
                         }
-                        // Load-more is disabled whenever result is 1, even with empty data. For
-                        // other results it stays as it was.
-                        xRefreshView.setLoadingMoreEnabled(false);
+                        // When result is 1, load-more stays enabled only if the page returned
+                        // meetings. For other results it stays as it was.
+                        xRefreshView.setLoadingMoreEnabled(hasMore);
                     } else {
                         CommonUtils.showToast(ctx, "暂无数据");
                     }
