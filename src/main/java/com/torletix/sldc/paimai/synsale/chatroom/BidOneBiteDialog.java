@@ -247,7 +247,7 @@ public class BidOneBiteDialog extends BaseDialog {
         }
         final String prefix = prefix1;
         dialog258help.setOnClickListener(view -> LoadingWebActivity.
-                startLodingIntent(SldcApplication.appCtx, prefix + ".auction-platform.example/service-agreement ", "服务协议"));
+                startLodingIntent(SldcApplication.appCtx, prefix + ".auction-platform.example/service-agreement", "服务协议"));
 
         // Without a callback, the close and confirm buttons get no listeners.
         if (callBack != null) {
