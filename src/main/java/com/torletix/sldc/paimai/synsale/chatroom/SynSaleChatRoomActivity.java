@@ -120,6 +120,10 @@ public class SynSaleChatRoomActivity extends UI {
     protected void onDestroy() {
         super.onDestroy();
         registerObservers(false);
+        if (enterRequest != null) {
+            enterRequest.abort();
+            onLoginDone();
+        }
     }
 
     @Override
@@ -127,8 +131,8 @@ public class SynSaleChatRoomActivity extends UI {
         // 尝试关闭混排控件
         if (messageFragment == null || !messageFragment.onBackPressed()) {
             super.onBackPressed();
+            logoutChatRoom();
         }
-        logoutChatRoom();
     }
 
     private void enterRoom() {
