@@ -168,7 +168,7 @@ public class SynSaleChatRoomFragment extends TFragment implements SynCustomInter
 
     private String offer_success;
     /**
-     * Registered in onCreateView and unregistered in onDetach, so its lifetime follows the view
+     * Registered in onCreateView and unregistered in onDestroyView and onDetach, so its lifetime follows the view
      * and attachment rather than init().
      */
     private UIKITnetObsever obsever = new UIKITnetObsever();
@@ -197,7 +197,9 @@ public class SynSaleChatRoomFragment extends TFragment implements SynCustomInter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.syn_chat_room_fragment, container, false);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         obsever.registerObservers(true);
         dialog = new LoadingProcessView(getActivity(), viewRoot);
         liveView.setSyn("syn");
@@ -1052,6 +1054,7 @@ public class SynSaleChatRoomFragment extends TFragment implements SynCustomInter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        obsever.registerObservers(false);
     }
 
     /**
