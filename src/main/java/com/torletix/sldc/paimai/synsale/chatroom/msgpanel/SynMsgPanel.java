@@ -80,13 +80,19 @@ public class SynMsgPanel {
                 switch (message.getMsgType()) {
                     case custom:
                         final Map<String, Object> ext = message.getRemoteExtension();
+                        if (ext == null) {
+                            break;
+                        }
                         // The extension map is re-serialised to JSON so JsonUtils can bind its
                         // keys onto Message fields by name.
                         final String string = new Gson().toJson(ext);
                         Log.d("ext_remote", string);
                         Message entity = JsonUtils.parse(string, Message.class);
+                        if (entity == null || entity.message_type == null) {
+                            break;
+                        }
 
-                        // A null message_type makes this String switch throw NullPointerException.
+                        // A message without a message_type is skipped before this String switch.
                         // An unknown code matches no case and is silently ignored.
                         switch (entity.message_type) {
                             case SynCustomInterface.USER_SLEEP:
