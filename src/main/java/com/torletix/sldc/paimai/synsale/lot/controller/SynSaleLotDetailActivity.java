@@ -266,7 +266,7 @@ public class SynSaleLotDetailActivity extends SldcBaseActivity implements OnSynL
         }
         //360
         if (!TextUtils.isEmpty(mSynSaleLotDetailBean.getThird_pics_html())) {
-            ObjectAnimator.ofFloat(iv_detail_360_image, "rotationY", 0, 359);
+            ObjectAnimator.ofFloat(iv_detail_360_image, "rotationY", 0, 359).start();
             iv_detail_360_image.setVisibility(View.VISIBLE);
         }
         if (this.mSynSaleLotDetailBean.getIs_remind() == 1) {
@@ -414,6 +414,7 @@ public class SynSaleLotDetailActivity extends SldcBaseActivity implements OnSynL
             // A new adapter is built on each load, so a refresh replaces the whole picture list.
             lotPicsAdapter = new LotPicsAdapter(this, lotPics);
             lv_syn_lot_pics.setAdapter(lotPicsAdapter);
+            lv_syn_lot_pics.setVisibility(View.VISIBLE);
         } else {
             // An empty or null picture list hides the list view.
             lv_syn_lot_pics.setVisibility(View.GONE);
@@ -483,6 +484,9 @@ public class SynSaleLotDetailActivity extends SldcBaseActivity implements OnSynL
 
     @OnClick(R.id.iv_video)
     void onClickSkipToVideo() {
+        if (mSynSaleLotDetailBean == null) {
+            return;
+        }
         startActivity(new Intent(this, VideoPlayActivity.class).putExtra("url", mSynSaleLotDetailBean.getVideo_path()));
     }
 
@@ -502,7 +506,7 @@ public class SynSaleLotDetailActivity extends SldcBaseActivity implements OnSynL
     void onClickToChatroom() {
         // Silently ignored when the special cannot start, which matches the notice shown in the
         // bottom bar.
-        if (mSynSaleLotDetailBean.getCan_start() != 1) {
+        if (mSynSaleLotDetailBean == null || mSynSaleLotDetailBean.getCan_start() != 1) {
             return;
         }
         //防止重复点击
@@ -535,11 +539,17 @@ public class SynSaleLotDetailActivity extends SldcBaseActivity implements OnSynL
 
     @OnClick(R.id.rel_remind)
     void onClickRemind() {
+        if (mSynSaleLotDetailBean == null) {
+            return;
+        }
         synSaleLotDetailModel.setIsRemindFromNet(this, mSynSaleLotDetailBean.getAuction_id(), mSynSaleLotDetailBean.getLot_id(), this);
     }
 
     @OnClick(R.id.ll_entrust_price)
     void onClickToEntrustPrice() {
+        if (mSynSaleLotDetailBean == null) {
+            return;
+        }
         // 判断是否可以重复点击
         if (NoFastClickUtils.isFastClick()) {
             ToastUtils.showMiddleToast(context, "操作过于频繁", 1000);
