@@ -96,6 +96,7 @@ public class SynSaleLotDetailModelImpl implements SynSaleLotDetailModel {
                     CommonUtils.showToast(context, jsonObject.getString("message"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(context, "解析数据错误");
                 }
             }
 
@@ -122,9 +123,8 @@ public class SynSaleLotDetailModelImpl implements SynSaleLotDetailModel {
 
                 try {
                     String result = jsonObject.getString("result");
-                    // If message is absent, getString throws and nothing happens, even when
-                    // init_room is "1".
-                    final String message = jsonObject.getString("message");
+                    // If message is absent, it is read as an empty string.
+                    final String message = jsonObject.optString("message");
                     // Without data or init_room the response is ignored silently.
                     if (jsonObject.has("data")) {
                         JSONObject data = jsonObject.getJSONObject("data");
@@ -144,6 +144,7 @@ public class SynSaleLotDetailModelImpl implements SynSaleLotDetailModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(context, "解析数据错误");
                 }
             }
 
