@@ -87,7 +87,7 @@ public class PayTipView extends RelativeLayout implements SmoothListView.MyScrol
           }
         });
 
-        AtomicLong al = new AtomicLong();
+        AtomicLong al = new AtomicLong(getTranslationY() != 0 ? 0 : 1000);
         // new Handler() binds to the calling thread's Looper, so show() must run on a thread that
         // has one, such as the UI thread.
         new Handler().postDelayed(() -> {
