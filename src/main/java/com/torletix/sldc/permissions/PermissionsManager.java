@@ -6,8 +6,12 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Requests runtime permissions for an activity and answers the waiting PermissionsResultActions
@@ -16,6 +20,7 @@ import java.util.List;
 public class PermissionsManager {
     private static final PermissionsManager INSTANCE = new PermissionsManager();
     private final List<PermissionsResultAction> mPendingActions = new ArrayList<>();
+    private final Map<PermissionsResultAction, Set<String>> mPendingPermissions = new HashMap<>();
 
     public static PermissionsManager getInstance() {
         return INSTANCE;
@@ -33,6 +38,7 @@ public class PermissionsManager {
         }
         if (!needed.isEmpty()) {
             mPendingActions.add(action);
+            mPendingPermissions.put(action, new HashSet<>(needed));
             ActivityCompat.requestPermissions(activity, needed.toArray(new String[0]), 1);
         }
     }
@@ -41,7 +47,13 @@ public class PermissionsManager {
         for (int i = 0; i < permissions.length; i++) {
             Iterator<PermissionsResultAction> it = mPendingActions.iterator();
             while (it.hasNext()) {
-                if (it.next().onResult(permissions[i], results[i])) it.remove();
+                PermissionsResultAction action = it.next();
+                Set<String> asked = mPendingPermissions.get(action);
+                if (asked == null || !asked.contains(permissions[i])) continue;
+                if (action.onResult(permissions[i], results[i])) {
+                    it.remove();
+                    mPendingPermissions.remove(action);
+                }
             }
         }
     }
