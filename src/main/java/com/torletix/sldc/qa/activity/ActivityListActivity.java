@@ -3,6 +3,7 @@ package com.torletix.sldc.qa.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.torletix.sldc.BaseListActivity;
 import com.torletix.sldc.R;
@@ -55,12 +56,16 @@ public class ActivityListActivity extends BaseListActivity {
 
             @Override
             public void onError(String t) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(ActivityListActivity.this, t, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFail(String failMsg) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(ActivityListActivity.this, failMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
