@@ -384,7 +384,7 @@ public class AllKaActivity extends SldcBaseActivity {
                 height, true);
         popupWindow_left.setOutsideTouchable(true);
         popupWindow_left.setAnimationStyle(R.style.popupwindow_right);
-        popupWindow_left.showAtLocation(ll_main, Gravity.RIGHT, 0, 0);
+        popupWindow_left.showAtLocation(ll_shoye_popwindow, Gravity.RIGHT, 0, 0);
 
         // Tapping the area beside the list closes the popup.
         rl_right.setOnClickListener(view1 -> popupWindow_left.dismiss());
