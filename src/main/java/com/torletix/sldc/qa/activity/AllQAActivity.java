@@ -251,6 +251,10 @@ public class AllQAActivity extends SldcBaseActivity {
 
             @Override
             public void onFail(String msg) {
+                // A failed load-more gives its page back so the next attempt asks for it again.
+                if (pageQA > 1) pageQA--;
+                xrv_qa.refreshComplete();
+                xrv_qa.loadMoreComplete();
             }
         });
     }
