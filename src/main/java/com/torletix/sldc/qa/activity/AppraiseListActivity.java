@@ -242,7 +242,11 @@ public class AppraiseListActivity extends AllActivity {
 
 
                         } else {
-                            llNoData.setVisibility(View.VISIBLE);
+                            if (page == 1)
+                                llNoData.setVisibility(View.VISIBLE);
+                            if (page > 1)
+                                page--;
+                            identificationSquareAdapter.notifyDataSetChanged();
                         }
                     }
 
