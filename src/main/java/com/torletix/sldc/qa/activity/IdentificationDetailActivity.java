@@ -573,8 +573,9 @@ public class IdentificationDetailActivity extends BaseActivity implements View.O
             public void responseOk(JSONObject jsonObject) {
                 try {
                     view_first.setVisibility(View.GONE);
-                    // The comment list is requested on every successful detail response. On the
-                    // first load indexPage is 1, so this fills the list from the start.
+                    // The comment list is requested on every successful detail response.
+                    // indexPage is set back to 1 first, so this fills the list from the start.
+                    indexPage = 1;
                     requestNetCommentList(false);
                     String msg = jsonObject.getString("data");
                     if (!TextUtils.isEmpty(msg)) {
@@ -825,7 +826,7 @@ public class IdentificationDetailActivity extends BaseActivity implements View.O
     private void addHeadPicTv(LinearLayout ll_tv, List<QaListBean.CollectInfoBean.LikeListBean> list) {
         ll_tv.removeAllViews();
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             TextView tv = (TextView) mInflater.inflate(R.layout.item_zan_tv, null);
             // Vip 0 to 3 each get a colour. Other values keep the layout's default text colour.
             switch (list.get(i).getVip()) {
@@ -1333,7 +1334,7 @@ public class IdentificationDetailActivity extends BaseActivity implements View.O
             if (rl_comment.getVisibility() == View.VISIBLE) {
                 rl_comment.setVisibility(View.GONE);
                 et_content.setText("");
-                return super.onKeyUp(keyCode, event);
+                return true;
             }
         }
         return super.onKeyUp(keyCode, event);
