@@ -205,6 +205,7 @@ public class IncomeListActivity extends RootBaseActivity {
                         // With empty "data" the page is stepped back. For example, if page 3 is
                         // empty, page becomes 2 and the next load-more asks for 3 again.
                         page--;
+                        incomeListAdapter.notifyDataSetChanged();
                     }
 
                     // One handler serves both refresh and load-more, so both indicators are
@@ -214,13 +215,15 @@ public class IncomeListActivity extends RootBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    page--;
+                    incomeListAdapter.notifyDataSetChanged();
                 }
 
             }
 
             @Override
             public void responseFail(String str) {
-
+                page--;
             }
 
             // This repeats the stop calls from responseOk, which skips them if parsing throws
