@@ -140,6 +140,9 @@ public class LiveListActivity extends SldcBaseActivity {
                     setData(response);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
@@ -161,7 +164,9 @@ public class LiveListActivity extends SldcBaseActivity {
 
             @Override
             public void responseFail(String response) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
