@@ -150,7 +150,11 @@ public class PayIdentificationActivity extends BaseListActivity {
             href_title1.setText(sendParamsBean.explain_info.title);
             href_title2.setText(sendParamsBean.explain_info.a_href_title);
         }
-        lin.setOnClickListener((view) -> LoadingWebArtActivity.startIntent(mContext, sendParamsBean.explain_info.a_href));
+        lin.setOnClickListener((view) -> {
+            if (sendParamsBean.explain_info != null) {
+                LoadingWebArtActivity.startIntent(mContext, sendParamsBean.explain_info.a_href);
+            }
+        });
 
         rel_jdpay_weixin.setVisibility(View.GONE);
         rel_jdpay_zhifubao.setVisibility(View.GONE);
@@ -171,6 +175,10 @@ public class PayIdentificationActivity extends BaseListActivity {
                     rel_jdpay_bag.setVisibility(View.VISIBLE);
                     break;
             }
+        }
+        if (rel_jdpay_weixin.getVisibility() != View.VISIBLE) {
+            cb2.setChecked(false);
+            payType = PayType.UNSPECIFIED;
         }
 
 
@@ -411,6 +419,7 @@ public class PayIdentificationActivity extends BaseListActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 CommonUtils.dismiss();
+                EventBus.getDefault().post(new Msg("pay_cancel"));
             }
 
             @Override
@@ -467,6 +476,8 @@ public class PayIdentificationActivity extends BaseListActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(mContext, "数据异常");
+                    EventBus.getDefault().post(new Msg("pay_cancel"));
                 }
 
                 CommonUtils.dismiss();
@@ -571,7 +582,7 @@ public class PayIdentificationActivity extends BaseListActivity {
                     if (jsonObject2.getString("pay_result").equals("1")) {
 
                         if (type.equals("1")) {
-                            EventBus.getDefault().post(new Msg("提问支付成功", "detail_id", jsonObject2.getString("add_score_msg")));
+                            EventBus.getDefault().post(new Msg("提问支付成功", SharePreferenceUtil.getString(mContext, "pay_position"), jsonObject2.getString("add_score_msg")));
                         } else if (type.equals("2")) {
                             EventBus.getDefault().post(new Msg("语音支付成功", SharePreferenceUtil.getString(mContext, "pay_position"), add_score_msg,""));
                         }
@@ -604,6 +615,9 @@ public class PayIdentificationActivity extends BaseListActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
