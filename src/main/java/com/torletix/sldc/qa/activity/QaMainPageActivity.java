@@ -327,7 +327,7 @@ public class QaMainPageActivity extends AllActivity {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data").getJSONObject("info");
                         Gson gson = new Gson();
                         qaMainPagerDetail = gson.fromJson(jsonObject1.toString(), QaMainPagerDetail.class);
-                        Log.i("qaMainPagerDetail==", qaMainPagerDetail.getAnswer_times());
+                        Log.i("qaMainPagerDetail==", String.valueOf(qaMainPagerDetail.getAnswer_times()));
 
                         tv_title_theme.setText(qaMainPagerDetail.getMaster_name());
                         llBottomNo.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class QaMainPageActivity extends AllActivity {
             case R.id.tv_ask:
                 // This needs a loaded qaMainPagerDetail. The question screen opens only when both
                 // master_id and appraise_price are non-empty.
-                if (!TextUtils.isEmpty(qaMainPagerDetail.getMaster_id())&&!TextUtils.isEmpty(qaMainPagerDetail.getAppraise_price())){
+                if (qaMainPagerDetail != null && !TextUtils.isEmpty(qaMainPagerDetail.getMaster_id())&&!TextUtils.isEmpty(qaMainPagerDetail.getAppraise_price())){
                     PublishQuestionActivity.startIntent(mContext,qaMainPagerDetail.getMaster_id(),qaMainPagerDetail.getAppraise_price(),
                             qaMainPagerDetail.getMaster_name());
                 }
@@ -444,7 +444,9 @@ public class QaMainPageActivity extends AllActivity {
 
                 // The follow request targets the master's user_id, and the label is then set from
                 // the status the server returns.
-                requestNetIsLike(qaMainPagerDetail.getUser_id());
+                if (qaMainPagerDetail != null) {
+                    requestNetIsLike(qaMainPagerDetail.getUser_id());
+                }
 
                 break;
         }
@@ -540,6 +542,7 @@ public class QaMainPageActivity extends AllActivity {
      * Fetches one page of answers with type "2", using master_id as object_id.
      */
     private void loadDataList() {
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("p", page + "");
         map.put("type","2");
@@ -565,7 +568,7 @@ public class QaMainPageActivity extends AllActivity {
                 }
                 // Page 1 replaces the list and later pages append to it. This relies on onRefresh
                 // resetting page to 1 before calling loadDataList.
-                if (page == 1&& qaListBeanList != null) {
+                if (requestPage == 1&& qaListBeanList != null) {
                     qaListBeanList.clear();
                 }
                 try {
@@ -591,10 +594,8 @@ public class QaMainPageActivity extends AllActivity {
                                 audioModel.other_id = qaDetailListDatum.getCollect_info().getCollect_id();
                                 // duration is in milliseconds, from sound_time in seconds, e.g.
                                 // "12" gives "12000". duration_format keeps the raw seconds
-                                // string. sound_time must be an integer string, because parseInt
-                                // throws NumberFormatException, which the JSONException catch
-                                // below does not handle.
-                                audioModel.duration = String.valueOf(Integer.parseInt(qaDetailListDatum.getAnswer().getSound_time())*1000);
+                                // string. A sound_time that is not an integer string gives "0".
+                                audioModel.duration = toDurationMillis(qaDetailListDatum.getAnswer().getSound_time());
                                 audioModel.duration_format = qaDetailListDatum.getAnswer().getSound_time();
                                 audioModel.listen_num = qaDetailListDatum.getAnswer().getListen_num();
                                 audioModel.play_title = qaDetailListDatum.getAnswer().getPlay_title();
@@ -607,7 +608,7 @@ public class QaMainPageActivity extends AllActivity {
 
                         // The first page uses isNotifyDataSetChanged, while appended pages go
                         // through isPlayIngNotifyDataSetChanged instead.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             qaMainPagerAdapter.isNotifyDataSetChanged();
                         }else {
                             qaMainPagerAdapter.isPlayIngNotifyDataSetChanged();
@@ -625,6 +626,9 @@ public class QaMainPageActivity extends AllActivity {
             public void responseFail(String msg) {
                 CommonUtils.showToast(mContext, msg);
                 // On failure the overlay is hidden at once instead of waiting for the timer.
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 view_first.setVisibility(View.GONE);
             }
 
@@ -636,6 +640,14 @@ public class QaMainPageActivity extends AllActivity {
             }
 
         });
+    }
+
+    private String toDurationMillis(String soundTime) {
+        try {
+            return String.valueOf(Integer.parseInt(soundTime) * 1000);
+        } catch (NumberFormatException e) {
+            return "0";
+        }
     }
 
     /**
