@@ -405,7 +405,7 @@ public class QaMainPageActivityOld extends AllActivity {
 
                         Gson gson = new Gson();
                         qaMainPagerDetail = gson.fromJson(jsonObject1.toString(), QaMainPagerDetail.class);
-                        Log.i("qaMainPagerDetail==", qaMainPagerDetail.getAnswer_times());
+                        Log.i("qaMainPagerDetail==", String.valueOf(qaMainPagerDetail.getAnswer_times()));
                         // llBottomNo is hidden first; only a master_status of "-1" shows it again.
                         llBottomNo.setVisibility(View.GONE);
                         //判断是否为本人
@@ -634,6 +634,9 @@ public class QaMainPageActivityOld extends AllActivity {
                 }
                 try {
                     String flag = result.getString("result");
+                    if (!flag.equals("1") && page > 1) {
+                        page--;
+                    }
                     result.getString("message");
                     Log.i("Identifications_list", result.getString(("data")));
                     if (flag.equals("1") && !result.getString(("data")).equals("[]")) {
@@ -660,8 +663,8 @@ public class QaMainPageActivityOld extends AllActivity {
                                 // sound_time must be an integer count of seconds; it is turned
                                 // into milliseconds, so "12" gives a duration of "12000", while
                                 // duration_format keeps the raw "12". A non-integer value throws
-                                // NumberFormatException, which the JSONException handler below
-                                // does not catch.
+                                // NumberFormatException, which the handler below catches along
+                                // with JSONException.
                                 audioModel.duration = String.valueOf(Integer.parseInt(item.getAnswer().getSound_time()) * 1000);
                                 audioModel.duration_format = item.getAnswer().getSound_time();
                                 audioModel.listen_num = item.getAnswer().getListen_num();
@@ -686,7 +689,7 @@ public class QaMainPageActivityOld extends AllActivity {
 
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 xrvQaMainPager.refreshComplete();
@@ -696,6 +699,9 @@ public class QaMainPageActivityOld extends AllActivity {
             @Override
             public void responseFail(String errMsg) {
                 CommonUtils.showToast(mContext, errMsg);
+                if (page > 1) {
+                    page--;
+                }
                 view_first.setVisibility(View.GONE);
 
 
@@ -729,7 +735,7 @@ public class QaMainPageActivityOld extends AllActivity {
             case R.id.tv_ask:
                 // The publish screen opens only when both the master id and the price are
                 // non-empty.
-                if (!TextUtils.isEmpty(qaMainPagerDetail.getMaster_id()) && !TextUtils.isEmpty(qaMainPagerDetail.getAppraise_price())) {
+                if (qaMainPagerDetail != null && !TextUtils.isEmpty(qaMainPagerDetail.getMaster_id()) && !TextUtils.isEmpty(qaMainPagerDetail.getAppraise_price())) {
                     PublishControllerActivity.startIntent(mContext, qaMainPagerDetail.getMaster_id(), qaMainPagerDetail.getAppraise_price(), qaMainPagerDetail.getMaster_name(), "1");
                 }
                 // publish_pre is written only the first time, when it is still empty.
@@ -739,7 +745,9 @@ public class QaMainPageActivityOld extends AllActivity {
 
                 break;
             case R.id.tv_follow:
-                requestNetIsLike(qaMainPagerDetail.getUser_id());
+                if (qaMainPagerDetail != null) {
+                    requestNetIsLike(qaMainPagerDetail.getUser_id());
+                }
                 break;
         }
     }
