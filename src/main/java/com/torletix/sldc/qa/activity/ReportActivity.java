@@ -177,6 +177,7 @@ public class ReportActivity extends AllActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        commonAdapter.notifyDataSetChanged();
                         // Both indicators are stopped here and again in responseFinished.
                         xrAppraise.refreshComplete();
                         xrAppraise.loadMoreComplete();
