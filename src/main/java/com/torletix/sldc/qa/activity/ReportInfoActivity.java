@@ -94,7 +94,7 @@ public class ReportInfoActivity extends AllActivity {
         tvReportInfoTitle.setText(titleName);
         // Together with the two calls below, this lets long reports wrap over several lines
         // instead of scrolling sideways.
-        etReportInfoContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etReportInfoContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         //先设置setSingleLine
         etReportInfoContent.setSingleLine(false);
         //再设置setHorizontallyScrolling
