@@ -276,6 +276,7 @@ public class SearchwdActivity extends AllActivity {
                         // The list is cleared only for page 1, so later pages are appended.
                         if (page == 1) {
                             appraiserBeanList.clear();
+                            identificationSquareAdapter.notifyDataSetChanged();
                         }
                     }
                     if (json.getString("result").equals("1")) {
@@ -304,8 +305,10 @@ public class SearchwdActivity extends AllActivity {
                             }
 
                             identificationSquareAdapter.notifyDataSetChanged();
-                        } else {
+                        } else if (page == 1) {
                             llNoData.setVisibility(View.VISIBLE);
+                        } else {
+                            --page;
                         }
                     }
                     // Ends both the refresh and load-more indicators, whichever one started this
@@ -319,7 +322,9 @@ public class SearchwdActivity extends AllActivity {
 
             @Override
             public void responseFail(String ex) {
-
+                if (page > 1) {
+                    --page;
+                }
             }
 
             @Override
