@@ -171,6 +171,7 @@ public class SquareListActivity extends AllActivity {
                 // loads.
                 if (squareBeanList != null && page == 1) {
                     squareBeanList.clear();
+                    identificationSquareAdapter.notifyDataSetChanged();
                 }
                 try {
                     String result = jsonObject.getString("result");
@@ -193,6 +194,8 @@ public class SquareListActivity extends AllActivity {
                         }
                         identificationSquareAdapter.notifyDataSetChanged();
 
+                    } else if (result.equals("1") && page > 1) {
+                        page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -205,6 +208,9 @@ public class SquareListActivity extends AllActivity {
 
             @Override
             public void responseFail(String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 CommonUtils.showToast(mContext, msg);
             }
 
