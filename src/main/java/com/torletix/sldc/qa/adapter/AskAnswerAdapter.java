@@ -35,6 +35,7 @@ import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -250,11 +251,11 @@ public class AskAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 tvName.setText(squareBean.getCollect_info().getCollect_description());//标题
 
                 if (squareBean.getMaster_info() != null) {
-                    if (!TextUtils.isEmpty(squareBean.getUser_info().getNickname())) {
+                    if (!TextUtils.isEmpty(squareBean.getMaster_info().getMaster_name())) {
                         tv_square_collect_nickname.setText(squareBean.getMaster_info().getMaster_name());
                     }
 
-                    if (!TextUtils.isEmpty(squareBean.getUser_info().getHeadpic())) {
+                    if (!TextUtils.isEmpty(squareBean.getMaster_info().getMaster_avatar())) {
                         x.image().bind(iv_head_pic, squareBean.getMaster_info().getMaster_avatar(), imageOptions_headpic);
                     }
                 }
@@ -262,7 +263,9 @@ public class AskAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 iv_head_pic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        QaMainPageActivity.startIntent(mContext, squareBean.getMaster_info().getMaster_id());
+                        if (squareBean.getMaster_info() != null) {
+                            QaMainPageActivity.startIntent(mContext, squareBean.getMaster_info().getMaster_id());
+                        }
                     }
                 });
                 tv_square_collect_cur_price.setText(squareBean.getAnswer().getListen_num() + " 次收听");
@@ -295,9 +298,12 @@ public class AskAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 // its answer index as a string, for example "0" at position 2; an empty URL shows
                 // a toast instead.
                 String url = CommonUtils.isNULL(squareBean.getAnswer().getSound_url(), "");
+                map.values().removeAll(Collections.singleton(apb_master));
                 if (url.equals("")) {
+                    apb_master.setEnabled(false);
                     CommonUtils.showToast(mContext, "播放文件出错，null" + (position - 1));
                 } else {
+                    apb_master.setEnabled(true);
                     map.put(position - 2, apb_master);
                     squareBean.getAudioModel().position = String.valueOf(position - 2);
                     apb_master.setAudioModel(squareBean.getAudioModel());
