@@ -95,6 +95,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
             basicHolder.setTextColor(R.id.tv_study_num, Color.parseColor("#ed544f"));
             if (!TextUtils.isEmpty(noticeListBean.tag)) {
                 basicHolder.setText(R.id.tv_study_num, noticeListBean.tag);//标签
+            } else {
+                basicHolder.setText(R.id.tv_study_num, "");
             }
             // Status 10 hides the badge; the other branch makes it visible again, since a reused
             // view may still be hidden.
