@@ -150,11 +150,11 @@ public class IdentificationAdapter extends RecyclerView.Adapter<RecyclerViewHold
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerViewHolder holder;
         mInflater = LayoutInflater.from(mContext);
-        // The view type is fixed when the holder is created. If there are no recommendations at
-        // that point, the row is an empty View with no children.
-        if (viewType == TOP_ITEM) {
+        // The view type is fixed when the holder is created. While there are no recommendations,
+        // position 0 has its own view type and the row is an empty View with no children.
+        if (viewType == TOP_ITEM || viewType == Three_ITEM) {
             View view ;
-            if (qaRecommendBeanList.size() >0){
+            if (viewType == TOP_ITEM){
                 view= mInflater.inflate(R.layout.identification_collect, parent, false);
                 v = view;
                 holder = new RecyclerViewHolder(mContext, view);
@@ -225,14 +225,17 @@ public class IdentificationAdapter extends RecyclerView.Adapter<RecyclerViewHold
                     });
                 }
                 if (ll_recommend != null) {
-                    // A new listener is added on every bind and none is ever removed. Each one
-                    // overwrites recommendHeight with the latest measured height.
-                    ll_recommend.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                        @Override
-                        public void onGlobalLayout() {
-                            recommendHeight = ll_recommend.getMeasuredHeight();
-                        }
-                    });
+                    // One listener is added per view. It overwrites recommendHeight with the
+                    // latest measured height.
+                    if (ll_recommend.getTag(R.id.ll_recommend) == null) {
+                        ll_recommend.setTag(R.id.ll_recommend, Boolean.TRUE);
+                        ll_recommend.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                            @Override
+                            public void onGlobalLayout() {
+                                recommendHeight = ll_recommend.getMeasuredHeight();
+                            }
+                        });
+                    }
                 }
             }
 
@@ -307,12 +310,15 @@ public class IdentificationAdapter extends RecyclerView.Adapter<RecyclerViewHold
             });
             // Records the banner block height. When there are no banners, the block is hidden and
             // its height is taken as measured.
-            ll_ban.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    bannerHeight = ll_ban.getMeasuredHeight();
-                }
-            });
+            if (ll_ban.getTag(R.id.ll_ban) == null) {
+                ll_ban.setTag(R.id.ll_ban, Boolean.TRUE);
+                ll_ban.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        bannerHeight = ll_ban.getMeasuredHeight();
+                    }
+                });
+            }
 
         } else if (holder.getType() == TWO_ITEM){
 
@@ -407,7 +413,7 @@ public class IdentificationAdapter extends RecyclerView.Adapter<RecyclerViewHold
         if ((qaRecommendBeanList.size() == 0) && (banners.size() == 0) && (qaListBeanList.size() == 0)) {
             return NO_ITEM;
         } else if (position == 0) {
-            return TOP_ITEM;
+            return qaRecommendBeanList.size() > 0 ? TOP_ITEM : Three_ITEM;
         }else if (position == 1) {
             return ONE_ITEM;
         } else {
