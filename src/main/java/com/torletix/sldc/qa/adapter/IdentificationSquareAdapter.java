@@ -195,12 +195,14 @@ public class IdentificationSquareAdapter extends RecyclerView.Adapter<RecyclerVi
             tv_listen_button.setText(bean.getIs_pay_result() + "元收听鉴定结果");
         } else {
             // Any other status shows the bid in red plus the bidder's info, e.g. 出价：200. When
-            // user_info is null or a field is empty, that nickname or avatar view keeps whatever
-            // the holder showed before.
+            // user_info is null or a field is empty, that nickname is cleared or the avatar shows
+            // the placeholder.
             ll_square_collect_user_info.setVisibility(View.VISIBLE);
             ll_listen_button_show.setVisibility(View.GONE);
             tv_square_collect_cur_price.setTextColor(Color.parseColor("#ed544f"));
             tv_square_collect_cur_price.setText("出价：" + bean.getCollect_cur_price());
+            tv_square_collect_nickname.setText("");
+            iv_square_collect_head_pic.setImageResource(R.drawable.home_hotspot_normal);
             if (bean.getUser_info() != null) {
                 if (!TextUtils.isEmpty(bean.getUser_info().getNickname()))
                     tv_square_collect_nickname.setText(bean.getUser_info().getNickname());
