@@ -86,6 +86,7 @@ public class IncomeListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
                 if (TextUtils.isEmpty(collectInfoBean.getMain_pic())) {
                     iv_income_top.setVisibility(View.GONE);
                 } else {
+                    iv_income_top.setVisibility(View.VISIBLE);
                     CommonUtils.display6(iv_income_top, collectInfoBean.getMain_pic());
                 }
                 holder.setText(R.id.tv_income_top, collectInfoBean.getCollect_description());
