@@ -114,7 +114,7 @@ public class LatestAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                     // Holders are reused, so the image strip is rebuilt or cleared on every bind.
                     // The description may take 3 lines when images are shown and 5 lines when they
                     // are not.
-                    if (squareBean.getCollect_info().getSource() != null && squareBean.getCollect_info().getSource().size() > 0) {
+                    if (squareBean.getCollect_info() != null && squareBean.getCollect_info().getSource() != null && squareBean.getCollect_info().getSource().size() > 0) {
                         tv_name.setMaxLines(3);
                         ll_images.setVisibility(View.VISIBLE);
                         addHorizontalImage(squareBean.getCollect_info().getSource(), ll_images, squareBean.getCollect_info().getCollect_id(), squareBean.getCollect_info().getSource_num());
@@ -138,7 +138,7 @@ public class LatestAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                     tv_worth.setVisibility(View.GONE);
                 }
                 tvPrice.setText(worth);
-                tv_name.setText(squareBean.getCollect_info().getCollect_description());
+                tv_name.setText(squareBean.getCollect_info() != null ? squareBean.getCollect_info().getCollect_description() : "");
 
                 //用户信息
                 if (squareBean.getMaster_info() != null) {
@@ -148,11 +148,15 @@ public class LatestAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                     if (TextUtils.isEmpty(squareBean.getMaster_info().getMaster_id())) {
                         if (!TextUtils.isEmpty(squareBean.getMaster_info().getHeadpic())) {
                             x.image().bind(head_pic, squareBean.getMaster_info().getHeadpic(), imageOptions_headpic);
+                        } else {
+                            head_pic.setImageResource(R.drawable.home_hotspot_normal);
                         }
                         tv_nickname.setText(squareBean.getMaster_info().getNickname());
                     } else {
                         if (!TextUtils.isEmpty(squareBean.getMaster_info().getMaster_avatar())) {
                             x.image().bind(head_pic, squareBean.getMaster_info().getMaster_avatar(), imageOptions_headpic);
+                        } else {
+                            head_pic.setImageResource(R.drawable.home_hotspot_normal);
                         }
                         tv_nickname.setText(squareBean.getMaster_info().getMaster_name());
                     }
@@ -171,6 +175,10 @@ public class LatestAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                             }
                         }
                     });
+                } else {
+                    head_pic.setImageResource(R.drawable.home_hotspot_normal);
+                    tv_nickname.setText("");
+                    head_pic.setOnClickListener(null);
                 }
 
                 ll_square_item.setOnClickListener(new View.OnClickListener() {
@@ -190,8 +198,9 @@ public class LatestAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                 SingleAudioPlayerButton apb_master = (SingleAudioPlayerButton) holder.getView(R.id.apb_master);
                 // 判断音频文件是否存在
                 if (CommonUtils.isNULL(squareBean.getAnswer().getSound_url(), "").equals("")) {
-                    CommonUtils.showToast(mContext, "播放文件出错，null" + position);
+                    apb_master.setVisibility(View.GONE);
                 } else {
+                    apb_master.setVisibility(View.VISIBLE);
                     // The audio model is told this row's position as a string before it is handed
                     // to the button.
                     squareBean.getAudioModel().position = String.valueOf(position);
