@@ -81,9 +81,13 @@ public class LectureRoomRecommendAdapter extends BaseAdapter {
         // The flag and status icons are loaded only for a non-empty URL.
         if (!TextUtils.isEmpty(lectureRoomRecommendBean.getType_icon())) {
             CommonUtils.display6NoPic(holder.iv_lecture_room_recommend_flag, lectureRoomRecommendBean.getType_icon());
+        } else {
+            holder.iv_lecture_room_recommend_flag.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(lectureRoomRecommendBean.getStatus_icon())) {
             CommonUtils.display6NoPic(holder.iv_status_icon, lectureRoomRecommendBean.getStatus_icon());
+        } else {
+            holder.iv_status_icon.setImageDrawable(null);
         }
         CommonUtils.display(holder.iv_lecture_room_recommend_cover,lectureRoomRecommendBean.getThumb(),5);
 
