@@ -96,10 +96,12 @@ public class QAListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             }
         });
 
-        // Without a level picture URL, the badge image view is not touched.
+        // Without a level picture URL, the badge image view is cleared.
+        ImageView ivLevelPic = holder.getImageView(R.id.iv_levelpic);
         if(mItem.getAnswer_user_info()!=null && !TextUtils.isEmpty(mItem.getAnswer_user_info().getLevel_pic())){
-            ImageView ivLevelPic = holder.getImageView(R.id.iv_levelpic);
             x.image().bind(ivLevelPic, mItem.getAnswer_user_info().getLevel_pic());
+        }else{
+            ivLevelPic.setImageDrawable(null);
         }
 
         ImageView ivAHeadImg = holder.getImageView(R.id.iv_a_head_img);
@@ -140,6 +142,8 @@ public class QAListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 tvListenerQuestionIsFree.setText("偷听:");
                 if(mItem.getCollect_info()!=null && !TextUtils.isEmpty(mItem.getCollect_info().getAnswer_price())){
                     tvListenerQuestionPrice.setText(mItem.getCollect_info().getAnswer_price()+"元");
+                }else{
+                    tvListenerQuestionPrice.setText("");
                 }
             }
 
