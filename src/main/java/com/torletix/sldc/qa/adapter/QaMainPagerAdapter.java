@@ -341,7 +341,7 @@ public class QaMainPagerAdapter extends RecyclerView.Adapter<RecyclerViewHolder>
             // With images the description gets 3 lines, without them 5. The image row is emptied
             // in the no-image case because a recycled holder may still hold another item's
             // thumbnails.
-            if (qaListBean.getCollect_info().getSource() != null && qaListBean.getCollect_info().getSource().size() > 0) {
+            if (qaListBean.getCollect_info() != null && qaListBean.getCollect_info().getSource() != null && qaListBean.getCollect_info().getSource().size() > 0) {
                 tv_square_collect_item_name.setMaxLines(3);
                 ll_images.setVisibility(View.VISIBLE);
                 addHorizontalImage(qaListBean.getCollect_info().getSource(), ll_images, qaListBean.getCollect_info().getCollect_id());
@@ -365,13 +365,13 @@ public class QaMainPagerAdapter extends RecyclerView.Adapter<RecyclerViewHolder>
                 tv_worth.setVisibility(View.GONE);
             }
             tv_price.setText(str_tv_worth);
-            tv_square_collect_item_name.setText(qaListBean.getCollect_info().getCollect_description());
+            tv_square_collect_item_name.setText(qaListBean.getCollect_info() != null ? qaListBean.getCollect_info().getCollect_description() : null);
 
             if (qaListBean.getMaster_info() != null) {
-                if (!TextUtils.isEmpty(qaListBean.getUser_info().getNickname())) {
+                if (!TextUtils.isEmpty(qaListBean.getMaster_info().getMaster_name())) {
                     tv_square_collect_nickname.setText(qaListBean.getMaster_info().getMaster_name());
                 }
-                if (!TextUtils.isEmpty(qaListBean.getUser_info().getHeadpic())) {
+                if (!TextUtils.isEmpty(qaListBean.getMaster_info().getMaster_avatar())) {
                     x.image().bind(iv_square_collect_head_pic, qaListBean.getMaster_info().getMaster_avatar(), imageOptions_headpic);
                 }
 
