@@ -176,9 +176,12 @@ public class QaMainPagerAdapterNew extends RecyclerView.Adapter<RecyclerViewHold
                     WaitAnswererDetailActivity.startIntent(mContext,mItem.getCollect_info().getCollect_id());
                 }
             });
+            ImageView iv_levelpic = holder.getImageView(R.id.iv_levelpic);
             if(mItem.getMaster_info() !=null && !TextUtils.isEmpty(mItem.getMaster_info().getLevel_pic())){
-                ImageView iv_levelpic = holder.getImageView(R.id.iv_levelpic);
+                iv_levelpic.setVisibility(View.VISIBLE);
                 x.image().bind(iv_levelpic, mItem.getMaster_info().getLevel_pic());
+            }else{
+                iv_levelpic.setVisibility(View.GONE);
             }
 
             ImageView iv_a_head_img = holder.getImageView(R.id.iv_a_head_img);
@@ -191,21 +194,29 @@ public class QaMainPagerAdapterNew extends RecyclerView.Adapter<RecyclerViewHold
                 if(TextUtils.isEmpty(mItem.getMaster_info().getMaster_id())){
                     if( !TextUtils.isEmpty(mItem.getMaster_info().getHeadpic())){
                         CommonUtils.display4(iv_a_head_img, mItem.getMaster_info().getHeadpic(), 35);
+                    }else{
+                        iv_a_head_img.setImageResource(R.drawable.default_png);
                     }
                     iv_ka_logo.setVisibility(View.GONE);
                     tv_a_name.setText(mItem.getMaster_info().getNickname());
                 }else{
                     if( !TextUtils.isEmpty(mItem.getMaster_info().getMaster_avatar())){
                         CommonUtils.display4(iv_a_head_img, mItem.getMaster_info().getMaster_avatar(), 35);
+                    }else{
+                        iv_a_head_img.setImageResource(R.drawable.default_png);
                     }
                     iv_ka_logo.setVisibility(View.VISIBLE);
                     tv_a_name.setText(mItem.getMaster_info().getMaster_name());
                 }
+            }else{
+                iv_a_head_img.setImageResource(R.drawable.default_png);
+                iv_ka_logo.setVisibility(View.GONE);
+                tv_a_name.setText("");
             }
             TextView tv_listener_question_is_free = holder.getTextView(R.id.tv_listener_question_is_free);
             TextView tv_listener_question_price = holder.getTextView(R.id.tv_listener_question_price);
             // free_status 2 means free for a limited time and 1 means free. Any other value shows
-            // the listening price from collect_info, and that text is only set when a price is
+            // the listening price from collect_info, and that text is left empty when no price is
             // present.
             if(mItem.getAnswer()!=null) {
                 if (2 == mItem.getAnswer().getFree_status()) {
@@ -219,6 +230,8 @@ public class QaMainPagerAdapterNew extends RecyclerView.Adapter<RecyclerViewHold
                     tv_listener_question_is_free.setText("偷听:");
                     if(mItem.getCollect_info() !=null && !TextUtils.isEmpty(mItem.getCollect_info().getAnswer_price())){
                         tv_listener_question_price.setText(mItem.getCollect_info().getAnswer_price() + "元");
+                    }else{
+                        tv_listener_question_price.setText("");
                     }
                 }
                 holder.setIsvisible(R.id.ll_a_content,false);
