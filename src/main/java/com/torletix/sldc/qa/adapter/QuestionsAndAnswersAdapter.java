@@ -128,7 +128,7 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
         // The holder's type tag is what onBindViewHolder switches on, not the view type. An empty
         // recommend list gives position 0 a bare View that takes no space. Binding therefore
         // null-checks the views it looks up, because this holder has none of them.
-        if (viewType == TOP_ITEM) {
+        if (viewType == TOP_ITEM || viewType == Three_ITEM) {
             if (qaRecommendBeanList.size() > 0) {
                 v = mInflater.inflate(R.layout.identification_collect, viewGroup, false);
                 recyclerViewHolder = new RecyclerViewHolder(mContext, v);
@@ -194,6 +194,7 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
                     ll_recommend.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            ll_recommend.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             recommendHeight = ll_recommend.getMeasuredHeight();
                         }
                     });
@@ -362,13 +363,14 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     });
                     SingleAudioPlayerButton audioButton = holder.getView(R.id.apb_master);
-                    // A missing sound URL is treated as empty and only raises a toast with the
-                    // list index. Otherwise the list index is stored on the audio model, as a
-                    // string, before the button receives it.
+                    // A missing sound URL is treated as empty and hides the audio button.
+                    // Otherwise the list index is stored on the audio model, as a string, before
+                    // the button receives it.
                     String objDataPath = CommonUtils.isNULL(squareBean.getAnswer().getSound_url(), "");
                     if (objDataPath.equals("")) {
-                        CommonUtils.showToast(mContext, "播放文件出错，null" + (position - 2));
+                        audioButton.setVisibility(View.GONE);
                     } else {
+                        audioButton.setVisibility(View.VISIBLE);
                         squareBean.getAudioModel().position = String.valueOf(position - 2);
                         audioButton.setAudioModel(squareBean.getAudioModel());
                     }
@@ -376,6 +378,7 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     ll_question.setVisibility(View.VISIBLE);
                     ll_answer.setVisibility(View.GONE);
+                    ll_tag_point_master.setVisibility(View.GONE);
                     switch (squareBean.getCollect_info().getBind_master()) {
                         case "0":
                             ll_tag_point_master.setVisibility(View.VISIBLE);
@@ -475,7 +478,7 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
             return NO_ITEM;
         } else {
             if (position == 0) {
-                return TOP_ITEM;
+                return qaRecommendBeanList.size() > 0 ? TOP_ITEM : Three_ITEM;
             } else if (position == 1) {
                 return ONE_ITEM;
             } else {
@@ -486,9 +489,11 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        // The two header rows are always counted, even with no data. With all three lists empty,
-        // getItemViewType returns NO_ITEM for both positions, so the no-data layout is bound
-        // twice.
+        // The two header rows are counted whenever any list has data. With all three lists empty,
+        // a single row is counted, and getItemViewType returns NO_ITEM for it.
+        if (qaRecommendBeanList.size() == 0 && banners.size() == 0 && qaListBeanList.size() == 0) {
+            return 1;
+        }
         return qaListBeanList.size() + 2;
     }
 
