@@ -243,6 +243,20 @@ public class AudioRecorderButton extends Button implements AudioRecorderManager.
         this.mListener = listener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     @Subscribe
     public synchronized void onEventMainThread(Msg msg) {
         switch (msg.getMsg()) {
