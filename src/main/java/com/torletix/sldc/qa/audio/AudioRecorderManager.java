@@ -81,6 +81,10 @@ public class AudioRecorderManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (mAudioRecord != null) {
+                mAudioRecord.release();
+                mAudioRecord = null;
+            }
         }
     }
 
@@ -116,6 +120,9 @@ public class AudioRecorderManager {
                 // Any exception from stop or release is ignored, and the reference is dropped
                 // either way.
                 mAudioRecord.stop();
+            } catch (Exception e) {
+            }
+            try {
                 mAudioRecord.release();
             } catch (Exception e) {
             }
