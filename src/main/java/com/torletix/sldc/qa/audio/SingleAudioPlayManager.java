@@ -73,6 +73,7 @@ public class SingleAudioPlayManager {
                     EventBus.getDefault().post(new Msg("update_ui"));
                     // Progress polling starts 500 ms after start, then repeats every 1000 ms while
                     // playing.
+                    mHandler.removeCallbacks(CoutDownTimeRunable);
                     mHandler.postDelayed(CoutDownTimeRunable,500);
 
                 }
@@ -121,6 +122,7 @@ public class SingleAudioPlayManager {
             EventBus.getDefault().post(new Msg("update_progress"));
             // Restarts polling. The runnable stops itself when not playing, so pausing ends the
             // loop.
+            mHandler.removeCallbacks(CoutDownTimeRunable);
             mHandler.postDelayed(CoutDownTimeRunable, 1000);
         }
     }
