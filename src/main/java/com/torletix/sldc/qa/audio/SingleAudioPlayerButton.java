@@ -106,7 +106,7 @@ public class SingleAudioPlayerButton extends RelativeLayout {
                     // object_id, and position is stored as "pay_position".
                     case "0":
                         if (mAudioModel.isLocalVoice) {
-                            mAudioModel.playState = "0";
+                            mAudioModel.playState = "-1";
                             changeAudioButtonUIByState();
                             SingleAudioPlayManager.newInstance().playWithModel(mAudioModel);
                         } else {
@@ -153,6 +153,22 @@ public class SingleAudioPlayerButton extends RelativeLayout {
 
     public SingleAudioPlayerButton(Context context) {
         this(context, null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // Redraws from the model, since no "update_ui" reached the button while it was detached.
+        if (mAudioModel != null) changeAudioButtonUIByState();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
