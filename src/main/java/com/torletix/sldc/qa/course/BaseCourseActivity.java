@@ -46,6 +46,7 @@ public abstract class BaseCourseActivity extends CustomGSYBaseActivityDetail<Sta
     public String sectionId;
     protected TFragment fragment;
     private AbortableFuture<EnterChatRoomResultData> enterRequest;
+    private Handler handler;
     private int enterRoomNum = 1;
     protected String auction_name;
 
@@ -68,7 +69,7 @@ public abstract class BaseCourseActivity extends CustomGSYBaseActivityDetail<Sta
         registerObservers(true);
         // The Handler uses the main looper, so enterRoom and its toasts run on the UI thread, 500
         // ms after this call.
-        Handler handler = new Handler(getMainLooper());
+        handler = new Handler(getMainLooper());
         handler.postDelayed(() -> enterRoom(), 500);
     }
 
@@ -82,6 +83,13 @@ public abstract class BaseCourseActivity extends CustomGSYBaseActivityDetail<Sta
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (enterRequest != null) {
+            enterRequest.abort();
+            onLoginDone();
+        }
         registerObservers(false);
         logoutChatRoom();
     }
@@ -135,9 +143,11 @@ public abstract class BaseCourseActivity extends CustomGSYBaseActivityDetail<Sta
                         // enterRoomNum starts at 1, so failures 1 and 2 retry and the third opens
                         // PrevLoginActivity. That makes three attempts in all.
                         if (enterRoomNum < 3) {
-                            // Drops the observer and leaves the room before the next attempt.
+                            // Drops the observer and leaves the room, then registers it again
+                            // before the next attempt.
                             registerObservers(false);
                             NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
+                            registerObservers(true);
                             enterRoomNum++;
                             enterRoom();
                         } else {
