@@ -1,6 +1,8 @@
 package com.torletix.sldc.my.voucher;
 
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -44,9 +46,13 @@ public class PromoteDialog extends BaseDialog<PromoteDialog> {
     public View onCreateView() {
         widthScale(1.0f);
         setCanceledOnTouchOutside(false);
-        // TYPE_SYSTEM_ALERT puts the dialog above other windows. Android only allows that when the
-        // app holds the overlay permission.
-        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // With the overlay permission the dialog goes above other windows; without it, it is a
+        // plain dialog of its context.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(mContext)) {
+            getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
         view = View.inflate(mContext, R.layout.dialog_promote, null);
 
         iv_promote_headpic = (ImageView) view.findViewById(R.id.iv_promote_headpic);

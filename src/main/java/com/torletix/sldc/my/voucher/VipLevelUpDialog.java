@@ -3,6 +3,8 @@ package com.torletix.sldc.my.voucher;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -35,9 +37,13 @@ public class VipLevelUpDialog extends BaseDialog<VipLevelUpDialog> {
 
     @Override
     public View onCreateView() {
-        // TYPE_SYSTEM_ALERT lets the dialog show above other windows. This requires the overlay
-        // permission.
-        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // With the overlay permission the dialog goes above other windows; without it, it is a
+        // plain dialog of its context.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(mContext)) {
+            getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
         widthScale(0.75f);
         view = View.inflate(mContext, R.layout.vip_level_up_dialog, null);
         close = (ImageView) view.findViewById(R.id.vip_level_up_close);
