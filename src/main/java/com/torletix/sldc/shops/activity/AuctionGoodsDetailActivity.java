@@ -1717,7 +1717,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
             case R.id.ll_sale_help:
                 if (auctionGoodsDetailBean.getPay_notice().equals("")) {
                     LoadingWebActivity.startLodingIntent(AuctionGoodsDetailActivity.this,
-                            Config.Article + "?name=payorder & sldc_client=0"
+                            Config.Article + "?name=payorder&sldc_client=0"
                             , "付款须知");
                 } else {
                     LoadingWebActivity.startLodingIntent(AuctionGoodsDetailActivity.this,
