@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.order.activity.LoadingWebArtActivity;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 
 import org.junit.Test;
@@ -80,6 +81,16 @@ public class AccountTest extends AppTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
         assertEquals("", SharePreferenceUtil.getString(app(), "userid"));
+    }
+
+    @Test
+    public void a2_termsOpenWithTheBoxUnticked() {
+        MobileFastLoginActivity login = fastLogin();
+        CheckBox agree = login.findViewById(R.id.cb_agree);
+        agree.setChecked(true);
+        agree.setChecked(false); // changes their mind, then reads the terms
+        LoadingWebArtActivity terms = open(login, R.id.registration_protocol, LoadingWebArtActivity.class);
+        assertFalse(terms.isFinishing());
     }
 
     @Test
