@@ -267,6 +267,8 @@ public class IdentificationAppraiseAdapter extends RecyclerView.Adapter<Recycler
             ll_listen_button.setVisibility(View.GONE);
             tv_square_collect_cur_price.setTextColor(Color.parseColor("#ed544f"));
             tv_square_collect_cur_price.setText("出价："+squareBean.getCollect_cur_price());
+            tv_square_collect_nickname.setText("");
+            iv_square_collect_head_pic.setImageResource(R.drawable.home_hotspot_normal);
             if (null != squareBean.getUser_info()){
                 if (!TextUtils.isEmpty(squareBean.getUser_info().getNickname())){
                     tv_square_collect_nickname.setText(squareBean.getUser_info().getNickname());
