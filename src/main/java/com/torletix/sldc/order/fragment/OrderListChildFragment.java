@@ -248,6 +248,7 @@ public class OrderListChildFragment extends Fragment implements View.OnClickList
                 holder.setVisible(R.id.btn_order_item_chat_help, true);
                 holder.setVisible(R.id.btn_order_item_express, true);
                 holder.setVisible(R.id.btn_order_item_proff, true);
+                holder.setText(R.id.btn_order_item_proff, "查看详情");
                 holder.setVisible(R.id.tv_order_item_status, true);
                 holder.setVisible(R.id.btn_order_item_evaluat, false);
                 holder.setVisible(R.id.wait_pay_count_down, false);

@@ -255,6 +255,7 @@ public class OrderListChildSearchFragment extends Fragment implements View.OnCli
                 holder.setVisible(R.id.btn_order_item_express, true);
 
                 holder.setVisible(R.id.btn_order_item_proff, true);
+                holder.setText(R.id.btn_order_item_proff, "查看详情");
 
                 holder.setVisible(R.id.tv_order_item_status, true);
                 holder.setVisible(R.id.btn_order_item_evaluat, false);
