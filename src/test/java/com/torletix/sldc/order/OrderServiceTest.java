@@ -57,6 +57,7 @@ import java.util.ArrayList;
 
 import static com.torletix.sldc.my.MeTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -228,6 +229,18 @@ public class OrderServiceTest extends AppTest {
         confirm();
         run(1000);
         assertEquals(-1, after.get("status").getAsInt());
+    }
+
+    @Test
+    public void anAfterSalesRequestLostOnTheWayLetsTheUserTryAgain() {
+        server.route("PUBLISH_AFTER_PAYMENT", r -> { throw new IllegalStateException("connection dropped"); });
+        loggedIn("1001", "t1001");
+        PublishAfterPaymentActivity p = start(PublishAfterPaymentActivity.class, new Intent(app(), PublishAfterPaymentActivity.class).putExtra("order_id", "A0903"));
+        ((EditText) p.findViewById(R.id.qa_description_edt)).setText("瓶口有裂");
+        tap(p.findViewById(R.id.submit));
+        run(1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog can't be cancelled
+        assertFalse(p.isFinishing());
     }
 
     @Test
