@@ -3,6 +3,7 @@ package com.torletix.sldc.qa;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.NimCore;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
@@ -37,6 +39,7 @@ import com.torletix.sldc.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -233,6 +236,19 @@ public class QaTest extends AppTest {
         run(500);
         assertEquals("已提醒", text(live, R.id.tv_is_remind));
         assertEquals(1, server.store.where("stars", "type", "chair_remind").size());
+    }
+
+    @Test
+    public void leavingALiveLectureBeforeItsChatOpensStaysOutOfTheRoom() throws InterruptedException {
+        Activity main = MeTest.me().getActivity(); // logged in to the IM too
+        LectureRoomLiveDetail.startIntent(main, "1");
+        ActivityController<LectureRoomLiveDetail> c = Robolectric.buildActivity(LectureRoomLiveDetail.class, next(main, 0)).setup();
+        for (long end = System.currentTimeMillis() + 5000; c.get().roomId == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle(); // the lecture is loaded; its room is entered half a second later
+        }
+        c.pause().stop().destroy(); // the user leaves at once
+        run(1000);
+        assertFalse(NimCore.rooms.getOrDefault(c.get().roomId, new java.util.HashMap<>()).containsKey(NimCore.account));
     }
 
     @Test
