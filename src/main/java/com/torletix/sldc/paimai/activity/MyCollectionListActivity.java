@@ -519,7 +519,9 @@ public class MyCollectionListActivity extends AllActivity {
 
             @Override
             public void responseFail(String error) {
-
+                if (pageQA > 1) {
+                    pageQA--;
+                }
             }
 
             @Override
@@ -590,7 +592,9 @@ public class MyCollectionListActivity extends AllActivity {
 
             @Override
             public void responseFail(String error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
