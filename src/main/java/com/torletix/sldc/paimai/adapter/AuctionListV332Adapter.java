@@ -183,6 +183,8 @@ public class AuctionListV332Adapter extends BaseAdapter implements ShareActionCo
                 holder.tvRs.setText(data.getLot_total_click());
                 if (!TextUtils.isEmpty(data.getPic_path())) {
                     CommonUtils.display(holder.ivListItemNewPic, data.getPic_path(), 5);
+                } else {
+                    holder.ivListItemNewPic.setImageDrawable(null);
                 }
                 // Click listeners are set again on every bind, so a recycled row opens the item it
                 // currently shows.

@@ -147,6 +147,8 @@ public class AuctionListV332RVAdapter extends RecyclerView.Adapter<RecyclerView.
 
             if (!TextUtils.isEmpty(data.getPic_path()))
                 CommonUtils.display(viewHolder.ivListItemNewPic, data.getPic_path(), 5);
+            else
+                viewHolder.ivListItemNewPic.setImageDrawable(null);
 
             viewHolder.tvAuctionName.setOnClickListener(v -> {
                 AuctionDetailNewActivity.startIntent(mContext, data.getAuction_id(), data.getAuction_type());
