@@ -22,6 +22,7 @@ import com.torletix.sldc.R;
 import com.torletix.sldc.paimai.activity.AuctionDetailNewActivity;
 import com.torletix.sldc.paimai.earnestmoney.EarnestMoneyPayResultActivity;
 import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
+import com.torletix.sldc.server.StubServer;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +189,16 @@ public class AuctionTest extends AppTest {
         JsonObject l = server.store.find("lots", "lot_id", "101");
         assertEquals("250", l.get("now_price").getAsString());
         assertEquals("1001", l.get("buy_user_id").getAsString());
+    }
+
+    @Test
+    public void shareOnASessionThatFailedToLoadDoesNothing() {
+        server.route("AUCTION_DETAILS", r -> {
+            throw new StubServer.Fail("0", "网络繁忙");
+        });
+        AuctionDetailNewActivity session = session("1");
+        tap(session.findViewById(R.id.iv_auction_share));
+        assertNull(shadowOf(app()).getLatestPopupWindow());
     }
 
     @Test
