@@ -15,6 +15,7 @@ import com.torletix.sldc.paimai.activity.AuctionListActivity;
 import com.torletix.sldc.utils.shareutil.PosterDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,23 @@ public class ShareTest extends AppTest {
         run(800);
         assertEquals("收益入账：45.00元", text(detail, R.id.share_state_description_tv));
         assertEquals("拍品名称：袁大头 三年", text(detail, R.id.goods_name_tv));
+    }
+
+    @Test
+    public void c15_leavingBeforeTheListAnswersIsQuiet() {
+        loggedIn("1001", "t1001");
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        server.route("V3_COMMISSION", r -> { // the list answers once the user has left
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return new com.google.gson.JsonObject();
+        });
+        Robolectric.buildActivity(AuctionListActivity.class, new Intent().putExtra("type", 6)).setup().pause().stop().destroy();
+        left.countDown();
+        run(1000);
     }
 
     @Test
