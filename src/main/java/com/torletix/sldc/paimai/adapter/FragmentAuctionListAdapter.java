@@ -195,8 +195,8 @@ public class FragmentAuctionListAdapter extends RecyclerView.Adapter<FragmentAuc
             viewHolder.tv_show_time.setVisibility(View.GONE);
             long time = CommonUtils.getResultTimer(CommonUtils.getDate(saleScene.getAuction_end_time() + ""), CommonUtils.getDate(saleScene.getCur_time() + ""));
             int day = (int) Math.floor(time / (1000 * 60 * 60 * 24));
-            // If the end time has passed (time <= 0), this branch leaves the countdown and date
-            // views as they were.
+            // If the end time has passed (time <= 0), the countdown and its tag are stopped and
+            // hidden.
             if (time > 0) {
                 if (day >= 1) {//超过1天了
                     viewHolder.cd_list_item_new_end_time.setVisibility(View.GONE);
@@ -216,6 +216,10 @@ public class FragmentAuctionListAdapter extends RecyclerView.Adapter<FragmentAuc
                     public void onEnd(CountdownView cv) {
                     }
                 });
+            } else {
+                viewHolder.cd_list_item_new_end_time.stop();
+                viewHolder.cd_list_item_new_end_time.setVisibility(View.GONE);
+                viewHolder.time_tag.setVisibility(View.GONE);
             }
         } else if ("1".equals(auction_state)) {//待审核
             // Pending review hides the status icon, share and ll_three, and shows the waiting
