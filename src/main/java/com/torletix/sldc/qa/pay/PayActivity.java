@@ -174,7 +174,11 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
         } else {
             rightButtton.setVisibility(View.GONE);
         }
-        lin.setOnClickListener(v -> LoadingWebArtActivity.startIntent(PayActivity.this,sendParamsBean.explain_info.a_href));
+        lin.setOnClickListener(v -> {
+            if (sendParamsBean.explain_info != null) {
+                LoadingWebArtActivity.startIntent(PayActivity.this,sendParamsBean.explain_info.a_href);
+            }
+        });
         //复制支付宝id
         copy_ali_pay_id.setOnClickListener(v -> {
             commandC(sendParamsBean.ali_account);
