@@ -402,6 +402,7 @@ public class PayEarnestMoneyActivity extends BaseListActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 CommonUtils.dismiss();
+                Toast.makeText(PayEarnestMoneyActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
 
