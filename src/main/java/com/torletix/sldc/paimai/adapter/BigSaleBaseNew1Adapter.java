@@ -326,6 +326,9 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
             if (!TextUtils.isEmpty(saleScene.getPic_path())) {
                 Glide.with(mContext).load(saleScene.getPic_path()).into(viewHolder.ivListItemNewPic);
+            } else {
+                Glide.clear(viewHolder.ivListItemNewPic);
+                viewHolder.ivListItemNewPic.setImageResource(R.drawable.default_png);
             }
 
             viewHolder.tvAuctionName.setOnClickListener(new View.OnClickListener() {

@@ -358,6 +358,8 @@ public class BigSaleBaseNewAdapter extends BaseListAdapter<SaleScene> implements
                 holder.tvRs.setText(saleScene.getLot_total_click());
                 if (!TextUtils.isEmpty(saleScene.getPic_path())) {
                     Glide.with(mContext).load(saleScene.getPic_path()).into(holder.ivListItemNewPic);
+                } else {
+                    Glide.clear(holder.ivListItemNewPic);
                 }
                 holder.tvAuctionName.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -584,6 +586,8 @@ public class BigSaleBaseNewAdapter extends BaseListAdapter<SaleScene> implements
                 topHolder.tvRs.setText(topScene.getLot_total_click());
                 if (!TextUtils.isEmpty(topScene.getPic_path())) {
                     Glide.with(mContext).load(topScene.getPic_path()).into(topHolder.ivListItemNewPic);
+                } else {
+                    Glide.clear(topHolder.ivListItemNewPic);
                 }
                 topHolder.tvAuctionName.setOnClickListener(v -> AuctionDetailNewActivity.startIntent(mContext,
                         getData().get(position).getAuction_id(), topScene.getAuction_type()));
