@@ -167,6 +167,7 @@ public class BigSaleListAdapter extends RecyclerView.Adapter<BigSaleListAdapter.
         TextView tv_name_scene = headview.findViewById(R.id.tv_name_scene);
 
         tv_right_more = mHeadview.findViewById(R.id.tv_right_more);
+        final TextView rightMore = tv_right_more;
         tv_num_scene.setText(saleScene.getAuction_goods_count() + "件");
         tv_name_scene.setText(saleScene.getAuction_name_bak());
         ll_item_head.setOnClickListener(new View.OnClickListener() {
@@ -242,10 +243,10 @@ public class BigSaleListAdapter extends RecyclerView.Adapter<BigSaleListAdapter.
                 // 53 or more opens the auction detail once per pull.
                 int moveDistance = -(int) offset;
                 if (moveDistance > 20) {
-                    tv_right_more.setVisibility(View.VISIBLE);
-                    tv_right_more.setText("查看更多");
+                    rightMore.setVisibility(View.VISIBLE);
+                    rightMore.setText("查看更多");
                     if (moveDistance > 50) {
-                        tv_right_more.setText("释放查看");
+                        rightMore.setText("释放查看");
                         if (moveDistance >= 53) {
                             if (!flag) {
                                 flag = true;

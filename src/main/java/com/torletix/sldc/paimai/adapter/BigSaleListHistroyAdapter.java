@@ -224,6 +224,7 @@ public class BigSaleListHistroyAdapter extends RecyclerView.Adapter<BigSaleListH
         TextView tv_num_scene = (TextView)view1.findViewById(R.id.tv_num_scene);
         TextView tv_name_scene = (TextView)view1.findViewById(R.id.tv_name_scene);
         tv_right_more = (TextView)view12.findViewById(R.id.tv_right_more);
+        final TextView rightMore = tv_right_more;
         tv_num_scene.setText(saleScene.getAuction_goods_count() + "件");
         tv_name_scene.setText(saleScene.getAuction_name_bak());
         ll_item_head.setOnClickListener(new View.OnClickListener() {
@@ -283,14 +284,17 @@ public class BigSaleListHistroyAdapter extends RecyclerView.Adapter<BigSaleListH
                 int scroll= (int)offset;
                 int num=-scroll;
                 if(num>20){
-                    tv_right_more.setVisibility(View.VISIBLE);
-                    tv_right_more.setText("查看更多");
+                    rightMore.setVisibility(View.VISIBLE);
+                    rightMore.setText("查看更多");
                     if(num>50){
-                        tv_right_more.setText("释放查看");
-                        if(num==53&&!flag){
+                        rightMore.setText("释放查看");
+                        if(num>=53&&!flag){
+                            flag=true;
                             AuctionDetailActivity.startIntent(mContext, datas.get(position).getAuction_id(), sale_type);
                         }
                     }
+                }else{
+                    flag=false;
                 }
             }
         });
@@ -326,12 +330,12 @@ public class BigSaleListHistroyAdapter extends RecyclerView.Adapter<BigSaleListH
                 cd.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
-                            mCountdownVHList.get(pos).start(cd.getRemainTime());
+                            cd.start(cd.getRemainTime());
                     }
 
                     @Override
                     public void onViewDetachedFromWindow(View v) {
-                            mCountdownVHList.get(pos).stop();
+                            cd.stop();
                     }
                 });
             }
