@@ -115,9 +115,11 @@ public class BigSale extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.sale_, container, false);
         ButterKnife.bind(this, fragmentView);
-        // The fragment is unregistered in onDestroy. List reloads arrive through
-        // onEventMainThread.
-        EventBus.getDefault().register(this);
+        // The fragment is unregistered in onDestroy, so a view recreated for the same instance
+        // does not register again. List reloads arrive through onEventMainThread.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initXRefreshView();
         // ban is assigned in initXRefreshView, so initView must run after it. Only sale_type "1"
         // has the banner header.
@@ -255,6 +257,7 @@ public class BigSale extends Fragment {
                 if (page == 1) {
                     if (saleScenes != null) {
                         saleScenes.clear();
+                        saleAdapter.notifyDataSetChanged();
                     }
                 }
                 Log.i("HOST_BIGPI==", result);
@@ -285,7 +288,9 @@ public class BigSale extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override

@@ -118,9 +118,11 @@ public class BigSale2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sale2_, container, false);
         ButterKnife.bind(this, view);
-        // Unregistered in onDestroy, so each created view registers once for the fragment's
-        // lifetime.
-        EventBus.getDefault().register(this);
+        // Unregistered in onDestroy, so a view recreated for the same instance does not register
+        // again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Must run before initView, because ban is assigned here and initView reads its layout
         // params.
         initXRefreshView();
@@ -266,6 +268,7 @@ public class BigSale2 extends Fragment {
                 // empty page-1 response still leaves it empty.
                 if (page == 1 && saleScenes != null) {
                     saleScenes.clear();
+                    saleAdapter.notifyDataSetChanged();
                 }
                 Log.i("HOST_BIGPI==", result);
                 JSONObject obj;
@@ -293,7 +296,9 @@ public class BigSale2 extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
