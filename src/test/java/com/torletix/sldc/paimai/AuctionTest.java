@@ -223,6 +223,18 @@ public class AuctionTest extends AppTest {
     }
 
     @Test
+    public void bondOrderLostToTheNetworkCanBeTriedAgain() {
+        AuctionDetailNewActivity session = session("1");
+        tap(session.findViewById(R.id.ll_auctions_footer_commit_money));
+        PayEarnestMoneyActivity pay = start(PayEarnestMoneyActivity.class, next(session, 3000));
+        server.stop(); // the network drops before the user pays
+        tap(pay.findViewById(R.id.button_pay)); // WeChat, chosen by default
+        run(1000);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.findViewById(R.id.button_pay).isEnabled());
+    }
+
+    @Test
     public void bondPaymentStaysUnpaidUntilMarkedPaid() {
         AuctionDetailNewActivity session = session("1");
         tap(session.findViewById(R.id.ll_auctions_footer_commit_money));
