@@ -131,6 +131,7 @@ public class ChatRoomModel extends BaseModel {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.onFail(e.getMessage());
                 }
 
             }
@@ -167,6 +168,7 @@ public class ChatRoomModel extends BaseModel {
                     callBack.onSuccess();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.onFail(e.getMessage());
                 }
 
             }
@@ -354,8 +356,9 @@ public class ChatRoomModel extends BaseModel {
 
             @Override
             public void onStarted() {
-                // This is the same non-cancellable progress dialog as in chatroomBidPrice. It
-                // overwrites iosDialog, so dismiss() acts on the dialog opened most recently.
+                // This is the same non-cancellable progress dialog as in chatroomBidPrice. A
+                // dialog still open from an earlier request is closed first.
+                dismiss();
                 iosDialog = new Dialog(context,
                         R.style.progress_dialog);
                 iosDialog.setContentView(R.layout.dialog);
@@ -447,6 +450,7 @@ public class ChatRoomModel extends BaseModel {
 
             @Override
             public void onStarted() {
+                dismiss();
                 iosDialog = new Dialog(context,
                         R.style.progress_dialog);
                 iosDialog.setContentView(R.layout.dialog);
