@@ -325,6 +325,7 @@ public class CourseMessageFragment extends BaseChatRoomMessageFragment implement
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(SldcApplication.appCtx, "消息发送失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -492,12 +493,11 @@ public class CourseMessageFragment extends BaseChatRoomMessageFragment implement
     //删除整条@消息
     public void delAt() {
         inputPanel.messageEditText.setOnKeyListener((v, keyCode, event) -> {
-            // The builder is cleared on every key event, not only on delete. It is rebuilt from
-            // the remaining nicknames just below.
-            stringBuilder.delete(0, stringBuilder.length());
             // With mentions present, one delete press removes the last mention as a whole and
             // consumes the key. Plain text is deleted normally only when no mentions remain.
+            // The builder is emptied and rebuilt from the remaining nicknames only here.
             if (atAcc2List.size() != 0 && keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
+                stringBuilder.delete(0, stringBuilder.length());
                 atAcc2List.remove(atAcc2List.size() - 1);
                 atNic2List.remove(atNic2List.size() - 1);
                 for (int i = 0; i < atAcc2List.size(); i++) {
