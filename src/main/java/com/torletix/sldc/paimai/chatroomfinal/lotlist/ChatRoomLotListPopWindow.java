@@ -228,7 +228,7 @@ public class ChatRoomLotListPopWindow extends PopupWindow {
      * null or empty list leaves the picture list untouched.
      */
     public void setDetailData(Object html_url){
-        if (html_url.getClass().getName().equals("java.lang.String")){
+        if (html_url instanceof String){
             detailTv.setVisibility(View.VISIBLE);
             detailTv.loadUrl((String )html_url);
         }else {
