@@ -38,6 +38,7 @@ import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
 import static com.torletix.sldc.paimai.AuctionTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +229,9 @@ public class LiveTest extends AppTest {
         tap(room.findViewById(R.id.lot_list));
         assertNotNull(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "乾隆通宝 宝泉局", 0));
         assertNotNull(withText(shadowOf(app()).getLatestPopupWindow().getContentView(), "宝泉局，美品。", R.id.description_new));
+        View lots = shadowOf(app()).getLatestPopupWindow().getContentView();
+        tap(AuctionTest.rowOf(withText(lots, "乾隆通宝 宝泉局", 0)).findViewById(R.id.detail_new)); // no pictures, no detail page
+        assertNotSame(lots, shadowOf(app()).getLatestPopupWindow().getContentView());
         ((TextView) room.findViewById(R.id.editTextMessage)).setText("请问品相如何");
         tap(room.findViewById(R.id.buttonSendMessage));
         run(1000);
