@@ -1,6 +1,7 @@
 package com.torletix.sldc.paimai;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -241,6 +242,12 @@ public class LiveTest extends AppTest {
         run(1000);
         assertEquals("1001", server.store.find("lots", "lot_id", "101").get("buy_user_id").getAsString());
         assertEquals("250", ((TextView) room.getWindow().getDecorView().findViewWithTag("tvRecord0")).getText().toString());
+        tap(room.findViewById(R.id.chat_or_bid_bid));
+        View bid = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bid_now);
+        bid.performClick(); // a double tap sends two bids: no progress dialog stays up
+        tap(bid);
+        run(1000);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(!d.isShowing() || withText(d.getWindow().getDecorView(), "请稍候...", 0) == null);
 
         tap(room.findViewById(R.id.lot_list));
         AuctionTest.list(shadowOf(app()).getLatestPopupWindow().getContentView()).scrollBy(0, 3000);
