@@ -804,7 +804,7 @@ public class AuctionLiveRoomActivity extends BaseChatRoomActivity implements Liv
     @Override
     public void closeLive(LiveEndBean liveEndBean) {
         // Same flow as onChatRoomFinished, driven by an already parsed end message. The overlay
-        // appears only after the blurred cover loads.
+        // appears once the blurred cover loads, or without it if the cover fails to load.
         Glide.with(this).load(liveEndBean.live.cover_image)
                 .bitmapTransform(new BlurTransformation(this, 13))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -816,6 +816,12 @@ public class AuctionLiveRoomActivity extends BaseChatRoomActivity implements Liv
                             showFinishLiveLayout();
                             updateFinishUIData(liveEndBean.live);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        showFinishLiveLayout();
+                        updateFinishUIData(liveEndBean.live);
                     }
                 });
     }
