@@ -163,7 +163,7 @@ public class AnchorPreviewController extends AnchorPreviewContract.AnchorPreview
                     if (m_liveStreamingInitFinished) {
                         startAV();
                     } else {
-                        ToastUtils.showToast(SldcApplication.getmContext(), "直播开启失败, 正在退出当前界面。。。", 3);
+                        mainHandler.post(() -> ToastUtils.showToast(SldcApplication.getmContext(), "直播开启失败, 正在退出当前界面。。。", 3));
                         // The finish is delayed by 5000 ms. If onDestroy runs first,
                         // removeCallbacksAndMessages drops it.
                         mHandler.postDelayed(new Runnable() {
