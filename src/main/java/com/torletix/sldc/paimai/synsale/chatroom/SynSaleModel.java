@@ -260,7 +260,7 @@ public class SynSaleModel extends BaseModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                
+                callBack.onError("网络异常，请检查网络");
             }
 
             @Override
@@ -326,7 +326,7 @@ public class SynSaleModel extends BaseModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                callBack.onError("网络异常，请检查网络");
             }
 
             @Override
