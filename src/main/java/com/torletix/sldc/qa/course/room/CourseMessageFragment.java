@@ -260,7 +260,7 @@ public class CourseMessageFragment extends BaseChatRoomMessageFragment implement
                 try {
                     JSONObject response = new JSONObject(result);
                     // A reply missing "result" or "message" throws JSONException, so the message
-                    // is silently not sent.
+                    // is not sent and a failure toast is shown.
                     String r = response.getString("result");
                     String m = response.getString("message");
                     if (r.equals("1")) {
@@ -320,6 +320,7 @@ public class CourseMessageFragment extends BaseChatRoomMessageFragment implement
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SldcApplication.appCtx, "消息发送失败！", Toast.LENGTH_SHORT).show();
                 }
             }
 
