@@ -26,6 +26,7 @@ import com.torletix.sldc.paimai.synchronizesale.SynchronizeSaleActivity;
 import com.torletix.sldc.paimai.synsale.chatroom.EarnestMoneyAfterPaymentDialog;
 import com.torletix.sldc.paimai.synsale.chatroom.SynSaleChatRoomActivity;
 import com.torletix.sldc.paimai.liveshow.liveroom.controller.AuctionLiveRoomActivity;
+import com.torletix.sldc.paimai.liveshow.liveroom.model.LivingNetInterfaceModel;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 import com.torletix.sldc.shops.bean.ShareInfoBean;
 
@@ -209,6 +210,23 @@ public class LiveTest extends AppTest {
         assertTrue(room.findViewById(R.id.ll_live_finish).isShown());
     }
 
+
+    @Test
+    public void viewerSeesTheLiveEndWhenItHasNoCover() {
+        server.store.find("live_rooms", "live_id", "7001").addProperty("cover_image", "");
+        MainActivity main = auctionTab();
+        tap(tapTarget(row(main, "民国纸币直播拍", R.id.tv_brand_name)));
+        AuctionLiveRoomActivity room = start(AuctionLiveRoomActivity.class, next(main, 3000));
+        run(2000);
+        LivingNetInterfaceModel.requestNetEditStatus(main, "2", "0", "7001", data -> { }); // the seller ends his live
+        run(2000);
+        assertTrue(room.findViewById(R.id.ll_live_finish).isShown());
+        // the list, not yet refreshed, still offers the live: its room opens on the ended live
+        tap(tapTarget(row(main, "民国纸币直播拍", R.id.tv_brand_name)));
+        room = start(AuctionLiveRoomActivity.class, next(main, 3000));
+        run(2000);
+        assertTrue(room.findViewById(R.id.ll_live_finish).isShown());
+    }
 
     @Test
     public void chatRoomSendsMessageAndBids() {
