@@ -406,8 +406,10 @@ public class SynchronizeSaleAdapter extends RecyclerView.Adapter<RecyclerViewHol
 
 
         // Status "1" shows the start price, "2" (in progress) the current price with the tag, and
-        // "3" the deal price. Status "4" hides the title and labels and sets no price. Any other
-        // value leaves these views unchanged.
+        // "3" the deal price. Status "4" hides the title and labels. "4" and any other value show
+        // no price, so a recycled row keeps no earlier lot's price; any other value leaves the
+        // remaining views unchanged.
+        holder.setText(R.id.tv_synchronize_price, "");
         switch (synchronizeLotBean.getLot_status()) {
             case "1":
                 holder.setText(R.id.lot_state_view, "起拍价");
