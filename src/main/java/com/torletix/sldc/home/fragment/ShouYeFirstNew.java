@@ -367,7 +367,7 @@ public class ShouYeFirstNew extends Fragment implements View.OnClickListener {
                 manager1.getDefaultDisplay().getHeight(), true);
         popupWindow_left.setOutsideTouchable(true);
         popupWindow_left.setAnimationStyle(R.style.popupwindow_right);
-        popupWindow_left.showAtLocation(rl_left, Gravity.RIGHT, 0, 0);
+        popupWindow_left.showAtLocation(llShoyePopwindow, Gravity.RIGHT, 0, 0);
         ll_right.setOnClickListener(view1 -> {
             popupWindow_left.dismiss();
             llShoyePopwindow.setEnabled(true);

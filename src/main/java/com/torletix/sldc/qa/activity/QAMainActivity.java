@@ -403,7 +403,7 @@ public class QAMainActivity extends SldcBaseActivity {
         popupWindow_left = new PopupWindow(popView, wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight(), true);
         popupWindow_left.setOutsideTouchable(true);
         popupWindow_left.setAnimationStyle(R.style.popupwindow_right);
-        popupWindow_left.showAtLocation(ll_activity_main, Gravity.RIGHT, 0, 0);
+        popupWindow_left.showAtLocation(ll_shoye_popwindow, Gravity.RIGHT, 0, 0);
         ll_right.setOnClickListener((view) -> popupWindow_left.dismiss());
     }
 
