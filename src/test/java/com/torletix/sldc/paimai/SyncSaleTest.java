@@ -8,6 +8,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
@@ -20,6 +24,8 @@ import com.torletix.sldc.paimai.synsale.chatroom.SynSaleChatRoomActivity;
 import com.torletix.sldc.paimai.synsale.lot.controller.SynSaleLotDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -123,6 +129,30 @@ public class SyncSaleTest extends AppTest {
         run(1500);
         tap(room.findViewById(R.id.lot_description_rel));
         picturesShowAndOpen(room, shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.lot_pic_list_view));
+    }
+
+    @Test
+    public void backFromALotOnTheSecondPageListsEachLotOnce() {
+        loggedIn("1001", "t1001");
+        for (int n = 1; n <= 10; n++) { // the session's 2 lots and 10 more: two pages
+            JsonObject lot = server.store.find("lots", "lot_id", "501").deepCopy();
+            lot.addProperty("lot_id", String.valueOf(600 + n));
+            lot.addProperty("lot_name", "光绪元宝 " + n);
+            server.store.add("lots", lot);
+        }
+        ActivityController<SynchronizeSaleActivity> sale = Robolectric.buildActivity(SynchronizeSaleActivity.class, new Intent(app(), SynchronizeSaleActivity.class).putExtra("auction_id", "5")).setup();
+        run(1500);
+        RecyclerView list = sale.get().findViewById(R.id.synchronize_xfv);
+        int firstPage = list.getAdapter().getItemCount();
+        list.smoothScrollToPosition(firstPage - 1); // to the end, which loads the second page
+        run(1500);
+        int both = list.getAdapter().getItemCount();
+        assertEquals(firstPage + 2, both);
+        tap(tapTarget(find(sale.get(), "光绪元宝 10")));
+        assertEquals(SynSaleLotDetailActivity.class.getName(), next(sale.get(), 2000).getComponent().getClassName());
+        sale.pause().stop().restart().resume(); // back from the lot
+        run(1500);
+        assertTrue(list.getAdapter().getItemCount() <= both); // no lot listed twice
     }
 
     /** The lot's two pictures (180x320 and 64x64 at the stand-in's img/) each at the list's width in its own shape; a touch on the second, brought on screen, opens the picture viewer. */
