@@ -187,7 +187,11 @@ public class QuestionsAndAnswers extends BaseLazyFragment {
                     am.playState = "0";
                     am.object_id = q.getAnswer().getAnswer_id();
                     am.other_id = q.getCollect_info().getCollect_id();
-                    am.duration = String.valueOf(Integer.parseInt(q.getAnswer().getSound_time()) * 1000);
+                    try {
+                        am.duration = String.valueOf(Integer.parseInt(q.getAnswer().getSound_time()) * 1000);
+                    } catch (NumberFormatException e) {
+                        am.duration = "0";
+                    }
                     am.duration_format = q.getAnswer().getSound_time();
                     am.listen_num = q.getAnswer().getListen_num();
                     am.play_title = q.getAnswer().getPlay_title();

@@ -316,7 +316,7 @@ public class shouyeWq extends BaseLazyFragment {
 
 
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 xrIdentification.refreshComplete();
