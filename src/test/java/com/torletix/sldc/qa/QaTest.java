@@ -27,6 +27,7 @@ import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.activity.AnswererTaDetailActivity;
 import com.torletix.sldc.my.activity.MyQAEverymanActivity;
 import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
+import com.torletix.sldc.paimai.chatroomfinal.data.SendParamsBean;
 import com.torletix.sldc.qa.activity.AllQAActivity;
 import com.torletix.sldc.qa.activity.LectureRoomLiveDetail;
 import com.torletix.sldc.qa.activity.PayIdentificationActivity;
@@ -111,6 +112,31 @@ public class QaTest extends AppTest {
         run(1000);
         tap(a.findViewById(R.id.ll_three_p));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aRemovedAppraisersPageTakesTapsOnFollowAndAsk() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        QaMainPageActivity.startIntent(from, "99"); // an appraiser no longer there: his detail fails
+        QaMainPageActivity page = start(QaMainPageActivity.class, next(from, 0));
+        run(1000);
+        tap(page.findViewById(R.id.tv_follow));
+        tap(page.findViewById(R.id.ll_ask));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aPayScreenWithoutWeChatDoesNotPayByWeChat() {
+        loggedIn("1001", "t1001");
+        SendParamsBean bean = new SendParamsBean();
+        bean.object_id = "1";
+        bean.order_amount = "20.00";
+        bean.setPayment_type(new ArrayList<>(java.util.Arrays.asList(2, 4))); // Alipay and balance only
+        PayIdentificationActivity pay = start(PayIdentificationActivity.class, new Intent(app(), PayIdentificationActivity.class).putExtra("sendParamsBean", bean).putExtra("type", "1"));
+        tap(pay.findViewById(R.id.button_pay));
+        run(1000);
+        assertEquals(0, server.store.where("pay_orders", "payment_type", "1").size());
     }
 
     @Test
