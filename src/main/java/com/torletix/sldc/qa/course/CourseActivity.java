@@ -242,6 +242,7 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
         List<VideoOptionModel> list = new ArrayList<>();
         list.add(videoOptionModel);
         GSYVideoManager.instance().setOptionModelList(list);
+        backupRendType = GSYVideoType.getRenderType();
         Log.d("entry","on-create");
 
     }
@@ -260,12 +261,12 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
 
             @Override
             public void onError(String errMsg) {
-
+                ToastUtils.showMiddleToast(CourseActivity.this, errMsg, 3000);
             }
 
             @Override
             public void onFail(String message) {
-
+                ToastUtils.showMiddleToast(CourseActivity.this, message, 3000);
             }
         });
     }
@@ -390,6 +391,7 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
 
         courseTableLayout.setNavigator(commonNavigator);
 
+        fragmentsVp.clearOnPageChangeListeners();
         fragmentsVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -506,9 +508,9 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
         Log.d("seek_to",mSeekTo+"？"+currentSection.last_watch_time);
         // mSeekTo holds seconds and is set only for paid sections in onChangeVideo; it goes back
         // to "0" after the seek so a later prepare starts from the beginning.
-        if(Long.parseLong(mSeekTo)>0){
+        if(Double.parseDouble(mSeekTo)>0){
             try {
-                video.getCurrentPlayer().seekTo(Long.parseLong(mSeekTo) * 1000);
+                video.getCurrentPlayer().seekTo((long) (Double.parseDouble(mSeekTo) * 1000));
                 mSeekTo ="0";
             } catch (Exception e) {
                 e.printStackTrace();
@@ -599,9 +601,8 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
         courseEndTipTop.setVisibility(View.GONE);
         courseEnd800000000View.setVisibility(View.GONE);
 
-        // The render type is a global player setting; the value found here is put back in
+        // The render type is a global player setting; the value found in onCreate is put back in
         // onDestroy.
-        backupRendType = GSYVideoType.getRenderType();
         GSYVideoType.setRenderType(0);
 
         resolveNormalVideoUI();
@@ -899,9 +900,10 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
      * progress_rate becomes "31" and last_watch_time becomes "37.5".
      */
     private BigDecimal calculate() {
-        // With a zero duration the percentage is skipped and progress_rate keeps its previous
-        // value; the seconds value is still computed.
-        if(video.getCurrentPlayer().getDuration()!=0) {
+        // With a zero duration, or once the section reads "学完", the percentage is skipped and
+        // progress_rate keeps its previous value; the seconds value is still computed.
+        if(video.getCurrentPlayer().getDuration()!=0
+                && (currentSection.progress_rate == null || !currentSection.progress_rate.contains("学完"))) {
             BigDecimal curr = new BigDecimal(video.getCurrentPlayer().getCurrentPositionWhenPlaying());
             BigDecimal duration = new BigDecimal(video.getCurrentPlayer().getDuration());
             currentSection.progress_rate = curr.divide(duration, 2, BigDecimal.ROUND_FLOOR)
@@ -929,6 +931,9 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
         GSYVideoManager.backFromWindowFull(this);
 
         video.getCurrentPlayer().release();//移除view上的播放器
+        if(loopTimer!=null){
+            loopTimer.cancel();
+        }
         video.hideAllWidgetChild();
         courseTryViewEndRel.setVisibility(View.VISIBLE);
         floatBuyRel.setVisibility(View.VISIBLE);

@@ -46,7 +46,8 @@ public class InitModel extends BaseModel {
             @Override
             public void onSuccess(String result) {
                 parseData(result);
-                // On an error, a cancel or a non-success response, callBack is never called.
+                // A non-success response goes to onFail with its message, a network error to
+                // onError.
                 if (isSuccess()){
                     // InitModel.this is required because the callback's String parameter named
                     // result hides the inherited field.
@@ -54,12 +55,14 @@ public class InitModel extends BaseModel {
                     // detailInitBean is assigned before the callback fires, so listeners can read
                     // it. The callback itself only gets an empty string.
                     callBack.onSuccess("");
+                } else {
+                    callBack.onFail(InitModel.this.result.message);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                callBack.onError("网络异常，请检查网络");
             }
 
             @Override
