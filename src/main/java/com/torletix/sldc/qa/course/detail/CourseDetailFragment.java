@@ -55,8 +55,8 @@ public class CourseDetailFragment extends Fragment {
     private Context ctx;
     public CourseDetailModel courseDetailModel;
     /**
-     * Comment page counter for load-more. Refreshing the comments reloads page 1 but leaves this
-     * value unchanged.
+     * Comment page counter for load-more. Refreshing the comments reloads page 1 and resets this
+     * value to 1.
      */
     private int page = 1;
     private Communication communication;
@@ -121,14 +121,15 @@ public class CourseDetailFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request. On error or fail it stays advanced and
-                // loadMoreComplete is not called.
+                // The page is advanced before the request. On error or fail it is stepped back and
+                // loadMoreComplete is called.
                 page++;
                 courseDetailModel.getCommentList(new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String obj) {
                         // Appends the new page to the type-6 discussion section, which must
                         // already be present or get(-1) throws.
+                        if (courseRefreshView == null) return;
                         courseRefreshView.loadMoreComplete();
                         ((WonderfulDiscussBean) courseDetailModel.baseDetailBeans.get(findData(courseDetailModel.baseDetailBeans, 6))).commentBeanList.addAll(courseDetailModel.commentBeanList);
                         courseDetailModel.detailParentAdapter.notifyDataSetChanged();
@@ -137,12 +138,14 @@ public class CourseDetailFragment extends Fragment {
 
                     @Override
                     public void onError(String s) {
-
+                        page--;
+                        if (courseRefreshView != null) courseRefreshView.loadMoreComplete();
                     }
 
                     @Override
                     public void onFail(String s) {
-
+                        page--;
+                        if (courseRefreshView != null) courseRefreshView.loadMoreComplete();
                     }
 
                 }, page, lessonId);
@@ -415,6 +418,7 @@ public class CourseDetailFragment extends Fragment {
         courseDetailModel.getCommentList(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String obj) {
+                page = 1;
                 ((WonderfulDiscussBean) courseDetailModel.baseDetailBeans.get(findData(courseDetailModel.baseDetailBeans, 6))).commentBeanList.clear();
                 ((WonderfulDiscussBean) courseDetailModel.baseDetailBeans.get(findData(courseDetailModel.baseDetailBeans, 6))).commentBeanList.addAll(courseDetailModel.commentBeanList);
                 courseDetailModel.detailParentAdapter.notifyDataSetChanged();
