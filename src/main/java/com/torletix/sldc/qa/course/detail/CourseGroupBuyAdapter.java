@@ -83,7 +83,10 @@ class CourseGroupBuyAdapter extends BaseAdapter {
      * when detached so it does not tick off screen. A parse failure on attach is ignored.
      */
     private void dealWithLifeCycle(Holder holder, int pos) {
-        holder.groupEndTime.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        if (holder.lifeCycleListener != null) {
+            holder.groupEndTime.removeOnAttachStateChangeListener(holder.lifeCycleListener);
+        }
+        holder.lifeCycleListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 try {
@@ -96,21 +99,24 @@ class CourseGroupBuyAdapter extends BaseAdapter {
             public void onViewDetachedFromWindow(View v) {
                 holder.groupEndTime.stop();
             }
-        });
+        };
+        holder.groupEndTime.addOnAttachStateChangeListener(holder.lifeCycleListener);
     }
 
     /**
      * Builds the title from group_notice by putting miss_num in place of "#people#" and colouring
-     * the inserted number. The span starts at the first "#" and is as long as miss_num. For
+     * the inserted number. The span starts where "#people#" began and is as long as miss_num. For
      * example, "还差#people#人" with miss_num "2" colours index 2 to 3 of "还差2人", which is the "2".
      */
     private void span(Holder holder, int i) {
         String oldStr = list.get(i).group_notice;
-        int start = oldStr.indexOf("#");
+        int start = oldStr.indexOf("#people#");
         int end = start + list.get(i).miss_num.length();
         String str = oldStr.replace("#people#", list.get(i).miss_num);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ed544f")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0) {
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ed544f")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         holder.groupTitle.setText(spannableStringBuilder);
     }
 
@@ -119,6 +125,7 @@ class CourseGroupBuyAdapter extends BaseAdapter {
         private TextView groupTitle;
         private TextView groupIsJoin;
         private CountdownView groupEndTime;
+        private View.OnAttachStateChangeListener lifeCycleListener;
 
         /**
          * A positive remainder starts the countdown; zero or less stops it and shows all zeros.
