@@ -89,12 +89,14 @@ public class RelatedCourseAdapter extends BaseAdapter {
 
     /**
      * Shows name with the icon from type_image drawn in front of it. The three leading spaces give
-     * the icon room to sit on. Text is set only once the image is ready, so until then the view
-     * keeps what it showed before. Loading goes through the application context, so it is not tied
+     * the icon room to sit on. Text is set at once and the icon is added when the image is ready,
+     * unless the view has since been given another name. Loading goes through the application context, so it is not tied
      * to an Activity.
      */
     public void addSpan(String type_image,String name,TextView textView){
         SpannableString sp = new SpannableString("   "+name);
+        textView.setText(sp);
+        textView.setTag(sp);
         final Drawable[] drawable = new Drawable[1];
         try {
             Glide.with(SldcApplication.appCtx)
@@ -105,6 +107,9 @@ public class RelatedCourseAdapter extends BaseAdapter {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap>
                                 glideAnimation) {
+                            if (textView.getTag() != sp) {
+                                return;
+                            }
                             drawable[0] = new BitmapDrawable(resource);
                             // The icon is always drawn at 35 by 15 dp, whatever the bitmap size.
                             drawable[0].setBounds(0, 0, ScreenUtil.dip2px(35.0F), ScreenUtil.dip2px(15.0F));
