@@ -56,8 +56,11 @@ public class CourseDirectoryFragment extends Fragment {
             @Override
             public void onSuccess(String s) {
                 directoryAdapter.setData(courseDetailModel.sectionList);
-                directoryAdapter.changePlayState(findShouldPlayPos(sectionId));
-                wtfJudge(courseDetailModel.sectionList.get(findShouldPlayPos(sectionId)));
+                int pos = findShouldPlayPos(sectionId);
+                directoryAdapter.changePlayState(pos);
+                if (pos >= 0) {
+                    wtfJudge(courseDetailModel.sectionList.get(pos));
+                }
 
             }
 
@@ -81,7 +84,7 @@ public class CourseDirectoryFragment extends Fragment {
         directoryAdapter = new CourseDirectoryAdapter();
         View footerView = View.inflate(getContext(), R.layout.empty_footer, null);
         // The footer goes in before setAdapter, which older Android versions require.
-        courseDirectoryList.addFooterView(footerView);
+        courseDirectoryList.addFooterView(footerView, null, false);
         courseDirectoryList.setAdapter(directoryAdapter);
         courseDirectoryList.setOnItemClickListener((adapterView, view, i, l) -> {
             preChangeControl(i);
