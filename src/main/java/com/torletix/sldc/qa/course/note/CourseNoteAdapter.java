@@ -195,6 +195,9 @@ public class CourseNoteAdapter extends RecyclerView.Adapter<CourseNoteAdapter.Vi
      */
     private boolean isDownLoad(String url){
         File saveDir = createFileDirectory();
+        if (saveDir == null){
+            return false;
+        }
         File pathFile = new File(saveDir.getAbsolutePath()+ File.separator+url);
         if (isInsideDirectory(saveDir, pathFile) && pathFile.exists()){
             return true;
