@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,6 +83,9 @@ public class CourseNoteFragment extends Fragment {
         detailModel.getNoteList(lessonId, page, new RequestCallBack() {
             @Override
             public void onSuccess(Object message) {
+                if (courseNoteList == null) {
+                    return;
+                }
                 // The adapter takes detailModel.noteBeanList as a whole, so the rows show whatever
                 // that list holds after the load.
                 noteAdapter.setData(detailModel.noteBeanList,lessonId);
@@ -93,14 +97,28 @@ public class CourseNoteFragment extends Fragment {
 
             @Override
             public void onError(String message) {
-
+                onLoadFailed(message);
             }
 
             @Override
             public void onFail(String message) {
-
+                onLoadFailed(message);
             }
         });
+    }
+
+    private void onLoadFailed(String message) {
+        if (page > 1) {
+            page--;
+        }
+        if (courseNoteList == null) {
+            return;
+        }
+        courseNoteList.loadMoreComplete();
+        courseNoteList.refreshComplete();
+        if (ctx != null && message != null) {
+            Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
