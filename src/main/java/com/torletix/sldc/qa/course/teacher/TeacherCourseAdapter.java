@@ -1,5 +1,6 @@
 package com.torletix.sldc.qa.course.teacher;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,9 +47,9 @@ public class TeacherCourseAdapter extends RecyclerView.Adapter<TeacherCourseAdap
     @Override
     public TeacherCourseAdapter.TeacherHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // The item is inflated with a null root, so its root layout params are not resolved
-        // against the RecyclerView.
-        View view = View.inflate(parent.getContext(), R.layout.teacher_course_list_item, null);
+        // The item is inflated against the RecyclerView without attaching, so its root layout
+        // params are resolved against the RecyclerView.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.teacher_course_list_item, parent, false);
         return new TeacherHolder(view);
     }
 
