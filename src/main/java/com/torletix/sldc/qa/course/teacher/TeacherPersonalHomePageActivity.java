@@ -99,12 +99,14 @@ public class TeacherPersonalHomePageActivity extends BaseListActivity {
 
             @Override
             public void onError(String message) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
             }
 
             @Override
             public void onFail(String content) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
             }
         });
 
