@@ -241,7 +241,9 @@ public class CourseListFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        view_first.setVisibility(View.GONE);  //根布局
+                        if (view_first != null) {
+                            view_first.setVisibility(View.GONE);  //根布局
+                        }
                     }
                 }, 600); //延迟0.6s
             }
