@@ -144,6 +144,9 @@ public class QAPeopleListFragment extends Fragment {
         qaPeopleListModel.getListQAPeople(list, page, type, new SuccessCallBack() {
             @Override
             public void onSuccess() {
+                if (list == null) {
+                    return;
+                }
                 // Page 1 builds a new adapter over the model's ITEMS list. Later pages only notify
                 // the existing adapter, which already holds that list.
                 if (page > 1) {
@@ -160,6 +163,12 @@ public class QAPeopleListFragment extends Fragment {
 
             @Override
             public void onFail(String message) {
+                if (page > 1) {
+                    page--;
+                }
+                if (list == null) {
+                    return;
+                }
                 list.refreshComplete();
                 list.loadMoreComplete();
             }
