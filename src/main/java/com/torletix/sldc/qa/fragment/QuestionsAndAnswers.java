@@ -170,9 +170,21 @@ public class QuestionsAndAnswers extends BaseLazyFragment {
         Map<String, String> params = new HashMap<>();
         params.put("p", page + "");
         params.put("type", type);
+        final String requestType = type;
+        final int requestPage = page;
         post(Config.question_answer, params, new Ok() {
             @Override
+            public void responseFail(String error) {
+                if (requestType.equals(type) && requestPage > 1 && requestPage == page) {
+                    page--;
+                }
+            }
+
+            @Override
             public void responseOk(JSONObject response) {
+                if (!requestType.equals(type) || requestPage != page) {
+                    return;
+                }
                 JSONObject data = response.optJSONObject("data");
                 List<QaListBean> list = data == null ? new ArrayList<>() : JSON.parseArray(data.optString("list", "[]"), QaListBean.class);
                 if (page == 1) {
