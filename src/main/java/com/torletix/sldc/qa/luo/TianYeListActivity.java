@@ -70,7 +70,7 @@ public class TianYeListActivity extends SldcBaseActivity {
      * not set.
      */
     public static void startIntent(Context context) {
-        Intent intent = new Intent(context, NewDongTaiActivity.class);
+        Intent intent = new Intent(context, TianYeListActivity.class);
         context.startActivity(intent);
     }
 
@@ -99,7 +99,7 @@ public class TianYeListActivity extends SldcBaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is not rolled back on failure or an
+                // The page advances before the request and is rolled back on failure, not on an
                 // empty result.
                 page++;
                 getZhuanLanTianYeData(page, 2);
@@ -137,6 +137,9 @@ public class TianYeListActivity extends SldcBaseActivity {
                     // still empties list_all.
                     if(type==1){
                         list_all.clear();
+                        if (mRcvActivityTianye.getAdapter() != null) {
+                            mRcvActivityTianye.getAdapter().notifyDataSetChanged();
+                        }
                     }
                     List<TianYeBean.ListBean> list = tianYeBean.getList();
                     // An empty page means the server has nothing more; the adapter is not rebuilt
@@ -146,8 +149,12 @@ public class TianYeListActivity extends SldcBaseActivity {
                         return;
                     }
                     list_all.addAll(list);
-                    // A new layout manager and adapter are created for every non-empty page, over
-                    // the whole list_all, so scroll position is not kept.
+                    // The layout manager and adapter over list_all are created once; later pages
+                    // only notify the existing adapter, so scroll position is kept.
+                    if (mRcvActivityTianye.getAdapter() != null) {
+                        mRcvActivityTianye.getAdapter().notifyDataSetChanged();
+                        return;
+                    }
                     LinearLayoutManager manager = new LinearLayoutManager(TianYeListActivity.this, LinearLayoutManager.VERTICAL, false);
                     mRcvActivityTianye.setLayoutManager(manager);
                     LuoDetailsTianYeAdapter statisticsAdapter = new LuoDetailsTianYeAdapter(list_all, TianYeListActivity.this);
@@ -179,6 +186,9 @@ public class TianYeListActivity extends SldcBaseActivity {
 
             @Override
             public void responseFail(String msg) {
+                if (type == 2) {
+                    page--;
+                }
             }
 
             @Override
