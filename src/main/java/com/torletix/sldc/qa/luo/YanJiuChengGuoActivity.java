@@ -1,6 +1,7 @@
 package com.torletix.sldc.qa.luo;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -120,19 +121,26 @@ public class YanJiuChengGuoActivity extends SldcBaseActivity {
                         list_all.clear();
                     }
                     List<NewDongTaiBean.ListBean> list = newDongtai.getList();
-                    // An empty page triggers the "已加载全部" toast and leaves the current adapter in
-                    // place.
+                    // An empty page triggers the "已加载全部" toast; an empty refresh still rebuilds
+                    // the adapter over the cleared list.
                     if(list.size()==0){
                         Toast.makeText(mContext, "已加载全部", Toast.LENGTH_SHORT).show();
-                        return;
+                        if(type!=1){
+                            return;
+                        }
                     }
                     list_all.addAll(list);
+                    RecyclerView.LayoutManager oldManager = mRcvActivityChengguo.getLayoutManager();
+                    Parcelable scrollState = (type==2 && oldManager!=null) ? oldManager.onSaveInstanceState() : null;
                     LinearLayoutManager manager = new LinearLayoutManager(YanJiuChengGuoActivity.this, LinearLayoutManager.VERTICAL, false);
                     mRcvActivityChengguo.setLayoutManager(manager);
-                    // Rebuilt from the full list_all on every non-empty page, so the view restarts
-                    // at the top.
+                    // Rebuilt from the full list_all on every non-empty page; on load-more the
+                    // previous scroll position is restored.
                     LuoNewDTAdapter statisticsAdapter = new LuoNewDTAdapter(R.layout.activity_luo_details_dongtai_item, list_all, YanJiuChengGuoActivity.this,1);
                     mRcvActivityChengguo.setAdapter(statisticsAdapter);
+                    if(scrollState!=null){
+                        manager.onRestoreInstanceState(scrollState);
+                    }
 
                     //设置条目点击事件
                     statisticsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
