@@ -82,7 +82,7 @@ public class ZhanShiListActivity extends SldcBaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is not reverted if the page comes back
+                // The page advances before the request and is reverted if the page comes back
                 // empty or fails.
                 page++;
                 getZhuanLanZhanLanData(page, 2);
@@ -122,18 +122,28 @@ public class ZhanShiListActivity extends SldcBaseActivity {
                         list_all.clear();
                     }
                     List<NewDongTaiBean.ListBean> list = newDongtai.getList();
-                    // An empty page ends loading with a toast; the existing adapter stays as it
-                    // is.
+                    // An empty page ends loading with a toast; the existing adapter is kept and
+                    // notified.
                     if(list.size()==0){
+                        if(type==2){
+                            page--;
+                        }
+                        if(type==1 && mRcvActivityZhanshi.getAdapter()!=null){
+                            mRcvActivityZhanshi.getAdapter().notifyDataSetChanged();
+                        }
                         Toast.makeText(ZhanShiListActivity.this, "已加载全部", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     list_all.addAll(list);
+                    if(mRcvActivityZhanshi.getAdapter()!=null){
+                        mRcvActivityZhanshi.getAdapter().notifyDataSetChanged();
+                        return;
+                    }
 
                     LinearLayoutManager manager = new LinearLayoutManager(ZhanShiListActivity.this, LinearLayoutManager.VERTICAL, false);
                     mRcvActivityZhanshi.setLayoutManager(manager);
-                    // A new adapter over the whole list_all is set on each non-empty page, which
-                    // resets scroll position.
+                    // A new adapter over the whole list_all is set on the first non-empty page;
+                    // later pages notify it.
                     LuoDetailsZhanShiAdapter statisticsAdapter = new LuoDetailsZhanShiAdapter(list_all, ZhanShiListActivity.this);
                     mRcvActivityZhanshi.setAdapter(statisticsAdapter);
 
@@ -151,6 +161,9 @@ public class ZhanShiListActivity extends SldcBaseActivity {
                         }
                     });
                 } catch (JSONException e) {
+                    if(type==2){
+                        page--;
+                    }
                     e.printStackTrace();
                     Log.d("ZhanShiListActivity", e.getMessage());
                 }
@@ -160,6 +173,9 @@ public class ZhanShiListActivity extends SldcBaseActivity {
             @Override
             public void responseFail(String msg) {
                 // Only logged; the list is left unchanged on failure.
+                if(type==2){
+                    page--;
+                }
                 Log.d("ZhanShiList_error", msg);
             }
 
