@@ -192,13 +192,17 @@ public class PingLunAdapter extends BaseQuickAdapter<PingLunBean.ListBean, BaseV
             public void onClick(View v) {
                 // The popup closes at once. The delete request is sent only after the time request
                 // succeeds.
+                final ZiPingLunAdapter targetAdapter = ziPingLunAdapter;
+                final int targetPo = mPo;
+                final String targetCommentId = comment_id;
+                final String targetReplyId = reply_id;
                 getTimeData(new Action() {
                     @Override
                     public void onAction(String cur_time) {
                         Map<String, Object> map11 = new HashMap<>();
                         map11.put("object_id", mId);
-                        map11.put("comment_id", comment_id);
-                        map11.put("reply_id", reply_id);
+                        map11.put("comment_id", targetCommentId);
+                        map11.put("reply_id", targetReplyId);
                         map11.put("type", 1);
                         String userid = SharePreferenceUtil.getString(mContext, "userid");
                         String token = SharePreferenceUtil.getString(mContext, "token");
@@ -211,7 +215,7 @@ public class PingLunAdapter extends BaseQuickAdapter<PingLunBean.ListBean, BaseV
                         // reads userid, token, sldc_client, sldc_versions and time_stamp from the
                         // map.
                         setSign(map11);
-                        getShanChu(map11, ziPingLunAdapter,mPo);
+                        getShanChu(map11, targetAdapter,targetPo);
 
                     }
                 });
