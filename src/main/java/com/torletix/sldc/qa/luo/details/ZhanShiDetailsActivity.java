@@ -54,7 +54,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -351,7 +350,7 @@ public class ZhanShiDetailsActivity extends SldcBaseActivity {
                     DetailsBean detailsBean = JSON.parseObject(dataObject.toString(), DetailsBean.class);
 
                     // share_info stays null until this response is parsed, and the share buttons
-                    // read it without checking.
+                    // do nothing until then.
                     share_info = detailsBean.getShare_info();
 
                     String title = detailsBean.getTitle();
@@ -596,7 +595,7 @@ public class ZhanShiDetailsActivity extends SldcBaseActivity {
                         map.put("userid", userid);
                         map.put("token", token);
                         map.put("sldc_client", 0);
-                        map.put("time_stamp", new Date().getTime());
+                        map.put("time_stamp", time_stamp);
                         map.put("sldc_versions", getAppVersionName(getApplicationContext()));
                         setSign(map);
                         getShanChu(map, pingLunAdapter, mPosition);
@@ -687,6 +686,9 @@ public class ZhanShiDetailsActivity extends SldcBaseActivity {
         mLlWeixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (share_info == null) {
+                    return;
+                }
                 // Requires getZhuanLanTianYeData to have filled share_info first.
                 UMImage image = new UMImage(ZhanShiDetailsActivity.this, share_info.getShare_thumb());//网络图片
                 UMWeb web = new UMWeb(share_info.getShare_url());
@@ -707,6 +709,9 @@ public class ZhanShiDetailsActivity extends SldcBaseActivity {
         mLlCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (share_info == null) {
+                    return;
+                }
                 UMImage image = new UMImage(ZhanShiDetailsActivity.this, share_info.getShare_thumb());//网络图片
                 UMWeb web = new UMWeb(share_info.getShare_url());
                 web.setTitle(share_info.getShare_title());//标题
@@ -726,6 +731,9 @@ public class ZhanShiDetailsActivity extends SldcBaseActivity {
         mLlSina.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (share_info == null) {
+                    return;
+                }
                 UMImage image = new UMImage(ZhanShiDetailsActivity.this, share_info.getShare_thumb());//网络图片
                 UMWeb web = new UMWeb(share_info.getShare_url());
                 web.setTitle(share_info.getShare_title());//标题
