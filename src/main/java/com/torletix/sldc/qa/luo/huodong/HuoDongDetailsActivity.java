@@ -381,7 +381,7 @@ public class HuoDongDetailsActivity extends SldcBaseActivity{
                     getZhuanLanHuoDongIsPay(HuoDongDetailsActivity.this.activity_id);
 
 
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
@@ -516,6 +516,7 @@ public class HuoDongDetailsActivity extends SldcBaseActivity{
      * whichever popup was shown last.
      */
     private void sharePopupWindow() {
+        if (share_info == null) return;
         popupWindow = new PopupWindow(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.pop_share_new, null);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -544,7 +545,7 @@ public class HuoDongDetailsActivity extends SldcBaseActivity{
                 popupWindow.dismiss();
             }
         });
-        View root = new View(mContext);
+        View root = getWindow().getDecorView();
         popupWindow.setAnimationStyle(R.style.popupwindow_anim); // 动画效果
         popupWindow.showAtLocation(root, Gravity.BOTTOM, 0, 0);
         LinearLayout ll_top = (LinearLayout) view.findViewById(R.id.ll_top);
@@ -561,8 +562,7 @@ public class HuoDongDetailsActivity extends SldcBaseActivity{
         ll_weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws NullPointerException if tapped before the detail response has set
-                // share_info.
+                // The popup only opens once the detail response has set share_info.
                 UMImage image = new UMImage(HuoDongDetailsActivity.this, share_info.getShare_thumb());
                 UMWeb web = new UMWeb(share_info.getShare_url());
                 web.setTitle(share_info.getShare_title());//标题
