@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.torletix.sldc.R;
@@ -167,7 +168,7 @@ public class HuoDongPayActivity extends SldcBaseActivity {
 
     /**
      * Loads price text and agreement link. The pay button gets its click listener only when this
-     * call succeeds. Both fail callbacks are empty, so on failure the button has no listener.
+     * call succeeds, so on failure the button has no listener.
      */
     public void getZhuanLanHuoDongIsPay(Map<String, Object> params) {
         XutilsManager.getInstance(this).PostUrl(Config.GET_ZHUAN_LAN_HONG_DONG_PAYDETAILS, params, new CallBackListener<JSONObject>() {
@@ -242,6 +243,7 @@ public class HuoDongPayActivity extends SldcBaseActivity {
 
             @Override
             public void responseFail(String fail) {
+                Toast.makeText(HuoDongPayActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -286,7 +288,7 @@ public class HuoDongPayActivity extends SldcBaseActivity {
 
             @Override
             public void responseFail(String fail) {
-
+                Toast.makeText(HuoDongPayActivity.this, fail, Toast.LENGTH_SHORT).show();
             }
 
             @Override
