@@ -41,18 +41,21 @@ public class LuoDetailsTianYeAdapter extends BaseMultiItemQuickAdapter<TianYeBea
                 ImageView iv_zhanshi_view = helper.getView(R.id.iv_zhanshi_view);
                 ImageView iv_bofang_anniu = helper.getView(R.id.iv_bofang_anniu);
 
-                // This only shows the play icon; nothing in this method hides it again.
+                // The play icon is shown only for items with a video.
                 if (!TextUtils.isEmpty(item.getVideo_url())) {
                     iv_bofang_anniu.setVisibility(View.VISIBLE);
+                } else {
+                    iv_bofang_anniu.setVisibility(View.GONE);
                 }
                 // A null or empty cover list throws here. The exception is printed and the image
-                // view is left as it was.
+                // view is cleared.
                 try {
                     Glide.with(mLuoDetailsActivity).load(item.getCover_list().get(0))
                             .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
                             .into(iv_zhanshi_view);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Glide.with(mLuoDetailsActivity).load((String) null).into(iv_zhanshi_view);
                 }
 
                 break;
@@ -67,7 +70,7 @@ public class LuoDetailsTianYeAdapter extends BaseMultiItemQuickAdapter<TianYeBea
                 ImageView imageView8_shanshi_san = helper.getView(R.id.imageView8_shanshi_san);
                 ImageView imageView8_shanshi_san02 = helper.getView(R.id.imageView8_shanshi_san02);
                 // All three loads share one try block. With two covers, the first two views load
-                // and the third is left untouched. Cover 0 goes to the san03 view, 1 to the san
+                // and the third is cleared. Cover 0 goes to the san03 view, 1 to the san
                 // view and 2 to the san02 view.
                 try {
                     Glide.with(mLuoDetailsActivity).load(item.getCover_list().get(0))
@@ -81,6 +84,16 @@ public class LuoDetailsTianYeAdapter extends BaseMultiItemQuickAdapter<TianYeBea
                             .into(imageView8_shanshi_san02);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    int coverCount = item.getCover_list() == null ? 0 : item.getCover_list().size();
+                    if (coverCount < 1) {
+                        Glide.with(mLuoDetailsActivity).load((String) null).into(imageView03_zhanshi_san_03);
+                    }
+                    if (coverCount < 2) {
+                        Glide.with(mLuoDetailsActivity).load((String) null).into(imageView8_shanshi_san);
+                    }
+                    if (coverCount < 3) {
+                        Glide.with(mLuoDetailsActivity).load((String) null).into(imageView8_shanshi_san02);
+                    }
                 }
 
                 break;
