@@ -41,18 +41,22 @@ public class LuoDetailsZhanShiAdapter extends BaseMultiItemQuickAdapter<NewDongT
                 ImageView iv_zhanshi_view = helper.getView(R.id.iv_zhanshi_view);
                 ImageView iv_bofang_anniu = helper.getView(R.id.iv_bofang_anniu);
 
-                // This only shows the play icon; nothing in this method hides it again.
+                // The play icon is shown only for items with a video URL.
                 if (!TextUtils.isEmpty(item.getVideo_url())) {
                     iv_bofang_anniu.setVisibility(View.VISIBLE);
+                } else {
+                    iv_bofang_anniu.setVisibility(View.GONE);
                 }
                 // A null or empty cover list throws here. The exception is printed and the image
-                // view keeps its old content.
+                // view is cleared.
                 try {
                     Glide.with(mLuoDetailsActivity).load(item.getCover_list().get(0))
                             .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
                             .into(iv_zhanshi_view);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Glide.clear(iv_zhanshi_view);
+                    iv_zhanshi_view.setImageDrawable(null);
                 }
 
                 break;
@@ -69,6 +73,12 @@ public class LuoDetailsZhanShiAdapter extends BaseMultiItemQuickAdapter<NewDongT
                 // All three loads share one try block. A list shorter than three loads the views
                 // before the missing index and skips the rest. Cover 0 goes to the san03 view, 1
                 // to the san view and 2 to the san02 view.
+                Glide.clear(imageView03_zhanshi_san_03);
+                imageView03_zhanshi_san_03.setImageDrawable(null);
+                Glide.clear(imageView8_shanshi_san);
+                imageView8_shanshi_san.setImageDrawable(null);
+                Glide.clear(imageView8_shanshi_san02);
+                imageView8_shanshi_san02.setImageDrawable(null);
                 try {
                     Glide.with(mLuoDetailsActivity).load(item.getCover_list().get(0))
                             .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
