@@ -47,6 +47,7 @@ public class LuoNewDTAdapter extends BaseQuickAdapter<NewDongTaiBean.ListBean, B
             helper.setText(R.id.tv_new_content, item.getDigest());
             helper.setText(R.id.textView12, item.getFormat_click_num() + "");
             helper.setText(R.id.textView13, item.getComment_num());
+            helper.getView(R.id.iv_pinglun).setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(item.getVideo_url())) {
