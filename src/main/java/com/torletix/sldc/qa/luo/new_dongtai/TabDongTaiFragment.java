@@ -131,8 +131,9 @@ public class TabDongTaiFragment extends Fragment {
                             }
                             List<NewDongTaiBean.ListBean> list_api = newDongTaiBean.getList();
                             // An empty page shows the "all loaded" toast and returns. Nothing is
-                            // appended and the adapter is not notified.
+                            // appended, but the adapter is notified in case the list was cleared.
                             if (list_api.size() == 0) {
+                                luoNewDTAdapter.notifyDataSetChanged();
                                 Toast.makeText(getActivity(), "已加载全部", Toast.LENGTH_SHORT).show();
                                 return;
                             }
