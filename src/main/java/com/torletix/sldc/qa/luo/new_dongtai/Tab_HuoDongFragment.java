@@ -120,8 +120,13 @@ public class Tab_HuoDongFragment extends Fragment {
                             }
                             List<NewDongTaiBean.ListBean> list_api = newDongTaiBean.getList();
                             // An empty page shows the "all loaded" toast and stops. Nothing is
-                            // added and the adapter is not notified.
+                            // added, a load-more page number is taken back and the adapter is
+                            // notified.
                             if (list_api.size()==0){
+                                if (type == 2) {
+                                    Tab_HuoDongFragment.this.page--;
+                                }
+                                luoNewDTAdapter.notifyDataSetChanged();
                                 Toast.makeText(getActivity(), "已加载全部", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -141,6 +146,9 @@ public class Tab_HuoDongFragment extends Fragment {
                                 }
                             });
                         } catch (JSONException e) {
+                            if (type == 2) {
+                                Tab_HuoDongFragment.this.page--;
+                            }
                             e.printStackTrace();
                         }
 
@@ -148,7 +156,9 @@ public class Tab_HuoDongFragment extends Fragment {
 
                     @Override
                     public void responseFail(String msg) {
-
+                        if (type == 2) {
+                            Tab_HuoDongFragment.this.page--;
+                        }
                     }
 
                     @Override
