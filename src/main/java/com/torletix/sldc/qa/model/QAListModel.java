@@ -84,6 +84,7 @@ public class QAListModel {
 					successCallBack.onSuccess();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					successCallBack.onFail(e.getMessage());
 				}
 				list.refreshComplete();
 				list.loadMoreComplete();
