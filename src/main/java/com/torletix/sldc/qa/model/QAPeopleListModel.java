@@ -70,6 +70,7 @@ public class QAPeopleListModel {
 					successCallBack.onSuccess();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					successCallBack.onFail(e.getMessage());
 				}
 				list.refreshComplete();
 				list.loadMoreComplete();
