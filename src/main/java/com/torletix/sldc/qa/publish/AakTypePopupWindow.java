@@ -1,5 +1,6 @@
 package com.torletix.sldc.qa.publish;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -46,7 +47,7 @@ public class AakTypePopupWindow extends PopupWindow {
         this.setBackgroundDrawable(new ColorDrawable(0x00000000));
         this.setAnimationStyle(R.style.chatroom_lotlist_pop_anim);
         //设置显示的位置
-        this.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        this.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置按钮监听
 
         qa_select_asktype_popupwindow_2area = (ImageView) view.findViewById(R.id.qa_select_asktype_popupwindow_2area);
