@@ -94,7 +94,7 @@ public class PublishHelper {
     private static long coast;
     /**
      * The uploaded result string is passed to callBack.onFail, and callers in this file treat
-     * onFail as the success path. An upload error calls neither callback.
+     * onFail as the success path. An upload error calls callBack.onSuccess.
      */
     public static  void upLoad(Context context, File file, final SuccessCallBack callBack){
         XutilsManager.getInstance(context).getUrlByYpYun(file, Config.savePathorder, new CallBackListener<String>() {
@@ -105,7 +105,7 @@ public class PublishHelper {
 
             @Override
             public void responseFail(String errorMsg) {
-
+                callBack.onSuccess();
             }
 
             @Override
@@ -224,23 +224,36 @@ public class PublishHelper {
             s.no = String.valueOf(i);
             // 上传封面+视频
             if (!s.video_path.equals("")){
-                // For a video, the cover and the video are uploaded separately. Only the video's
-                // completion adds the item to list.
+                // For a video, the cover and the video are uploaded separately. The item is added
+                // to list once both have completed.
+                final int[] pending = {2};
                 upLoad(context, file, new SuccessCallBack() {
                     @Override
                     public void onFail(String result) {
                         s.pic_path = result;
+                        if (--pending[0] == 0) {
+                            list.add(s);
+                            if (list.size()==listSource.size()){
+                                Collections.sort(list);
+                                successCallBack.onSuccess();
+                            }
+                        }
                     }
 
                     @Override
                     public void onSuccess() {
-
+                        if (successCallBack!=null){
+                            successCallBack.onFail("上传失败，请检查网络");
+                        }
                     }
                 });
                 upLoad(context, new File(s.video_path), new SuccessCallBack() {
                     @Override
                     public void onFail(String result) {
                         s.video_path = result;
+                        if (--pending[0] != 0) {
+                            return;
+                        }
                         list.add(s);
                         if (list.size()==listSource.size()){
                             Collections.sort(list);
