@@ -180,6 +180,7 @@ public class PublishQuestionActivity extends AppCompatActivity {
         scrollView.setVisibility(View.GONE);
 
         qaOpenResultCb.setOnClickListener(v -> {
+            int limitFreeShown = qaOpenLimitFreeRel.getVisibility();
             // The click listener runs after the toggle, so isChecked() is already the new state.
             if ((qaOpenResultCb).isChecked()) {
                 qaOpenLimitFreeRel.setVisibility(View.VISIBLE);
@@ -195,6 +196,7 @@ public class PublishQuestionActivity extends AppCompatActivity {
                         // setChecked does not fire the OnClickListener, so reverting here cannot
                         // reopen the dialog.
                         qaOpenResultCb.setChecked(false);
+                        qaOpenLimitFreeRel.setVisibility(limitFreeShown);
                     }
                 });
             } else {
@@ -209,6 +211,7 @@ public class PublishQuestionActivity extends AppCompatActivity {
                     @Override
                     public void onNavBtn() {
                         qaOpenResultCb.setChecked(true);
+                        qaOpenLimitFreeRel.setVisibility(limitFreeShown);
                     }
                 });
             }
