@@ -11,6 +11,7 @@ import com.torletix.sldc.utils.JsonUtils;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 import com.torletix.sldc.utils.ToastUtils;
 import com.torletix.sldc.utils.XUtil;
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,10 +105,10 @@ public class PublishModel extends BaseModel {
                         }
                     }
                 }else {
-                    // A response that is not successful also reaches onSuccess.
-                    if(callBack!=null){
-                        callBack.onSuccess();
-                    }
+                    // A response that is not successful shows a toast and closes the callers'
+                    // progress dialog, with no callback.
+                    DialogMaker.dismissProgressDialog();
+                    ToastUtils.showMiddleToast(context,"提问发布失败",2000);
                 }
 
             }
