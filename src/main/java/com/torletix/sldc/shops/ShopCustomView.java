@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,9 +78,10 @@ public class ShopCustomView  extends RelativeLayout {
         // Indexes 0 to 2 follow the attribute order in R.styleable.ShopCustomView. Reordering
         // those attributes changes what is read. An unset colour gives 0, which is fully
         // transparent.
-        shopTitleTextSize = typedArray.getDimensionPixelSize(1, 14);
+        shopTitleTextSize = typedArray.getDimensionPixelSize(1, (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         goodPrise.setTextColor(shopTitleTextColor);
-        goodPrise.setTextSize(shopTitleTextSize);
+        goodPrise.setTextSize(TypedValue.COMPLEX_UNIT_PX, shopTitleTextSize);
 
         // TypedArray.getFont exists only from API 26. Older devices keep the default typeface.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
