@@ -285,10 +285,14 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
     private String test;
     private boolean isShowSingleFlag = true;
     BidPricePopWindow popWindow;
+    private ObjectAnimator animator01;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (animator01 != null) {
+            animator01.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -315,12 +319,12 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
         edittext_bid = findViewById(R.id.edittext_bid);
         oneBidGuideRel = findViewById(R.id.one_bid_guide_rel);
         textMessageLayout = findViewById(R.id.textMessageLayout);
-        textMessageLayout.setOnClickListener(v -> textMessageLayout.setOnClickListener(v1 -> {
+        textMessageLayout.setOnClickListener(v -> {
             if (textMessageLayout.getVisibility() == View.VISIBLE) {
                 textMessageLayout.setVisibility(View.GONE);
                 hideInputFromWindow(edittext_bid);
             }
-        }));
+        });
         ykj_desc = findViewById(R.id.ykj_desc);
         one_bid_price_desc = findViewById(R.id.one_bid_price_desc);
         one_bid_price = findViewById(R.id.one_bid_price);
@@ -502,7 +506,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
         ll_show_list = findViewById(R.id.ll_show_list);
         iv_detail_360_image = findViewById(R.id.iv_detail_360_image);
         // The 360 icon spins around its vertical axis once every 5 seconds, without end.
-        ObjectAnimator animator01 = ObjectAnimator.ofFloat(iv_detail_360_image, "rotationY", 0.0f, 359.0f);
+        animator01 = ObjectAnimator.ofFloat(iv_detail_360_image, "rotationY", 0.0f, 359.0f);
         animator01.setRepeatCount(ObjectAnimator.INFINITE);
         animator01.setDuration(5000);
         animator01.start();
@@ -617,7 +621,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
                 float scale = new Float(currentT) / new Float(top);
                 int v = (int) (scale * 255);
                 ab_top.getBackground().setAlpha(v);
-                tv_title.setAlpha(v);
+                tv_title.setAlpha(scale);
                 iv_shoucang.setVisibility(View.GONE);
                 iv_share.setVisibility(View.GONE);
                 iv_return.setVisibility(View.GONE);
@@ -811,11 +815,11 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
                         break;
                 }
                 String shop_info = auctionGoodsDetailBean.getShop_info();
-                // Parsed before the null check. The shop views below are updated only when
-                // shop_info text was present.
+                // The shop views below are updated only when shop_info parses to a shop (an empty
+                // or missing text gives null).
                 ShopsInfoBean shopsInfoBean = JSON.parseObject(shop_info, ShopsInfoBean.class);
 
-                if (shop_info != null) {
+                if (shopsInfoBean != null) {
                     shop_custom_view.setData(shopsInfoBean);
                     seller_id = shopsInfoBean.getSeller_id();
                     x.image().bind(iv_levelpic, shopsInfoBean.getLevelpic());
@@ -2043,7 +2047,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
                     auction_type = "1";
                 }
                 String play_url = "";
-                if (auctionGoodsDetailBean.getLive().getStatus() == 1) {
+                if (auctionGoodsDetailBean.getLive() != null && auctionGoodsDetailBean.getLive().getStatus() == 1) {
                     play_url = auctionGoodsDetailBean.getLive().getRtmp_pull_url();
                 }
                 CommonUtils.payStartPage(this, auction_id, "3", 1, auctionGoodsDetailBean.getRoom_id() + "", auction_id, auction_type, play_url);
@@ -2240,7 +2244,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
                 float scale = new Float(y) / new Float(top);
                 int v = (int) (scale * 255);
                 ab_top.getBackground().setAlpha(v);
-                tv_title.setAlpha(v);
+                tv_title.setAlpha(scale);
                 iv_shoucang.setVisibility(View.GONE);
                 iv_share.setVisibility(View.GONE);
                 iv_return.setVisibility(View.GONE);
