@@ -166,7 +166,9 @@ public class PraiseListActivity extends BaseActivity {
 
             @Override
             public void responseFail(String message) {
-
+                if (isMore) {
+                    indexPage--;
+                }
             }
 
             @Override
