@@ -334,7 +334,9 @@ public class ShopsActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void responseFail(String msg) {
-
+                if (isMore && indexPageField > 1) {
+                    indexPageField--;
+                }
             }
 
             @Override
@@ -550,7 +552,7 @@ public class ShopsActivity extends BaseActivity implements View.OnClickListener,
         }
         TextView seller_promise_amount = (TextView) findViewById(R.id.seller_promise_amount);
         RelativeLayout remove_money_rel = (RelativeLayout) findViewById(R.id.remove_money_rel);
-        if (!TextUtils.isEmpty(shopsInfoBean.credit_price)) {
+        if (shopsInfoBean != null && !TextUtils.isEmpty(shopsInfoBean.credit_price)) {
             remove_money_rel.setVisibility(View.VISIBLE);
             seller_promise_amount.setText(shopsInfoBean.credit_price);
         } else {
@@ -706,6 +708,7 @@ public class ShopsActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.tv_evaluate:
             case R.id.tv_evaluate2: //找到卖家的评价
+                indexPageEvalustes = 1;
                 requestNetEvaluateList(false, false);
                 tv_evaluate2.setTextColor(Color.parseColor("#333333"));
                 tv_auction_field2.setTextColor(Color.parseColor("#717171"));
@@ -770,7 +773,9 @@ public class ShopsActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void responseFail(String msg) {
-
+                if (isMore && indexPageEvalustes > 1) {
+                    indexPageEvalustes--;
+                }
             }
 
             @Override
