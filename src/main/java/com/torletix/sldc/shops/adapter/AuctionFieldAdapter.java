@@ -265,6 +265,8 @@ public class AuctionFieldAdapter extends BaseAdapter {
             } else {
                 holder.tv_live_broadcast.setVisibility(View.GONE);
             }
+        } else {
+            holder.tv_live_broadcast.setVisibility(View.GONE);
         }
 
         // The replay icon needs has_live_history equal to "1", which must be non-null. It is
@@ -447,8 +449,8 @@ public class AuctionFieldAdapter extends BaseAdapter {
         // Each lot view is inflated fresh. A click opens AuctionGoodsDetailActivity with the
         // auction id and lot id passed as strings.
         List<AuctionFieldInnerBean> innerBeanList = JSON.parseArray(auction_goods, AuctionFieldInnerBean.class);
+        ll_other_data.removeAllViews();// 再加载必须先清空上次加载的内容
         if (innerBeanList != null && innerBeanList.size() > 0) {
-            ll_other_data.removeAllViews();// 再加载必须先清空上次加载的内容
             for (final AuctionFieldInnerBean auctionGoodsBean : innerBeanList) {
                 View view = mInflater.inflate(R.layout.item_auction_inner, null);
                 view.setOnClickListener(new View.OnClickListener() {
