@@ -134,6 +134,10 @@ public class AuctionGoodsAdapter extends BaseAdapter {
 
         // Status 0 hides prices, the hot background and the countdown block. Status 1 shows the
         // start time. Status 2 runs a countdown. Statuses 3 and 4 both show the ended label.
+        holder.tv_lot_start_price.setVisibility(View.VISIBLE);
+        holder.tv_lot_market_price.setVisibility(View.VISIBLE);
+        holder.rl_bg_hot.setVisibility(View.VISIBLE);
+        holder.ll_djs.setVisibility(View.VISIBLE);
         switch (auctionGoodsBean.getLot_status()) {
             case 0://未开拍
                 holder.tv_lot_start_price.setVisibility(View.GONE);
@@ -147,6 +151,7 @@ public class AuctionGoodsAdapter extends BaseAdapter {
                 break;
             case 2://竞拍中
                 holder.tv_lot_status.setText("距截拍：");
+                holder.tv_sale_end_time.setVisibility(View.VISIBLE);
                 // Milliseconds left until the lot ends, measured from the server's current time
                 // rather than the device clock.
                 Long timer2 = CommonUtils.getResultTimer(CommonUtils.getDate(auctionGoodsBean.getLot_end_time() + ""), CommonUtils.getDate(auctionGoodsBean.getCur_time() + ""));
@@ -175,6 +180,9 @@ public class AuctionGoodsAdapter extends BaseAdapter {
                         public void onEnd(CountdownView countdownView) {
                         }
                     });
+                } else {
+                    holder.tv_sale_end_time.stop();
+                    holder.tv_sale_end_time.allShowZero();
                 }
                 break;
             // Statuses 3 and 4 render identically.
@@ -225,6 +233,8 @@ public class AuctionGoodsAdapter extends BaseAdapter {
                 holder.tv_live_broadcast.setVisibility(View.GONE);
 
             }
+        } else {
+            holder.tv_live_broadcast.setVisibility(View.GONE);
         }
 
         return convertView;
