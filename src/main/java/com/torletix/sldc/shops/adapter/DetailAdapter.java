@@ -134,12 +134,12 @@ public class DetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Uses the row count as the number of view types. ListView needs every value from
+     * Returns one more than the highest row type, since ListView needs every value from
      * getItemViewType to be less than this count.
      */
     @Override
     public int getViewTypeCount() {
-        return coll.size();
+        return THREE + 1;
     }
 
     private class OneViewHolder {
