@@ -71,6 +71,7 @@ public class CustomImgLayout extends LinearLayout {
                 }
             }
         }else{
+            setVisibility(VISIBLE);
             handleOneFive(bean);
         }
 
