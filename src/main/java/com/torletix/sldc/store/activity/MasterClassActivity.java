@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -136,6 +137,7 @@ public class MasterClassActivity extends ShareActivity {
                 // Without a video URL the whole video block is hidden. With one, only the
                 // thumbnail is shown here, and playback starts in VideoPlayActivity on tap.
                 if (!TextUtils.isEmpty(bean.video)) {
+                    introduceVideoRel.setVisibility(View.VISIBLE);
                     CommonUtils.display(introduceVideo, bean.video_thumb,
                             5);
                 } else {
@@ -150,14 +152,27 @@ public class MasterClassActivity extends ShareActivity {
 
             @Override
             public void onError(String e) {
-
+                parentRv.refreshComplete();
+                Toast.makeText(MasterClassActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFail(String msg) {
-
+                parentRv.refreshComplete();
+                Toast.makeText(MasterClassActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (introduceWeb != null) {
+            if (introduceWeb.getParent() != null) {
+                ((ViewGroup) introduceWeb.getParent()).removeView(introduceWeb);
+            }
+            introduceWeb.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
