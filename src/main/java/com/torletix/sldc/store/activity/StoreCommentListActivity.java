@@ -60,7 +60,8 @@ public class StoreCommentListActivity extends BaseListActivity {
 
             @Override
             public void onFail(String msg) {
-
+                commonRecyclerView.loadMoreComplete();
+                commonRecyclerView.refreshComplete();
             }
         });
     }
