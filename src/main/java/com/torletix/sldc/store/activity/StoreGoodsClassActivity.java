@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,9 +91,11 @@ public class StoreGoodsClassActivity extends BaseListActivity {
                             .setShare(true).setShareBean(bean.share_info).create().show();
                 });
 
-                // A new WebView is created for each header response. JavaScript is enabled before
-                // content_html is loaded.
-                webView = new WebView(StoreGoodsClassActivity.this);
+                // The WebView is created on the first header response and reused afterwards.
+                // JavaScript is enabled before content_html is loaded.
+                if (webView == null) {
+                    webView = new WebView(StoreGoodsClassActivity.this);
+                }
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -116,12 +119,16 @@ public class StoreGoodsClassActivity extends BaseListActivity {
 
             @Override
             public void onError(String e) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(StoreGoodsClassActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFail(String msg) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(StoreGoodsClassActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -140,12 +147,16 @@ public class StoreGoodsClassActivity extends BaseListActivity {
 
             @Override
             public void onError(String e) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(StoreGoodsClassActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFail(String msg) {
-
+                commonRecyclerView.refreshComplete();
+                commonRecyclerView.loadMoreComplete();
+                Toast.makeText(StoreGoodsClassActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -178,6 +189,15 @@ public class StoreGoodsClassActivity extends BaseListActivity {
         Glide.with(this).load(bean.banner_image)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).override(params.width, params.height)
                 .into(sec_kill_title_img);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webFrame.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
