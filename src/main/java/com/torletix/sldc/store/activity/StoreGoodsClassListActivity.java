@@ -3,6 +3,7 @@ package com.torletix.sldc.store.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.torletix.sldc.BaseListActivity;
 import com.torletix.sldc.R;
@@ -57,12 +58,14 @@ public class StoreGoodsClassListActivity extends BaseListActivity {
 
             @Override
             public void onError(String e) {
-
+                commonRecyclerView.refreshComplete();
+                Toast.makeText(StoreGoodsClassListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFail(String msg) {
-
+                commonRecyclerView.refreshComplete();
+                Toast.makeText(StoreGoodsClassListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
