@@ -181,7 +181,7 @@ public class StoreGoodsDetailActivity extends ShareActivity {
 
     /**
      * Requests the detail and the similar goods in parallel. The pull-to-refresh spinner is
-     * stopped only on a successful detail response.
+     * stopped when the detail response arrives, successful or not.
      */
     private void initBanner() {
         model.getStoreGoodsDetail(goodsId, new RequestCallBack<StoreGoodsDetailBean>() {
@@ -195,12 +195,12 @@ public class StoreGoodsDetailActivity extends ShareActivity {
 
             @Override
             public void onError(String s) {
-
+                refreshView.stopRefresh();
             }
 
             @Override
             public void onFail(String s) {
-
+                refreshView.stopRefresh();
             }
         });
         getSimilarData();
@@ -225,16 +225,23 @@ public class StoreGoodsDetailActivity extends ShareActivity {
                 }
 
                 goodsAdapter.notifyDataSetChanged();
+                refreshView.stopLoadMore();
             }
 
             @Override
             public void onError(String s) {
-
+                if (p > 1) {
+                    p--;
+                }
+                refreshView.stopLoadMore();
             }
 
             @Override
             public void onFail(String s) {
-
+                if (p > 1) {
+                    p--;
+                }
+                refreshView.stopLoadMore();
             }
         });
     }
@@ -258,6 +265,7 @@ public class StoreGoodsDetailActivity extends ShareActivity {
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
+                p = 1;
                 initBanner();
             }
 
