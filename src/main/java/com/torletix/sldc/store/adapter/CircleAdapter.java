@@ -211,7 +211,9 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 CommonUtils.displayOri(imageView, shouyeForumBean.topic.thumb, 5);
             }
             imageView.setOnClickListener((v) -> {
-                MasterClassActivity.start(ctx, shouyeForumBean.topic.tid);
+                if (shouyeForumBean.topic != null) {
+                    MasterClassActivity.start(ctx, shouyeForumBean.topic.tid);
+                }
             });
         } else if (holder.getType() == 8) {
             LinearLayout footerView = (LinearLayout) holder.getView(R.id.ll_footer_view);
