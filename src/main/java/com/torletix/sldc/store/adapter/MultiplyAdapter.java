@@ -63,6 +63,10 @@ public class MultiplyAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             View view = View.inflate(parent.getContext(), R.layout.area_common, null);
             holder = new RecyclerViewHolder(parent.getContext(), view);
             holder.setType(5);
+        } else {
+            // Unknown module type: an empty placeholder that onBindViewHolder leaves untouched.
+            holder = new RecyclerViewHolder(parent.getContext(), new View(parent.getContext()));
+            holder.setType(viewType);
         }
 
         return holder;
