@@ -132,14 +132,22 @@ public class CircleFragment extends Fragment {
 
             @Override
             public void onError(String message) {
-
+                loadFailed();
             }
 
             @Override
             public void onFail(String message) {
-
+                loadFailed();
             }
         });
+    }
+
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
     }
 
     @Override
