@@ -77,6 +77,9 @@ public class RecommendFragment extends Fragment {
 
             @Override
             public void responseFail(String error) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
