@@ -9,8 +9,9 @@ public class BankCardMessageUtils {
     public static BankCardBean getBankData(String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10) {
         BankCardBean bankCardBean = null;
         SQLiteDatabase db = AssetsDatabaseManager.getManager().getDatabase("bank.db");
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("select * from bank_card_bin " +
+            cursor = db.rawQuery("select * from bank_card_bin " +
                     " where card_bin=? or card_bin=? or card_bin=? or card_bin=? or card_bin=? or card_bin=? or card_bin=? or card_bin=?", new String[]{s3, s4, s5, s6, s7, s8, s9, s10});
 
             if (cursor.moveToNext()) {
@@ -28,6 +29,10 @@ public class BankCardMessageUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return bankCardBean;
     }
