@@ -17,6 +17,8 @@ public class CheckAudioPermission {
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(size, 1024));
             record.startRecording();
             if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) return false;
+            short[] buffer = new short[Math.max(size, 1024) / 2];
+            if (record.read(buffer, 0, buffer.length) <= 0) return false;
             record.stop();
             return true;
         } catch (Exception e) {
