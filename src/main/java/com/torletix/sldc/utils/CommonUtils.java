@@ -108,7 +108,7 @@ public class CommonUtils {
 
     /** Two decimals, half up: 12.5 gives "12.50". */
     public static String setDoubleForm(double value) {
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     // ---- time: the server sends epoch seconds ----
@@ -750,7 +750,7 @@ public class CommonUtils {
     /** The same for a lot: lot status "1" (preview) as state "3", "2" (bidding) as "4", others ended. */
     public static void setCountTimer1(CountDownUtil countDownUtil, String lotStatus, String type, String curTime, String startTime,
                                       String endTime, TextView tvStatus, TextView tvCountDown) {
-        String state = "1".equals(lotStatus) ? "3" : "2".equals(lotStatus) ? "4" : lotStatus;
+        String state = "1".equals(lotStatus) ? "3" : "2".equals(lotStatus) ? "4" : "0";
         setCountTimer(countDownUtil, state, type, curTime, startTime, endTime, tvStatus, tvCountDown);
     }
 
