@@ -215,6 +215,7 @@ public class JavaScriptinterface {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(context, "支付信息错误");
                 }
             }
 
