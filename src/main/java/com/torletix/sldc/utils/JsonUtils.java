@@ -33,8 +33,8 @@ public class JsonUtils {
             GsonBuilder gsonb = new GsonBuilder();
 
             gsonb.registerTypeAdapter(String.class, new StringConverter());
-            gsonb.create();
-            return new Gson().fromJson(json, clazz);
+            Gson gson = gsonb.create();
+            return gson.fromJson(json, clazz);
         } catch (Exception e) {
             return null;
         }
@@ -67,6 +67,7 @@ public class JsonUtils {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return list;
     }
