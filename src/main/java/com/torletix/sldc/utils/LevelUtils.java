@@ -33,9 +33,7 @@ public class LevelUtils {
 
     private void setLevelImageView(ImageView viewById, String userIdentify) {
 
-        // setColor changes this drawable in place, so whatever else draws with the same drawable
-        // object changes colour too.
-        mGroupDrawable = (GradientDrawable) viewById.getBackground();
+        mGroupDrawable = (GradientDrawable) viewById.getBackground().mutate();
         // "0" and "1" share lv_1color. Any value outside "0" to "12" leaves the colour unchanged,
         // and a null value throws NullPointerException.
         if (userIdentify.equals("0")) {
@@ -71,7 +69,7 @@ public class LevelUtils {
         // The background is replaced first so the cast below always sees a GradientDrawable; any
         // background set in the layout is discarded.
         viewById.setBackground(context.getResources().getDrawable(R.drawable.globle_lv_backgroud));
-        mGroupDrawable = (GradientDrawable) viewById.getBackground();
+        mGroupDrawable = (GradientDrawable) viewById.getBackground().mutate();
         viewById.setTextColor(context.getResources().getColor(R.color.white));
         // Text size is in sp, while the padding below is in raw pixels.
         viewById.setTextSize(10);
