@@ -115,6 +115,9 @@ public class PopWindowUtil {
             mPopupWindow.showAtLocation(parent, Gravity.RIGHT, 0, 500);
         } else if (Location.BOTTOM.ordinal() == location) {
             mPopupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        } else {
+            lp.alpha = 1f;
+            ((Activity)context).getWindow().setAttributes(lp);
         }
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -134,7 +137,7 @@ public class PopWindowUtil {
 
     private OnDissmissListener mListener;
 
-    private interface OnDissmissListener {
+    public interface OnDissmissListener {
         void dissmiss();
     }
 
