@@ -67,15 +67,15 @@ public class PriceCalculationUtil {
                 }
             }
             else {
-                String p1 = (price + "").substring(0, 2);
-                String p2 = (price + "").substring(2);
+                String p1 = (price + "").substring(0, (price + "").length() - 6);
+                String p2 = (price + "").substring((price + "").length() - 6);
 
                 // Eight-digit prices step in halves of a million: 12300000 gives 12500000,
                 // 12600000 gives 13000000.
                 if (Long.parseLong(p2) < 500000) {
                    price_ = Long.parseLong(p1 + "" + 500000);
                 } else{
-                    price_ = (Integer.parseInt(p1) + 1) * 1000000;
+                    price_ = (Long.parseLong(p1) + 1) * 1000000;
                 }
             }
 
@@ -208,7 +208,7 @@ public class PriceCalculationUtil {
                 if(price%10000==0)
                     price_--;
                 price_=price_*10000;
-            }   else if (1000000 < price && price <= 10000000) {
+            }   else if (1000000 < price && price < 10000000) {
                 String p1 = (price + "").substring(0, 2);
                 String p2 = (price + "").substring(2);
 
@@ -223,15 +223,15 @@ public class PriceCalculationUtil {
                 }
             }
             else {
-                String p1 = (price + "").substring(0, 2);
-                String p2 = (price + "").substring(2);
+                String p1 = (price + "").substring(0, (price + "").length() - 6);
+                String p2 = (price + "").substring((price + "").length() - 6);
 
                 // For eight-digit prices, 13000000 gives 12500000, 12500000 gives 12000000 and
                 // 12700000 gives 12500000.
                 if (Long.parseLong(p2)==0) {
                     price_= Long.parseLong(Integer.parseInt(p1)-1 + "500000");
                 }else if(Long.parseLong(p2)<=500000){
-                    price_=Integer.parseInt(p1)*1000000;
+                    price_=Long.parseLong(p1)*1000000;
                 }else{
                     price_= Long.parseLong(p1 + "" + 500000);
                 }
