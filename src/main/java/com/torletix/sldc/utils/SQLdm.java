@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,10 +40,12 @@ SQLiteDatabase database;// 用于掌管文件数据库
 
 			// After a successful copy the file exists, so the recursive call below takes the open
 			// branch instead of copying again.
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
-				InputStream is = context.getAssets().open("bank.db");
+				is = context.getAssets().open("bank.db");
 				Log.i("bank", ""+is);
-				FileOutputStream fos = new FileOutputStream(jhPath);
+				fos = new FileOutputStream(jhPath);
 				Log.i("bank", "fos=" + fos);
 				Log.i("bank", "jhPath=" + jhPath);
 				byte[] buffer = new byte[1024];
@@ -56,11 +59,25 @@ SQLiteDatabase database;// 用于掌管文件数据库
 				is.close();// 关闭输入流
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeQuietly(fos);
+				jhPath.delete();
 				return null;
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
 			}
 
 			// 内容写进去了代表文件生成，在打开文件
 			return openDatabase(context);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
