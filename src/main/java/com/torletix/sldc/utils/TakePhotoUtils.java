@@ -14,6 +14,8 @@ public class TakePhotoUtils {
         try {
             retriever.setDataSource(videoPath);
             return retriever.getFrameAtTime();
+        } catch (RuntimeException e) {
+            return null;
         } finally {
             try {
                 retriever.release();
