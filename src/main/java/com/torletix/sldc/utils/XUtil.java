@@ -143,7 +143,8 @@ public class XUtil {
     /**
      * Forwards every callback unchanged except onSuccess. A "result" of "-1" logs the user out and
      * cb.onSuccess is not called; otherwise user info is saved before cb.onSuccess. If the body is
-     * not JSON, has no "result", or cb.onSuccess itself throws, the exception is only logged.
+     * not JSON or has no "result", the exception is logged and passed to cb.onError; if cb.onSuccess
+     * itself throws, cb.onError gets it with isOnCallback true, as xUtils would pass it.
      */
     private static ProgressCallback getCommonCallback(ProgressCallback<String> cb) {
 
@@ -151,6 +152,7 @@ public class XUtil {
         ProgressCallback<String> pb = new ProgressCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                boolean isOnCallback = false;
                 try {
                     JSONObject object = new JSONObject(s);
                     String result = object.getString("result");
@@ -165,11 +167,13 @@ public class XUtil {
                         } catch (Exception e) {
 
                         }
+                        isOnCallback = true;
                         cb.onSuccess(s);
                     }
 
                 } catch (Exception e) {
                     Log.d("sf", e.toString());
+                    cb.onError(e, isOnCallback);
                 }
             }
 
@@ -254,7 +258,7 @@ public class XUtil {
                     // need_read_privacy opens APPAgreement.
                     if (!TextUtils.isEmpty(userInfoBean.need_read_privacy)) {
                         if (!TextUtils.isEmpty(SharePreferenceUtil.getString(SldcApplication.appCtx, "userid"))) {
-                            SldcApplication.appCtx.startActivity(new Intent(SldcApplication.appCtx, APPAgreement.class));
+                            SldcApplication.appCtx.startActivity(new Intent(SldcApplication.appCtx, APPAgreement.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                     if (!TextUtils.isEmpty(userInfoBean.getNickname()))
