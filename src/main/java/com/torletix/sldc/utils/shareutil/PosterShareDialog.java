@@ -55,7 +55,7 @@ public class PosterShareDialog {
         ((Activity) ctx).getWindow().setAttributes(params3);
 
         popupWindow.setContentView(view);
-        View rootview = new View(ctx);
+        View rootview = ((Activity) ctx).getWindow().getDecorView();
         popupWindow.setAnimationStyle(R.style.popupwindow_anim);
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
 
