@@ -74,14 +74,19 @@ public class ShareDialog extends BaseDialog {
     @Override
     public void setUiBeforShow() {
         saveIv.setOnClickListener(view -> {
-            saveImage(createImage());
-            ToastUtils.showMiddleToast(ctx, "保存成功", 1000);
+            File saved = saveImage(createImage());
+            ToastUtils.showMiddleToast(ctx, saved.exists() ? "保存成功" : "保存失败", 1000);
             dismiss();
         });
 
         shareIv.setOnClickListener(view -> {
-            PosterShareDialog shareDialog = new PosterShareDialog(ctx);
-            shareDialog.show(saveImage(createImage()));
+            File saved = saveImage(createImage());
+            if (saved.exists()) {
+                PosterShareDialog shareDialog = new PosterShareDialog(ctx);
+                shareDialog.show(saved);
+            } else {
+                ToastUtils.showMiddleToast(ctx, "保存失败", 1000);
+            }
             dismiss();
         });
     }
@@ -112,9 +117,12 @@ public class ShareDialog extends BaseDialog {
         filePic = new File(ff, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(filePic);
-            obmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                obmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             //系统相册闪一下
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -125,6 +133,7 @@ public class ShareDialog extends BaseDialog {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            filePic.delete();
         }
 
         return filePic;
