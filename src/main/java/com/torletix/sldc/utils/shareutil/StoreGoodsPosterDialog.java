@@ -73,9 +73,11 @@ public class StoreGoodsPosterDialog extends BasePosterDialog {
             // The snapshot is taken from body, the whole RelativeLayout, not only the poster
             // child.
             Bitmap bitmap = createImage(body);
-            saveImage(ctx, bitmap);
-            // This toast appears whatever saveImage returns.
-            ToastUtils.showMiddleToast(ctx, "保存成功", 1000);
+            String fileName = saveImage(ctx, bitmap);
+            // This toast appears only when saveImage returns a file name.
+            if (fileName != null && !fileName.isEmpty()) {
+                ToastUtils.showMiddleToast(ctx, "保存成功", 1000);
+            }
             dismiss();
         });
         share.setOnClickListener(v -> {
