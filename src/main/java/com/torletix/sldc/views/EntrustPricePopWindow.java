@@ -152,7 +152,7 @@ public class EntrustPricePopWindow extends PopupWindow implements OnEntrustPrice
         // An existing entrust price takes precedence over the start price as the initial bid.
         if ("1".equals(mSynSaleLotDetailBean.getIs_entrust())) {
             tv_pop_now_price.setText(mSynSaleLotDetailBean.getEntrust_price());
-        } else {
+        } else if (!"0".equals(mSynSaleLotDetailBean.getLot_start_price())) {
             tv_pop_now_price.setText(mSynSaleLotDetailBean.getLot_start_price());
         }
         TextView tv_pop_total_price =  view.findViewById(R.id.tv_pop_total_price);//总价
