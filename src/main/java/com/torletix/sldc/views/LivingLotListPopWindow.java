@@ -87,8 +87,24 @@ public class LivingLotListPopWindow {
     private CommonAdapter commonAdapter;
 
     private void initViewAndSetData(View view, Context mContext) {
-        // The context is kept so updataData can reload without arguments.
+        // The context is kept so updataData can reload without arguments while the popup is shown.
         this.mcontext=mContext;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (LivingLotListPopWindow.this.view == v) {
+                    mcontext = null;
+                    commonAdapter = null;
+                    pricePopClickEventInterFace = null;
+                    LivingLotListPopWindow.this.view = null;
+                }
+            }
+        });
 
         TextView tv_lot_num = view.findViewById(R.id.tv_lot_num);
 
