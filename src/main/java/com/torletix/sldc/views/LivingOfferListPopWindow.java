@@ -76,6 +76,19 @@ public class LivingOfferListPopWindow {
         AuctionLiveRoomActivity livingRoomActivity = (AuctionLiveRoomActivity)mContext;
         tv_lot_num.setText(livingRoomActivity.auction_goods_count);
         rv_living_lot_list.setAdapter(commonAdapter);
+        final LivingOfferListPopAdapter shownAdapter = commonAdapter;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (commonAdapter == shownAdapter) {
+                    commonAdapter = null;
+                }
+            }
+        });
     }
 
     /**
@@ -101,7 +114,7 @@ public class LivingOfferListPopWindow {
     }
 
     /**
-     * Does nothing before the first showPopWindow. After that, list must be non-null because
+     * Does nothing before the first showPopWindow or after its popup is dismissed. Otherwise, list must be non-null because
      * addAll reads it.
      */
     public void updataData(List<ProductInfoBeanFix> list) {
