@@ -154,6 +154,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                                 finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                CommonUtils.showToast(mContext, "支付结果确认失败");
+                                finish();
                             }
                         }
 
@@ -274,6 +276,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showToast(mContext, "支付结果确认失败");
+                    finish();
                 }
             }
 
