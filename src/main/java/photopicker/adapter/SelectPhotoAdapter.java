@@ -334,8 +334,8 @@ public class SelectPhotoAdapter extends SelectableAdapter2<SelectPhotoAdapter.Ph
     }
 
     @Override
-    public void onViewDetachedFromWindow(PhotoViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(PhotoViewHolder holder) {
+        super.onViewRecycled(holder);
         // Cancels any pending Glide load so it cannot land on the view after it is reused.
         Glide.clear(holder.ivPhoto);
     }
