@@ -170,10 +170,15 @@ public class SelectPhotoFragment extends Fragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The retained instance keeps directories, adapters and captureManager across
+        // The retained instance keeps directories, adapters and the capture state across
         // configuration changes. onCreate does not run again, but this method rebuilds the views
-        // each time.
+        // and the activity-bound helpers each time.
         setRetainInstance(true);
+        rxPermissions = new RxPermissions(getActivity());
+        Bundle captureState = new Bundle();
+        captureManager.onSaveInstanceState(captureState);
+        captureManager = new ImageCaptureManager(getActivity());
+        captureManager.onRestoreInstanceState(captureState);
         View rootView = inflater.inflate(R.layout.fragment_select_photo, container, false);
         // These views are found in the host activity, not in rootView, so the activity layout must
         // contain ll_type, rl_top, iv_click_flag and tv_title.
@@ -274,6 +279,7 @@ public class SelectPhotoFragment extends Fragment implements View.OnClickListene
                                         startActivityForResult(intent, 1);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtils.ToastMessage(getActivity(), "无法打开相机");
                                     }
                             }
                         } else {
@@ -420,9 +426,9 @@ public class SelectPhotoFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDetach() {
         super.onDetach();
-        // Each directory is emptied, then the shared list. Both adapters hold the same list, so
-        // they see no directories from here on.
-        if(directories==null){return;}
+        // Unless the activity is only changing configuration, each directory is emptied, then the
+        // shared list. Both adapters hold the same list, so they see no directories from here on.
+        if(directories==null||getActivity().isChangingConfigurations()){return;}
         for(PhotoDirectory directory : this.directories){
             directory.getPhotoPaths().clear();
             directory.getPhotos().clear();
