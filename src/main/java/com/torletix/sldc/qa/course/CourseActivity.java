@@ -675,6 +675,9 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
         GSYVideoManager.backFromWindowFull(this);
         currentSection = data;
         video.getCurrentPlayer().release();
+        if(loopTimer!=null){
+            loopTimer.cancel();
+        }
         courseTitle.setVisibility(View.GONE);
         courseSimilarRel.setVisibility(View.GONE);
         courseTryViewEndRel.setVisibility(View.VISIBLE);
@@ -727,6 +730,9 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
         }
         GSYVideoManager.backFromWindowFull(this);
         video.getCurrentPlayer().release();
+        if(loopTimer!=null){
+            loopTimer.cancel();
+        }
         courseSimilarRel.setVisibility(View.GONE);
         courseTitle.setVisibility(View.GONE);
         currentSection =data;
