@@ -142,6 +142,7 @@ public class LectureRoomLiveDetail extends BaseCourseActivity implements Lecture
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        backupRendType = GSYVideoType.getRenderType();
 
         detail_back.setOnClickListener(view -> onBackPressed());
     }
@@ -529,9 +530,8 @@ public class LectureRoomLiveDetail extends BaseCourseActivity implements Lecture
      * 初始化Video
      */
     public void initMyVideo(boolean isCache) {
-        // The render type is a global GSYVideoType setting. The previous value is kept so
-        // onDestroy can put it back.
-        backupRendType = GSYVideoType.getRenderType();
+        // The render type is a global GSYVideoType setting. The value found in onCreate is put
+        // back in onDestroy.
         GSYVideoType.setRenderType(GSYVideoType.TEXTURE);
         resolveNormalVideoUI();
         //设置播放bean
@@ -586,7 +586,7 @@ public class LectureRoomLiveDetail extends BaseCourseActivity implements Lecture
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Restore the global render type saved in initMyVideo so other players are not left on
+        // Restore the global render type saved in onCreate so other players are not left on
         // TEXTURE.
         GSYVideoType.setRenderType(backupRendType);
     }
