@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -247,6 +248,20 @@ public class QaTest extends AppTest {
         assertEquals("6", order.get("type").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals(0, server.store.list("course_purchases").size());
+    }
+
+    @Test
+    public void openCourseWhileSomeonesGroupWaitsForMembers() {
+        loggedIn("1001", "t1001");
+        server.store.add("course_groups", JsonParser.parseString("{\"group_id\":\"1\",\"lesson_id\":\"1\",\"user_id\":\"2004\",\"deadline_at\":\""
+                + (System.currentTimeMillis() / 1000 + 3600) + "\",\"members\":[\"2004\"]}").getAsJsonObject());
+        Activity from = Robolectric.setupActivity(Activity.class);
+        CourseActivity.start(from, "1", "");
+        CourseActivity course = start(CourseActivity.class, next(from, 0));
+        run(2000);
+        ((RecyclerView) course.findViewById(R.id.course_refresh_view)).scrollToPosition(2); // down to the groups
+        run(500);
+        assertNotNull(MeTest.text(course.findViewById(R.id.course_refresh_view), "玉器鉴定师李的团，还差1人"));
     }
 
     @Test
