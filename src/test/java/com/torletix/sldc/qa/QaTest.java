@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -262,6 +263,20 @@ public class QaTest extends AppTest {
         ((RecyclerView) course.findViewById(R.id.course_refresh_view)).scrollToPosition(2); // down to the groups
         run(500);
         assertNotNull(MeTest.text(course.findViewById(R.id.course_refresh_view), "玉器鉴定师李的团，还差1人"));
+    }
+
+    @Test
+    public void reopenABoughtCourseWhereItWasLeft() {
+        loggedIn("1001", "t1001");
+        server.store.add("course_purchases", JsonParser.parseString("{\"user_id\":\"1001\",\"lesson_id\":\"1\"}").getAsJsonObject());
+        server.store.add("course_progress", JsonParser.parseString("{\"user_id\":\"1001\",\"section_id\":\"1\",\"watch_time\":\"37.5\"}").getAsJsonObject());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1800000, 0));
+        Activity from = Robolectric.setupActivity(Activity.class);
+        CourseActivity.start(from, "1", "");
+        CourseActivity course = start(CourseActivity.class, next(from, 0));
+        run(2000);
+        SampleControlVideo video = course.findViewById(R.id.course_jz_video);
+        assertTrue(video.getCurrentPlayer().getCurrentPositionWhenPlaying() >= 37500); // on from 37.5 s
     }
 
     @Test
