@@ -162,7 +162,7 @@ public class CourseNoteAdapter extends RecyclerView.Adapter<CourseNoteAdapter.Vi
         final File saveDir = createFileDirectory();
         // Checked before any request, so a url that escapes the note directory is never fetched or
         // written.
-        if (!isInsideDirectory(saveDir, new File(saveDir.getAbsolutePath()+ File.separator+url))){
+        if (saveDir == null || !isInsideDirectory(saveDir, new File(saveDir.getAbsolutePath()+ File.separator+url))){
             return;
         }
         Map<String,Object> param = new HashMap<>();
