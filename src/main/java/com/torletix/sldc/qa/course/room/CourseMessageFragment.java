@@ -131,7 +131,9 @@ public class CourseMessageFragment extends BaseChatRoomMessageFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public void setOnMessageListener(LectureRoomMessageListener messageListener){
@@ -544,9 +546,9 @@ public class CourseMessageFragment extends BaseChatRoomMessageFragment implement
         stringBuilder = new StringBuilder();
         for (int i = 0; i < atAcc2List.size(); i++) {
             // Display names come from UserService for every collected account, so the text uses
-            // current user names rather than the nicknames stored in atNic2List.
+            // current user names; the nickname stored in atNic2List is used when none is cached.
             NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(atAcc2List.get(i));
-            stringBuilder.append("@" + userInfo.getName() + " ");
+            stringBuilder.append("@" + (userInfo != null ? userInfo.getName() : atNic2List.get(i)) + " ");
         }
 
         long now = SystemClock.uptimeMillis();
