@@ -3,6 +3,7 @@ package com.torletix.sldc.qa;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +46,8 @@ import com.torletix.sldc.qa.pay.PayInterfaceManager;
 import com.torletix.sldc.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,6 +120,19 @@ public class QaLectureTest extends AppTest {
             TencentLocationManager.setPlace(null, 0, 0);
             MainActivity.lon_lat = "";
         }
+    }
+
+    @Test
+    public void leavingTheCourseListAtOnceLeavesNoCrashBehind() throws InterruptedException {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        CourseListActivity.startIntent(from);
+        ActivityController<CourseListActivity> c = Robolectric.buildActivity(CourseListActivity.class, next(from, 0)).setup();
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle(); // the banners are answered; their loading cover hides 0.6 s later
+        }
+        c.pause().stop().destroy(); // the user leaves before that
+        run(1000);
     }
 
     @Test
