@@ -132,7 +132,7 @@ public class shouyeWq extends BaseLazyFragment {
                     CommonUtils.showToast(getContext(), "没有网络，请检查网络连接状态");
                 }
                 // Advanced before the request. loadData steps it back when that page comes back
-                // empty.
+                // empty or fails.
                 page++;
                 loadData();
 
@@ -187,6 +187,7 @@ public class shouyeWq extends BaseLazyFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                identificationAdapter.notifyDataSetChanged();
                 xrIdentification.refreshComplete();
                 xrIdentification.loadMoreComplete();
 
@@ -319,12 +320,16 @@ public class shouyeWq extends BaseLazyFragment {
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
+                identificationAdapter.notifyDataSetChanged();
                 xrIdentification.refreshComplete();
                 xrIdentification.loadMoreComplete();
             }
 
             @Override
             public void responseFail(String msg) {
+                if (page != 1) {
+                    page--;
+                }
                 CommonUtils.showToast(mContext, msg);
             }
 
