@@ -175,7 +175,7 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
             rightButtton.setVisibility(View.GONE);
         }
         lin.setOnClickListener(v -> {
-            if (sendParamsBean.explain_info != null) {
+            if (sendParamsBean != null && sendParamsBean.explain_info != null) {
                 LoadingWebArtActivity.startIntent(PayActivity.this,sendParamsBean.explain_info.a_href);
             }
         });
@@ -282,7 +282,9 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
                                         "设置支付密码");
                                 break;
                             }
-
+                            if (balance == null) {
+                                break;
+                            }
                             if (Double.parseDouble(balance) < Double.parseDouble(sendParamsBean
                                     .order_amount)) {
                                 Toast.makeText(PayActivity.this, "账户余额不足", Toast.LENGTH_SHORT).show();
@@ -358,12 +360,12 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
 
             @Override
             public void onError(String errorMsg) {
-
+                Toast.makeText(PayActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFail(String errorMsg) {
-
+                Toast.makeText(PayActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -374,6 +376,7 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
             rel_pay_wx.setVisibility(View.VISIBLE);
         } else {
             rel_pay_wx.setVisibility(View.GONE);
+            cb2.setChecked(false);
         }
         if(ways.contains(2)){
             rel_pay_ali.setVisibility(View.VISIBLE);
@@ -465,6 +468,7 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
 
             @Override
             public void onFail(String errorMsg) {
+                Toast.makeText(PayActivity.this, "未查询到支付结果，请稍后查看订单", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -513,6 +517,9 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
     }
 
     public void genPayArguments(final PayType payType) {
+        if (sendParamsBean == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap();
         params.put("token", SharePreferenceUtil.getString(this, "token"));
         params.put("userid", SharePreferenceUtil.getString(this, "userid"));
