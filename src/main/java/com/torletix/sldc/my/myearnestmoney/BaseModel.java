@@ -150,8 +150,9 @@ public class BaseModel {
 
 
     /**
-     * Fetches payment info. callBack runs only when the envelope result is "1". It receives null
-     * if pay_info cannot be read, and errors are not reported to it.
+     * Fetches payment info. callBack.onSuccess runs only when the envelope result is "1". It
+     * receives null if pay_info cannot be read; another result goes to onFail with its message and
+     * a network error to onError.
      */
     public void allPayInfo(SendParamsBean sendParams, final RequestCallBack<SendParamsBean> callBack) {
         Map<String, Object> params = new HashMap<String, Object>(3);
@@ -182,12 +183,14 @@ public class BaseModel {
                         e.printStackTrace();
                     }
                     callBack.onSuccess(sendParams);
+                } else {
+                    callBack.onFail(BaseModel.this.result.message);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                callBack.onError("网络异常，请检查网络");
             }
 
             @Override
