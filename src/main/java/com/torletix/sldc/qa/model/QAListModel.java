@@ -146,6 +146,7 @@ public class QAListModel {
 					successCallBack.onSuccess();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					successCallBack.onFail(e.getMessage());
 				}
 			}
 
