@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -277,6 +278,20 @@ public class QaTest extends AppTest {
         run(2000);
         SampleControlVideo video = course.findViewById(R.id.course_jz_video);
         assertTrue(video.getCurrentPlayer().getCurrentPositionWhenPlaying() >= 37500); // on from 37.5 s
+    }
+
+    @Test
+    public void aCourseWithdrawnBeforeItsPayScreenLoadsSaysSoAndTakesATapOnPay() {
+        loggedIn("1001", "t1001");
+        server.store.find("courses", "lesson_id", "1").addProperty("deleted", true);
+        SendParamsBean bean = new SendParamsBean();
+        bean.type = "6";
+        bean.object_id = "1";
+        PayActivity pay = start(PayActivity.class, new Intent(app(), PayActivity.class).putExtra(PayActivity.class.getName(), bean));
+        run(500);
+        assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
+        tap(pay.findViewById(R.id.button_pay));
+        assertEquals(0, server.store.where("pay_orders", "object_id", "1").size());
     }
 
     @Test
