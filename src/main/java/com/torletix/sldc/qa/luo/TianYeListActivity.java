@@ -99,7 +99,7 @@ public class TianYeListActivity extends SldcBaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is rolled back on failure, not on an
+                // The page advances before the request and is rolled back on failure or an
                 // empty result.
                 page++;
                 getZhuanLanTianYeData(page, 2);
@@ -145,6 +145,9 @@ public class TianYeListActivity extends SldcBaseActivity {
                     // An empty page means the server has nothing more; the adapter is not rebuilt
                     // in that case.
                     if (list.size() == 0) {
+                        if (type == 2) {
+                            page--;
+                        }
                         Toast.makeText(mContext, "已加载全部", Toast.LENGTH_SHORT).show();
                         return;
                     }

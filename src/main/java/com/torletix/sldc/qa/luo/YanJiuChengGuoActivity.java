@@ -82,8 +82,8 @@ public class YanJiuChengGuoActivity extends SldcBaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and stays advanced even if the request
-                // fails.
+                // The page advances before the request and is taken back if the request fails
+                // or the page comes back empty.
                 page++;
                 getZhuanLanChengGuoData(page,2);
 
@@ -126,6 +126,7 @@ public class YanJiuChengGuoActivity extends SldcBaseActivity {
                     if(list.size()==0){
                         Toast.makeText(mContext, "已加载全部", Toast.LENGTH_SHORT).show();
                         if(type!=1){
+                            page--;
                             return;
                         }
                     }
@@ -164,6 +165,9 @@ public class YanJiuChengGuoActivity extends SldcBaseActivity {
 
             @Override
             public void responseFail(String msg) {
+                if(type==2){
+                    page--;
+                }
             }
 
             @Override

@@ -133,6 +133,9 @@ public class TabDongTaiFragment extends Fragment {
                             // An empty page shows the "all loaded" toast and returns. Nothing is
                             // appended, but the adapter is notified in case the list was cleared.
                             if (list_api.size() == 0) {
+                                if (type == 2) {
+                                    TabDongTaiFragment.this.page--;
+                                }
                                 luoNewDTAdapter.notifyDataSetChanged();
                                 Toast.makeText(getActivity(), "已加载全部", Toast.LENGTH_SHORT).show();
                                 return;
@@ -162,7 +165,9 @@ public class TabDongTaiFragment extends Fragment {
 
                     @Override
                     public void responseFail(String msg) {
-
+                        if (type == 2) {
+                            TabDongTaiFragment.this.page--;
+                        }
                     }
 
                     @Override
