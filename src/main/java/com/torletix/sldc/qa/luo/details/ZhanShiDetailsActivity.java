@@ -661,7 +661,7 @@ public class ZhanShiDetailsActivity extends SldcBaseActivity {
             }
         });
 
-        View popupWindowView = new View(mContext);
+        View popupWindowView = getWindow().getDecorView();
         popupWindow.setAnimationStyle(R.style.popupwindow_anim);
         /**
          * parent : 相对于什么View的位置
