@@ -29,7 +29,6 @@ import com.torletix.sldc.qa.luo.bus.RxBus;
 import com.torletix.sldc.utils.Config;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -209,7 +208,7 @@ public class PingLunAdapter extends BaseQuickAdapter<PingLunBean.ListBean, BaseV
                         map11.put("userid", userid);
                         map11.put("token", token);
                         map11.put("sldc_client", 0);
-                        map11.put("time_stamp", new Date().getTime());
+                        map11.put("time_stamp", cur_time);
                         map11.put("sldc_versions", getAppVersionName(mContext));
                         // Signing must come after every other field is added, because setSign
                         // reads userid, token, sldc_client, sldc_versions and time_stamp from the
