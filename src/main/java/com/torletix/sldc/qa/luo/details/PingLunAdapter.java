@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -269,7 +270,7 @@ public class PingLunAdapter extends BaseQuickAdapter<PingLunBean.ListBean, BaseV
 
             @Override
             public void responseFail(String exceptionMessage) {
-
+                Toast.makeText(mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -460,6 +460,7 @@ public class ZhanShiDetailsActivity extends SldcBaseActivity {
 
             @Override
             public void responseFail(String string) {
+                Toast.makeText(ZhanShiDetailsActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
