@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torletix.sldc.AppTest;
@@ -37,6 +38,7 @@ import com.torletix.sldc.qa.audio.SLDCVoiceView;
 import com.torletix.sldc.qa.activity.LiveListActivity;
 import com.torletix.sldc.qa.activity.QAMainActivity;
 import com.torletix.sldc.qa.fragment.LectureRoomFragment;
+import com.torletix.sldc.qa.luo.TianYeListActivity;
 import com.torletix.sldc.qa.luo.details.ZhanShiDetailsActivity;
 import com.torletix.sldc.qa.luo.huodong.HuoDongDetailsActivity;
 import com.torletix.sldc.qa.luo.huodong.HuoDongPayActivity;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.torletix.sldc.my.MeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +197,19 @@ public class QaLectureTest extends AppTest {
         assertEquals("查看凭证", ((TextView) detail.findViewById(R.id.tv_huodong_baoming)).getText().toString());
         tap(detail.findViewById(R.id.tv_huodong_baoming));
         assertTrue(String.valueOf(next(detail, 2000).getExtras()).contains("activity_ticket?activity_id=1"));
+    }
+
+    @Test
+    public void refreshingAnEmptiedFieldSurveyListDropsItsRows() {
+        loggedIn("1001", "t1001");
+        Fragment f = tab(R.id.main_tab_fourth);
+        LuoDetailsActivity column = open(f.getActivity(), f.getView().findViewById(R.id.rl_lecture_room_module_luo), LuoDetailsActivity.class);
+        TianYeListActivity list = open(column, column.findViewById(R.id.tv_tianye_gengduo), TianYeListActivity.class);
+        assertTrue(shows(list, "湖田窑田野"));
+        server.store.list("column_articles").remove(server.store.find("column_articles", "kind", "tianye")); // the expert withdrew it
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+        run(1500);
+        assertNull(text(list.getWindow().getDecorView(), "湖田窑田野"));
     }
 
     @Test
