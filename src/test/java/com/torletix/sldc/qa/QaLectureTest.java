@@ -213,6 +213,17 @@ public class QaLectureTest extends AppTest {
     }
 
     @Test
+    public void sharingAnArticleThatFailedToLoadDoesNotCrash() {
+        loggedIn("1001", "t1001");
+        // an article withdrawn after its row was shown: its detail request fails, so no share info arrives
+        ZhanShiDetailsActivity article = start(ZhanShiDetailsActivity.class, new Intent(app(), ZhanShiDetailsActivity.class).putExtra("id", "99").putExtra("type", "1"));
+        run(1000);
+        tap(article.findViewById(R.id.iv_gengduo_sangedian));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_weixin));
+        assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void boughtCoursesAndEventTickets() {
         // a bought course (the sample data keeps course_purchases empty: QaTest counts it)
         server.store.add("course_purchases", JsonParser.parseString("{\"lesson_id\":\"1\",\"user_id\":\"1001\",\"create_time\":\"1765000000\"}").getAsJsonObject());
