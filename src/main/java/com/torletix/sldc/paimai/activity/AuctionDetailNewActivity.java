@@ -1148,8 +1148,8 @@ public class AuctionDetailNewActivity extends AllActivity implements PricePopCli
                     } else {
                         vip = "1";
                     }
-                    // Assumes the lot carries live info.
-                    if (auctionGoodsBean.getLive().getStatus() == 1) {
+                    // A lot without live info passes no stream URL.
+                    if (auctionGoodsBean.getLive() != null && auctionGoodsBean.getLive().getStatus() == 1) {
                         imageUrl = auctionGoodsBean.getLive().getRtmp_pull_url();
                     }
                     CommonUtils.payStartPage(mContext, auction_id, "3", 1, "", auction_id, vip, imageUrl);
