@@ -1,6 +1,9 @@
 package com.torletix.sldc.paimai;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -8,6 +11,7 @@ import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 import com.torletix.sldc.shops.activity.ShopsActivity;
+import com.torletix.sldc.shops.bean.EvaluateListBean;
 
 import org.junit.Test;
 
@@ -39,6 +43,27 @@ public class ShopTest extends AppTest {
         tap(shop.findViewById(R.id.tv_message));
         run(500);
         assertEquals(1, follows());
+    }
+
+    @Test
+    public void commentsTabShowsTheFirstPageAgainAfterTheSessionsTab() {
+        loggedIn("1001", "t1001");
+        for (int c = 3; c <= 12; c++) server.store.add("seller_comments", JsonParser.parseString("{\"comment_id\": \"" + c + "\", \"seller_id\": \"501\", \"user_id\": \"1001\", \"lot_id\": \"401\", \"point\": \"100\", \"content\": \"好评\", \"create_time\": \"1700000000\"}").getAsJsonObject());
+        ShopsActivity shop = start(ShopsActivity.class, new Intent(app(), ShopsActivity.class).putExtra("seller_id", "501"));
+        run(1500);
+        tap(shop.findViewById(R.id.tv_evaluate));
+        run(1000);
+        shop.findViewById(R.id.sv_shops).scrollTo(0, 100000); // at the bottom, the user swipes up for page 2
+        View pull = shop.findViewById(R.id.custom_view);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        run(1000);
+        ListView comments = shop.findViewById(R.id.lv_evaluate);
+        assertEquals(11, comments.getAdapter().getCount());
+        tap(shop.findViewById(R.id.tv_auction_field));
+        run(1000);
+        tap(shop.findViewById(R.id.tv_evaluate));
+        run(1000);
+        assertEquals("品相与描述一致，发货快。", ((EvaluateListBean) comments.getAdapter().getItem(0)).getContent());
     }
 
     private long follows() {
