@@ -182,6 +182,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                     //未点击
                     holder.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.text_sale_new));
                 }
+            } else {
+                holder.setText(R.id.tv_content, "");
             }
             setCommonArticleInfo(holder, itemBean, mData);
 
@@ -231,6 +233,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                     //未点击
                     holder.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.text_sale_new));
                 }
+            } else {
+                holder.setText(R.id.tv_content, "");
             }
             setCommonArticleInfo(holder, itemBean, mData);
 
@@ -247,6 +251,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                     //未点击
                     holder.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.text_sale_new));
                 }
+            } else {
+                holder.setText(R.id.tv_content, "");
             }
 
             setCommonArticleInfo(holder, itemBean, mData);
@@ -276,6 +282,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                         //已点击开关开启 并且是未点击时 将其改成已点击 notifyDataSetChanged();
                         if (recommendBean.getHad_clicked() == 0) {
                             recommendBean.setHad_clicked(1);
+                            mData.setData(JSON.toJSONString(recommendBean));
                             notifyDataSetChanged();
                         }
                     }
