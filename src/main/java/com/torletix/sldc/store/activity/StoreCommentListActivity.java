@@ -60,6 +60,7 @@ public class StoreCommentListActivity extends BaseListActivity {
 
             @Override
             public void onFail(String msg) {
+                if (page > 1) page--;
                 commonRecyclerView.loadMoreComplete();
                 commonRecyclerView.refreshComplete();
             }

@@ -154,6 +154,7 @@ public class StoreGoodsClassActivity extends BaseListActivity {
 
             @Override
             public void onFail(String msg) {
+                if (page > 1) page--;
                 commonRecyclerView.refreshComplete();
                 commonRecyclerView.loadMoreComplete();
                 Toast.makeText(StoreGoodsClassActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
