@@ -9,6 +9,7 @@ import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
 import com.torletix.sldc.order.activity.StoreMakeSureOrderActivity;
 import com.torletix.sldc.qa.pay.PayActivity;
+import com.torletix.sldc.store.activity.MasterClassActivity;
 import com.torletix.sldc.store.activity.StoreGoodsClassActivity;
 import com.torletix.sldc.store.activity.StoreGoodsClassListActivity;
 import com.torletix.sldc.store.activity.StoreGoodsDetailActivity;
@@ -71,5 +72,21 @@ public class StoreTest extends AppTest {
         Intent goods = next(list, 0);
         assertEquals(StoreGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void masterPageShowsItsModulesBesideOneOfANewType() {
+        loggedIn("1001", "t1001");
+        JsonObject module = server.store.find("store_home_modules", "mid", "1").deepCopy();
+        module.addProperty("mid", "2");
+        module.addProperty("type", "6");
+        server.store.add("store_home_modules", module);
+        server.store.find("store_topics", "tid", "1").getAsJsonArray("mids").add("2");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        MasterClassActivity.start(from, "1");
+        MasterClassActivity master = start(MasterClassActivity.class, next(from, 0));
+        run(1000);
+        assertEquals("大师专区", text(master, R.id.tv_title_theme));
+        assertTrue(master.findViewById(R.id.area_iv).isShown());
     }
 }
