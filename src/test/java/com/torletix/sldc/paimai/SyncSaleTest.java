@@ -155,6 +155,23 @@ public class SyncSaleTest extends AppTest {
         assertTrue(list.getAdapter().getItemCount() <= both); // no lot listed twice
     }
 
+    @Test
+    public void entrustPriceStepsUpFromANineDigitPrice() {
+        loggedIn("1001", "t1001");
+        JsonObject bond = new JsonObject(); // enrolled: a paid bond for the session
+        bond.addProperty("user_id", "1001");
+        bond.addProperty("auction_id", "5");
+        bond.addProperty("paid", "1");
+        server.store.add("bonds", bond);
+        server.store.find("lots", "lot_id", "501").addProperty("lot_start_price", "100000000");
+        SynSaleLotDetailActivity lot = start(SynSaleLotDetailActivity.class, new Intent(app(), SynSaleLotDetailActivity.class).putExtra("auction_id", "5").putExtra("lot_id", "501"));
+        run(2500);
+        tap(lot.findViewById(R.id.ll_entrust_price));
+        View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+        tap(pop.findViewById(R.id.ib__pop_addprice));
+        assertEquals("100500000", ((TextView) pop.findViewById(R.id.tv_pop_now_price)).getText().toString());
+    }
+
     /** The lot's two pictures (180x320 and 64x64 at the stand-in's img/) each at the list's width in its own shape; a touch on the second, brought on screen, opens the picture viewer. */
     static void picturesShowAndOpen(Activity a, ListView pics) {
         run(1500);
