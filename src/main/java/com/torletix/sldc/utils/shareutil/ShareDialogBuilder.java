@@ -96,9 +96,7 @@ public class ShareDialogBuilder {
         lp.alpha = 0.5f;
         ((Activity) ctx).getWindow().setAttributes(lp);
         popupWindow.setContentView(view);
-        // This View is never added to a layout. It only fills the anchor argument; placement comes
-        // from Gravity.BOTTOM with zero offsets.
-        View rootview = new View(ctx);
+        View rootview = ((Activity) ctx).getWindow().getDecorView();
         popupWindow.setAnimationStyle(R.style.popupwindow_anim);
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         LinearLayout ll_top = (LinearLayout) view.findViewById(R.id.ll_top);
