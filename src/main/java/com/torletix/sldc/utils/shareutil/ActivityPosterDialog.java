@@ -81,8 +81,9 @@ public class ActivityPosterDialog extends BasePosterDialog {
         // The poster is rendered to a bitmap before dismiss, while its views are still laid out in
         // the dialog.
         save.setOnClickListener(view -> {
-            saveImage(ctx, createImage(poster));
-            ToastUtils.showMiddleToast(ctx, "保存成功", 1000);
+            if (saveImage(ctx, createImage(poster)) != null) {
+                ToastUtils.showMiddleToast(ctx, "保存成功", 1000);
+            }
             dismiss();
         });
         share.setOnClickListener(view -> {

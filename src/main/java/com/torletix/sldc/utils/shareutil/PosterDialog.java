@@ -108,8 +108,9 @@ public class PosterDialog extends BasePosterDialog {
     @Override
     public void onClick() {
         save.setOnClickListener(view -> {
-            saveImage(ctx, createImage(poster));
-            ToastUtils.showMiddleToast(ctx, "保存成功", 1000);
+            if (saveImage(ctx, createImage(poster)) != null) {
+                ToastUtils.showMiddleToast(ctx, "保存成功", 1000);
+            }
             dismiss();
         });
         share.setOnClickListener(view -> {
