@@ -132,6 +132,20 @@ public class SyncSaleTest extends AppTest {
     }
 
     @Test
+    public void entrustOnALotWithoutStartPriceOffersTheDefaultBid() {
+        loggedIn("1001", "t1001");
+        server.store.find("lots", "lot_id", "501").addProperty("lot_start_price", "0");
+        JsonObject bond = server.store.find("bonds", "order_id", "B1000").deepCopy(); // enrolled in sale 5
+        bond.addProperty("order_id", "B1001");
+        bond.addProperty("auction_id", "5");
+        server.store.add("bonds", bond);
+        SynSaleLotDetailActivity lot = start(SynSaleLotDetailActivity.class, new Intent(app(), SynSaleLotDetailActivity.class).putExtra("auction_id", "5").putExtra("lot_id", "501"));
+        run(1500);
+        tap(lot.findViewById(R.id.ll_entrust_price));
+        assertEquals("1000", ((TextView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_now_price)).getText().toString());
+    }
+
+    @Test
     public void backFromALotOnTheSecondPageListsEachLotOnce() {
         loggedIn("1001", "t1001");
         for (int n = 1; n <= 10; n++) { // the session's 2 lots and 10 more: two pages
