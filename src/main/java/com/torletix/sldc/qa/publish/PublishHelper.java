@@ -2,6 +2,7 @@ package com.torletix.sldc.qa.publish;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -145,8 +146,9 @@ public class PublishHelper {
                     start =  System.currentTimeMillis();
                     sourceBean.pic_path = TakePhotoUtils.getVideoThumbnailPic(localMedia.getPath());
                     coast = System.currentTimeMillis() - start;
-                    sourceBean.pic_height = String.valueOf(TakePhotoUtils.getVideoThumbnail(localMedia.getPath()).getHeight());
-                    sourceBean.pic_width = String.valueOf(TakePhotoUtils.getVideoThumbnail(localMedia.getPath()).getWidth());
+                    Bitmap thumbnail = TakePhotoUtils.getVideoThumbnail(localMedia.getPath());
+                    sourceBean.pic_height = String.valueOf(thumbnail != null ? thumbnail.getHeight() : localMedia.getHeight());
+                    sourceBean.pic_width = String.valueOf(thumbnail != null ? thumbnail.getWidth() : localMedia.getWidth());
 
                 } else if (PictureMimeType.pictureToVideo(localMedia.getPictureType()) == 1) {
                     sourceBean.video_path = "";
