@@ -125,6 +125,7 @@ public class PopWindowUtil {
                 final WindowManager.LayoutParams lp =((Activity)context).getWindow().getAttributes();
                 lp.alpha = 1f;
                 ((Activity)context).getWindow().setAttributes(lp);
+                mPopupWindow = null;
                 if (null != mListener) {
                     mListener.dissmiss();
                 }
