@@ -489,8 +489,8 @@ public class GoodDetailActivity extends AllActivity implements SlideScrollView.O
             // and t 378, scale is 0.5 and alpha is 127.
             float scale = (float) t / imageHeight;
             int alpha = (int) (255 * scale);
-            llTitleBg.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-            tvTitleContent.setTextColor(Color.argb((int) alpha, 0, 0, 0));
+            llTitleBg.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
+            tvTitleContent.setTextColor(Color.argb(alpha, 0, 0, 0));
             // Above 0.3 the dark icon set fades in with alpha equal to scale. At or below 0.3 the
             // light set fades out with alpha 1 - scale. At exactly 0.3 the light icons are still
             // at 0.7 alpha.
@@ -510,8 +510,8 @@ public class GoodDetailActivity extends AllActivity implements SlideScrollView.O
             tvTitleContent.setVisibility(View.VISIBLE);
             // Past the banner the title bar is fully opaque, and the title text alpha is fixed at
             // 222.
-            llTitleBg.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            tvTitleContent.setTextColor(Color.argb((int) 222, 0, 0, 0));
+            llTitleBg.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            tvTitleContent.setTextColor(Color.argb(222, 0, 0, 0));
             ivAuctionBack.setBackgroundResource(R.drawable.xiangqing_back);
             ivAuctionShare.setBackgroundResource(R.drawable.xiangqing_fenxian);
             ivAuctionBack.setAlpha(1.0f);

@@ -1186,7 +1186,7 @@ public class AuctionDetailListAdapter extends RecyclerView.Adapter<RecyclerViewH
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        int itemWidth = (width - (int)DimensUtils.dipToPx(mContext,60)) / 3;
+        int itemWidth = (width - DimensUtils.dipToPx(mContext,60)) / 3;
         ll_recommend.removeAllViews();
         if (liveBeen != null && liveBeen.size() > 0) {
             for (final LiveBean liveBean : liveBeen) {

@@ -136,7 +136,7 @@ public class AuctionListAdapter extends BaseListAdapter<SaleScene> implements Sh
     @Override
     public int getItemViewType(int position) {
 
-        int result = (int) getData().get(position).getType_item();
+        int result = getData().get(position).getType_item();
 
 
         if (result == TYPE_NO_DATA) {

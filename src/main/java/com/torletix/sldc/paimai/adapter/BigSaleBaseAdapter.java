@@ -316,7 +316,7 @@ public class BigSaleBaseAdapter extends BaseListAdapter<SaleScene> {
      */
     private void setCountDownTime(LinearLayout ll_all_countdown_timer_auction, SaleScene saleScene, long resultTimer, int pos, long retime) {
         View v = View.inflate(mContext, R.layout.item_bigsale_countdown, null);
-        View view = (View) View.inflate(mContext, R.layout.item_bigsale_tv, null);
+        View view = View.inflate(mContext, R.layout.item_bigsale_tv, null);
         if (ll_all_countdown_timer_auction.getChildCount() != 0) {
             ll_all_countdown_timer_auction.removeAllViews();
         }

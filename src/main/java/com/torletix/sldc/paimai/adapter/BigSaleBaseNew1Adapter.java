@@ -145,15 +145,15 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
     @Override
     public int getItemViewType(int position) {
         int num = getData().size();
-        if (((SaleScene) getData().get(position)).getType_item() ==-1)
+        if (getData().get(position).getType_item() ==-1)
             return TYPE_NODATA;
 
-        if (((SaleScene) getData().get(position)).getType_item() ==1&&position==0)
+        if (getData().get(position).getType_item() ==1&&position==0)
             return TYPE_TOP1;
-        if (((SaleScene) getData().get(position)).getType_item() ==2)
+        if (getData().get(position).getType_item() ==2)
             return TYPE_TOP2;
 
-        if (((SaleScene) getData().get(position)).getType_item() ==4&&position==num-1)
+        if (getData().get(position).getType_item() ==4&&position==num-1)
             return TYPE_FOOTER;
 
         return TYPE_MAIN;
@@ -162,7 +162,7 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
     @Override
     public View getconvertView(final int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
-        final SaleScene saleScene = (SaleScene) getData().get(position);
+        final SaleScene saleScene = getData().get(position);
 
         // Each branch reuses the holder stored in the view's tag when a view is recycled, and
         // inflates a new layout otherwise.
@@ -216,7 +216,7 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
             // A new dot list is built on each bind, with one dot per banner and the first dot
             // selected. The dot container is cleared of earlier dots before the new ones are added.
             final ArrayList<ImageView> dotss = new ArrayList<ImageView>();
-            final ArrayList<Banner> bannerss = (ArrayList<Banner>) ((SaleScene) getData().get(position)).getBanners();
+            final ArrayList<Banner> bannerss = (ArrayList<Banner>) getData().get(position).getBanners();
 
             List<String> netImages = new ArrayList<String>();
 
@@ -337,14 +337,14 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
                     // The auction id is read from the list at click time, while the auction type
                     // comes from the scene captured when the row was bound.
-                    AuctionDetailNewActivity.startIntent(mContext,((SaleScene) getData().get(position)).getAuction_id(),saleScene.getAuction_type());
+                    AuctionDetailNewActivity.startIntent(mContext,getData().get(position).getAuction_id(),saleScene.getAuction_type());
                 }
             });
             viewHolder.ivListItemNewPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    AuctionDetailNewActivity.startIntent(mContext,((SaleScene) getData().get(position)).getAuction_id(),saleScene.getAuction_type());
+                    AuctionDetailNewActivity.startIntent(mContext,getData().get(position).getAuction_id(),saleScene.getAuction_type());
                 }
             });
 
@@ -360,15 +360,15 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
             // auction_state must not be null, since equals is called on it. States other than 2, 3
             // and 4 keep whatever status text the view already holds.
-            if (((SaleScene) getData().get(position)).getAuction_state().equals("2")) {
+            if (getData().get(position).getAuction_state().equals("2")) {
                 viewHolder.tvListItemNewStatus.setBackgroundColor(Color.parseColor("#999999"));
                 viewHolder.tvListItemNewStatus.setText("已结束");
-            } else if (((SaleScene) getData().get(position)).getAuction_state().equals("3")) {
+            } else if (getData().get(position).getAuction_state().equals("3")) {
                 //未开始
 
                 viewHolder.tvListItemNewStatus.setVisibility(View.VISIBLE);
                 //开始时间
-                Date beginDate = CommonUtils.getDate(((SaleScene) getData().get(position)).getAuction_start_time());
+                Date beginDate = CommonUtils.getDate(getData().get(position).getAuction_start_time());
 
                 long beginTime = CommonUtils.getResultTimer(beginDate);
 
@@ -398,7 +398,7 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
                     viewHolder.tvListItemNewStatus.setText(CommonUtils.getDate1(saleScene.getAuction_start_time()) + "开拍");
 
                 }
-            } else if (((SaleScene) getData().get(position)).getAuction_state().equals("4")) {
+            } else if (getData().get(position).getAuction_state().equals("4")) {
 
                 //判断paimaitype
                 if (saleScene.getAuction_type().equals("0")) {
@@ -522,7 +522,7 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             viewHolder2.recyclerScene.setLayoutManager(linearLayoutManager);
-            SaleScene saleScene2 = (SaleScene) getData().get(position);
+            SaleScene saleScene2 = getData().get(position);
             DisplayMetrics dm2 = new DisplayMetrics();
             ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm2);
             int screenHeight = dm2.widthPixels;

@@ -1059,7 +1059,7 @@ public class PaiMaiNew4Old extends Fragment implements View.OnClickListener {
                         saleSceneArrayList.clear();
                     }
 
-                    JSONObject data = (JSONObject) response.getJSONObject("data");
+                    JSONObject data = response.getJSONObject("data");
                     if (data.has("list")) {
                     } else {
                         return;

@@ -194,7 +194,7 @@ public class AuctionStatusHelper {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Converts to seconds to match the unit of time.
-        long curDateTime = (long) (calendar.getTimeInMillis() / 1000);
+        long curDateTime = calendar.getTimeInMillis() / 1000;
         if(time >= curDateTime){
             return  true;
         }else{

@@ -390,7 +390,7 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
         model.list.get(shouldUpdatePos).now_price=bean.price;
         try {
             if(lotVp.findViewWithTag("tvRecordState"+shouldUpdatePos)!=null){
-                TextView tvRecordState = (TextView) ((TextView)lotVp.findViewWithTag("tvRecordState"+shouldUpdatePos));
+                TextView tvRecordState = (TextView)lotVp.findViewWithTag("tvRecordState"+shouldUpdatePos);
                 tvRecordState.setText("成交价");
             }
         }catch (Exception e){
@@ -440,7 +440,7 @@ public class CustomFragment extends Fragment implements CustomMessageActionInter
         model.list.get(shouldUpdatePos).lot_status="4";//流拍
         //更新列表item数据
         try {
-            TextView tvRecordState = (TextView) ((TextView)lotVp.findViewWithTag("tvRecordState"+shouldUpdatePos));
+            TextView tvRecordState = (TextView)lotVp.findViewWithTag("tvRecordState"+shouldUpdatePos);
             tvRecordState.setText("未成交");
         }catch (Exception e){
 
