@@ -100,8 +100,7 @@ public class AuctionListV332RVAdapter extends RecyclerView.Adapter<RecyclerView.
             return viewHolder;
         }
         View view = mInflater.inflate(R.layout.item_fragment_auction_type2, parent, false);
-        AuctionListV332RVAdapter.ViewHolder2 viewHolder2 = new AuctionListV332RVAdapter.ViewHolder2(view);
-        return viewHolder2;
+        return new AuctionListV332RVAdapter.ViewHolder2(view);
     }
 
     private ShareInfo share_info;

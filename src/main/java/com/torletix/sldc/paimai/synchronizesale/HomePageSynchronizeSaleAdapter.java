@@ -51,8 +51,7 @@ public class HomePageSynchronizeSaleAdapter extends RecyclerView.Adapter<HomePag
         // Inflating with a null root drops the layout_* attributes of the item's root view, so
         // RecyclerView gives it default layout params.
         View v = View.inflate(parent.getContext(), R.layout.main_sychronize_sale_home_page_item, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

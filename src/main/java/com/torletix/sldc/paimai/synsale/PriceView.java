@@ -173,8 +173,7 @@ public class PriceView extends RelativeLayout {
      * Returns the same TextView held in lotPrice.
      */
     public TextView getPriceTv(){
-        TextView textView = findViewById(R.id.lot_price);
-        return textView;
+        return findViewById(R.id.lot_price);
     }
     /**
      * Colors and bolds the part of content that starts at the first occurrence of mark's first

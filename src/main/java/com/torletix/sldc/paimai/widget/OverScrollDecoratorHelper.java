@@ -15,8 +15,7 @@ public class OverScrollDecoratorHelper {
      */
     public static IOverScrollDecor setUpOverScroll(RecyclerView rv) {
         IOverScrollDecoratorAdapter adapter = new RecyclerViewOverScrollDecorAdapter(rv);
-        HorizontalOverScrollBounceEffectDecorator decorator = new HorizontalOverScrollBounceEffectDecorator(adapter);
-        return decorator;
+        return new HorizontalOverScrollBounceEffectDecorator(adapter);
     }
 
     /**
@@ -24,8 +23,7 @@ public class OverScrollDecoratorHelper {
      */
     public static IOverScrollDecor setUpOverScroll(HorizontalScrollView sv) {
         IOverScrollDecoratorAdapter adapter = new ScrollViewOverScrollDecorAdapter(sv);
-        HorizontalOverScrollBounceEffectDecorator decorator = new HorizontalOverScrollBounceEffectDecorator(adapter);
-        return decorator;
+        return new HorizontalOverScrollBounceEffectDecorator(adapter);
     }
 
 }

@@ -388,8 +388,7 @@ public class BidPricePopWindow extends PopupWindow {
     }
 
     private String getRealFreeMoney() {
-        String re = priceEt.getText().toString();
-        return re;
+        return priceEt.getText().toString();
     }
 
     private void start(final int viewId) {

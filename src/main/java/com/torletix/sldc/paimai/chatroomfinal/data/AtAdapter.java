@@ -39,8 +39,7 @@ public class AtAdapter extends RecyclerView.Adapter<AtAdapter.Holder> {
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null root, layout params from the root of at_item are not applied to the row.
         View view = View.inflate(parent.getContext(), R.layout.at_item,null);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class AnchorFragment extends TFragment implements AnchorPreviewContract.A
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_anchor, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_anchor, container, false);
     }
 
     @Override

@@ -128,8 +128,7 @@ public class LiveRoomInfoFragment extends TFragment implements LivingOfferListPo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // If the argument is missing, the fragment behaves as the audience side.
         isAudience = getArguments().getBoolean("is_audience", true);
-        View view = inflater.inflate(R.layout.layout_live_room_info, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_live_room_info, container, false);
     }
 
     @Override
