@@ -788,10 +788,9 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
                 ViewGroup.LayoutParams layoutParams = cvPic.getLayoutParams();
 
-                // Despite its name, screenHeight is applied as the card width. The height of -2 is
-                // WRAP_CONTENT.
+                // Despite its name, screenHeight is applied as the card width.
                 layoutParams.width = screenHeight;
-                layoutParams.height = -2;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 cvPic.setLayoutParams(layoutParams);
 

@@ -203,15 +203,15 @@ public class SynchronizeSaleActivity extends SldcBaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (synchronizeXfv.getVisibility() == View.VISIBLE) {
-                    // State 0 is SCROLL_STATE_IDLE. The back-to-top icon shows only once scrolling
+                    // The back-to-top icon shows only once scrolling
                     // has stopped beyond 3000 px. The count badge shows only while scrolling
                     // beyond 1000 px.
-                    if (newState == 0 && mVisible > 3000) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && mVisible > 3000) {
                         ivAttentionBacktotopIcon.setVisibility(View.VISIBLE);
                     } else {
                         ivAttentionBacktotopIcon.setVisibility(View.GONE);
                     }
-                    if (newState != 0 && mVisible > 1000) {
+                    if (newState != RecyclerView.SCROLL_STATE_IDLE && mVisible > 1000) {
                         flAuctionGoodsCount.setVisibility(View.VISIBLE);
                     } else {
                         flAuctionGoodsCount.setVisibility(View.GONE);

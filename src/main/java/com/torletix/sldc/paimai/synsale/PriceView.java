@@ -57,12 +57,11 @@ public class PriceView extends RelativeLayout {
         lotPrice = findViewById(R.id.lot_price);
         labelSuffix = findViewById(R.id.label_suffix);
 
-        // The indexes must match each attribute's position in R.styleable.PriceView: 0 state, 1
-        // prefix, 2 price, 3 suffix. The defaults apply when an attribute is unset.
-        lotStateTextSize = typedArray.getDimension(0, spToPx(13));
-        lotPriceTextSize = typedArray.getDimension(2, spToPx(22));
-        labelPrefixTextSize = typedArray.getDimension(1, spToPx(13));
-        labelSuffixTextSize = typedArray.getDimension(3, spToPx(13));
+        // The defaults apply when an attribute is unset.
+        lotStateTextSize = typedArray.getDimension(R.styleable.PriceView_lot_state_text_size, spToPx(13));
+        lotPriceTextSize = typedArray.getDimension(R.styleable.PriceView_lot_price_text_size, spToPx(22));
+        labelPrefixTextSize = typedArray.getDimension(R.styleable.PriceView_label_prefix_text_size, spToPx(13));
+        labelSuffixTextSize = typedArray.getDimension(R.styleable.PriceView_label_suffix_text_size, spToPx(13));
 
         lotState.setTextSize(TypedValue.COMPLEX_UNIT_PX, lotStateTextSize);
         Log.d("lotStateTextSize",""+lotStateTextSize);

@@ -56,8 +56,8 @@ public class InTheFilmView extends RelativeLayout {
 
         rl_follow.setVisibility(VISIBLE);
         fllowerAnimation = new FllowerAnimation(context);
-        // -1 is MATCH_PARENT, so the flower animation fills rl_follow in both directions.
-        fllowerAnimation.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));
+        // The flower animation fills rl_follow in both directions.
+        fllowerAnimation.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
         rl_follow.addView(fllowerAnimation);
         handler = new Handler() {
             @Override

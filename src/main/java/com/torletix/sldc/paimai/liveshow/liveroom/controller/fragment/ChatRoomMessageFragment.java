@@ -816,7 +816,7 @@ public class ChatRoomMessageFragment extends TFragment implements ModuleProxy, I
         // The input panel sees every result first. Request 20 with RESULT_OK is expected to carry
         // EXTRA_TEXT, and a missing mode falls back to 0, which only restores the text.
         inputPanel.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 20) {
+        if (resultCode == Activity.RESULT_OK && requestCode == InputActivity.REQUEST_CODE) {
             String input = data.getStringExtra("EXTRA_TEXT");
 
             MoonUtil.identifyFaceExpression(NimUIKit.getContext(), messageEditText, input, 0);
