@@ -714,21 +714,21 @@ public class TestActivity extends BaseShadowActivity {
                         startActivity(new Intent(mContext,LanActivity.class));
                         // The handler is bound to the main thread because item clicks arrive
                         // there. Six seconds after LanActivity is started, a sold dialog is built
-                        // on this activity's context. sb and sl are kept in fields so that
+                        // on this activity's context. soldDialogBean and soldDialog are kept in fields so that
                         // onResume can rebuild the dialog.
                         Handler mHandler = new Handler() {
                             @Override
                             public void handleMessage(Message msg) {
 
-                                sb = new SoldBean();
-                                sb.price = "1000";
-                                sb.lot_name = "敲里嘛";
-                                sb.headpic = "";
-                                sb.lot_image = "";
-                                sb.name = "sb";
-                                sb.order_id = "";
-                                sl = new SoldDialog(mContext, sb, "1");
-                                sl.show();
+                                soldDialogBean = new SoldBean();
+                                soldDialogBean.price = "1000";
+                                soldDialogBean.lot_name = "敲里嘛";
+                                soldDialogBean.headpic = "";
+                                soldDialogBean.lot_image = "";
+                                soldDialogBean.name = "sb";
+                                soldDialogBean.order_id = "";
+                                soldDialog = new SoldDialog(mContext, soldDialogBean, "1");
+                                soldDialog.show();
                             }
                         };
                         mHandler.sendEmptyMessageDelayed(0, 6000);
@@ -1036,11 +1036,11 @@ public class TestActivity extends BaseShadowActivity {
 
 
     /**
-     * Shared between the delayed dialog in item 46 and onResume; sl stays null until that item has
+     * Shared between the delayed dialog in item 46 and onResume; soldDialog stays null until that item has
      * run.
      */
-    private SoldDialog sl;
-    private SoldBean sb;
+    private SoldDialog soldDialog;
+    private SoldBean soldDialogBean;
 
     /**
      * If the sold dialog is still showing when the activity comes back to the front, it is
@@ -1050,16 +1050,16 @@ public class TestActivity extends BaseShadowActivity {
     protected void onResume() {
         super.onResume();
         Log.d("TestActivity", "onResume");
-        if (sl != null && sl.isShowing()) {
-            sl.dismiss();
+        if (soldDialog != null && soldDialog.isShowing()) {
+            soldDialog.dismiss();
 
             // The handler is created on the main thread, so the replacement dialog is also shown
             // on the main thread.
             Handler mHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    sl = new SoldDialog(mContext, sb, "1");
-                    sl.show();
+                    soldDialog = new SoldDialog(mContext, soldDialogBean, "1");
+                    soldDialog.show();
                 }
             };
             mHandler.sendEmptyMessageDelayed(0, 500);

@@ -20,7 +20,7 @@ public class KoView extends RelativeLayout {
     private ImageView ko_ko;
     private TextView winnerTv;
     private TextView loserTv;
-    private ObjectAnimator x;
+    private ObjectAnimator xBg;
     private ObjectAnimator xWinner;
     private ObjectAnimator xLoser;
     private final Handler handler;
@@ -55,7 +55,7 @@ public class KoView extends RelativeLayout {
         winnerTv.setText(winLoginName);
         loserTv.setText(lostLoginName);
 
-        x = ObjectAnimator.ofFloat(ko_bg, "scaleX", 3f, 1f);
+        xBg = ObjectAnimator.ofFloat(ko_bg, "scaleX", 3f, 1f);
         // The winner slides in from 300 px to the left and the loser from 300 px to the right; all
         // six animators run together over 500 ms.
         xWinner = ObjectAnimator.ofFloat(winnerTv, "translationX", -300, 0);
@@ -68,7 +68,7 @@ public class KoView extends RelativeLayout {
 
         animatorSet.setDuration(500);
         animatorSet.setInterpolator(new DecelerateInterpolator());
-        animatorSet.play(xKo).with(yKo).with(x).with(xWinner).with(xLoser).with(alpha);
+        animatorSet.play(xKo).with(yKo).with(xBg).with(xWinner).with(xLoser).with(alpha);
 
         view.setVisibility(VISIBLE);
         animatorSet.start();

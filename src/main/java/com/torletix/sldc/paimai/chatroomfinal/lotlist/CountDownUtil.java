@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class CountDownUtil extends CountDownTimer {
     public onisListener onisListener;
     private TextView tv;
-    private boolean flag;
+    private boolean at30sFired;
     private onCountDownAt30sListener onCountDownAt30sListener;
     public interface OnFinishListener {
         void onFinish();
@@ -30,7 +30,7 @@ public class CountDownUtil extends CountDownTimer {
     boolean need;
     private boolean anHourFired;
     /**
-     * tv is updated on every tick. need and flag change the text and the 30-second callback.
+     * tv is updated on every tick. need and at30sFired change the text and the 30-second callback.
      */
     public CountDownUtil(long millisInFuture, long countDownInterval, TextView tv) {
         super(millisInFuture, countDownInterval);
@@ -40,7 +40,7 @@ public class CountDownUtil extends CountDownTimer {
      * Passing true suppresses the 30-second callback until it is set back to false.
      */
     public void setFlag(boolean isLast30Seconds){
-        flag = isLast30Seconds;
+        at30sFired = isLast30Seconds;
     }
     @Override
     public void onTick(long millisUntilFinished) {
@@ -116,10 +116,10 @@ public class CountDownUtil extends CountDownTimer {
         }
 
         //添加回调,剩余最后30秒
-        if (temp_str_day.equals("00")&&temp_str_hour.equals("00")&&temp_str_min.equals("00")&&Integer.parseInt(String.valueOf(second))<=30&&!flag){
+        if (temp_str_day.equals("00")&&temp_str_hour.equals("00")&&temp_str_min.equals("00")&&Integer.parseInt(String.valueOf(second))<=30&&!at30sFired){
             if (onCountDownAt30sListener!=null){
                 onCountDownAt30sListener.on30s(Integer.parseInt(String.valueOf(second)));
-                flag = true;
+                at30sFired = true;
             }
         }
         // This matches every tick from 01:00:59 down to 01:00:00. The callback fires once on

@@ -76,13 +76,13 @@ public class BidOneBiteDialog extends BaseDialog {
     private String prefix;
 
 
-    private TextView dialog258help;
+    private TextView dialogRule;
 
     @Override
     public View onCreateView() {
         setCanceledOnTouchOutside(false);
         View inflate = View.inflate(ctx, R.layout.add_one_bite_dialog, null);
-        dialog258help = (TextView) inflate.findViewById(R.id.dialog_rule);
+        dialogRule = (TextView) inflate.findViewById(R.id.dialog_rule);
         dialogCancel = (ImageView) inflate.findViewById(R.id.dialog_close);
         dialogConfirm = (TextView) inflate.findViewById(R.id.dialog_confirm);
 
@@ -170,9 +170,9 @@ public class BidOneBiteDialog extends BaseDialog {
         final_next_price = next_price;
         changeBg(ib_pop_decreaseprice);
 
-        addSpan(dialog258help, "《拍卖平台服务协议》", "点击加一口,即代表您同意《拍卖平台服务协议》及附属条款", 13, 0, Color.parseColor("#999999"), false);
+        addSpan(dialogRule, "《拍卖平台服务协议》", "点击加一口,即代表您同意《拍卖平台服务协议》及附属条款", 13, 0, Color.parseColor("#999999"), false);
         //添加点击事件
-        addClickSpan("点击加一口,即代表您同意《拍卖平台服务协议》及附属条款", dialog258help);
+        addClickSpan("点击加一口,即代表您同意《拍卖平台服务协议》及附属条款", dialogRule);
 
         setBottom(true);
 
@@ -246,7 +246,7 @@ public class BidOneBiteDialog extends BaseDialog {
             prefix1 = "https://wx-dev";
         }
         final String prefix = prefix1;
-        dialog258help.setOnClickListener(view -> LoadingWebActivity.
+        dialogRule.setOnClickListener(view -> LoadingWebActivity.
                 startLodingIntent(SldcApplication.appCtx, prefix + ".auction-platform.example/service-agreement", "服务协议"));
 
         // Without a callback, the close and confirm buttons get no listeners.

@@ -113,7 +113,7 @@ public class SynSaleChatRoomFragment extends TFragment implements SynCustomInter
     @BindView(R.id.lot_a_tip_bid)
     TextView lotATipBid;
 
-    private BidOneBiteDialog dialog2;
+    private BidOneBiteDialog bidOneBiteDialog;
     @BindView(R.id.lot_name)
     TextView lotName;
     @BindView(R.id.middle)
@@ -381,10 +381,10 @@ public class SynSaleChatRoomFragment extends TFragment implements SynCustomInter
 
     private void bid() {
         xxxxx = saleModel.initBean.now_price.equals("0") ? saleModel.initBean.lot_start_price : saleModel.initBean.now_price;
-        dialog2 = new BidOneBiteDialog(getActivity(), new SuccessCallBack() {
+        bidOneBiteDialog = new BidOneBiteDialog(getActivity(), new SuccessCallBack() {
             @Override
             public void onSuccess() {
-                money = dialog2.getMoney();
+                money = bidOneBiteDialog.getMoney();
                 saleModel.addABite(auctionId, currentLotId, money, "0", new RequestCallBack() {
                     @Override
                     public void onSuccess(Object o) {
@@ -434,7 +434,7 @@ public class SynSaleChatRoomFragment extends TFragment implements SynCustomInter
 
             }
         }, saleModel.initBean.next_price, saleModel.initBean.commission_rate, saleModel.initBean.now_price, saleModel.initBean.lot_start_price, saleModel.initBean.prefix, saleModel.initBean.suffix);
-        dialog2.show(R.anim.popupwindow_show);
+        bidOneBiteDialog.show(R.anim.popupwindow_show);
     }
 
     private String xxxxx;
@@ -830,8 +830,8 @@ public class SynSaleChatRoomFragment extends TFragment implements SynCustomInter
             SharePreferenceUtil.setValue("range_change", "0");
 
         }
-        if (dialog2 != null && dialog2.isShowing()) {
-            dialog2.setAfterChange();
+        if (bidOneBiteDialog != null && bidOneBiteDialog.isShowing()) {
+            bidOneBiteDialog.setAfterChange();
         }
     }
 
