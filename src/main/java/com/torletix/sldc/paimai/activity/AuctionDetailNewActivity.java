@@ -196,7 +196,7 @@ public class AuctionDetailNewActivity extends AllActivity implements PricePopCli
      * Sum of vertical scroll in pixels since the list was last at the top; refresh resets it so it
      * stays measured from the top.
      */
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     /**
      * Scroll distance over which the title bar goes from transparent to opaque.
      */
@@ -572,7 +572,7 @@ public class AuctionDetailNewActivity extends AllActivity implements PricePopCli
             @Override
             public void onRefresh() {
                 // Scroll tracking restarts because the list is back at the top.
-                overallXScroll = 0;
+                overallYScroll = 0;
                 page = 1;
                 getAuctions();
             }
@@ -631,9 +631,9 @@ public class AuctionDetailNewActivity extends AllActivity implements PricePopCli
                 super.onScrolled(recyclerView, dx, dy);
                 // dy is negative when scrolling up, so the sum falls back to 0 or below at the
                 // top.
-                overallXScroll = overallXScroll + dy;//保存y的距离，然后做展示和隐藏工具栏的判断
+                overallYScroll = overallYScroll + dy;//保存y的距离，然后做展示和隐藏工具栏的判断
                 //这里处理下拉渐显  上滑渐隐
-                if (overallXScroll <= 0) {//设置标题的背景颜色
+                if (overallYScroll <= 0) {//设置标题的背景颜色
 
                     // At or above the top the bar is fully transparent, with white title text and
                     // the light back icon.
@@ -652,11 +652,11 @@ public class AuctionDetailNewActivity extends AllActivity implements PricePopCli
                         ivAuctionShare.setBackgroundResource(R.drawable.share_v333_nor);
                     }
 
-                } else if (overallXScroll > 0 && overallXScroll <= height) { //将标题栏的透明度进行修改，营造一个渐变的效果
+                } else if (overallYScroll > 0 && overallYScroll <= height) { //将标题栏的透明度进行修改，营造一个渐变的效果
 
                     // Alpha grows linearly with scroll. With height 420 px (140 dp at density 3),
                     // a 210 px scroll gives scale 0.5 and alpha 127.
-                    float scale = (float) overallXScroll / height;
+                    float scale = (float) overallYScroll / height;
                     float alpha = (255 * scale);
                     //只是layout背景透明
                     llTitleBg.setBackgroundColor(Color.argb((int) alpha, 249, 249, 249));

@@ -110,10 +110,10 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
 
         // The context must be an Activity, because the cast is needed to read display metrics.
-        // screenHeight here holds the width and is not used further.
+        // screenWidth is not used further.
         DisplayMetrics dm2 = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm2);
-        int screenHeight = dm2.widthPixels;
+        int screenWidth = dm2.widthPixels;
 
         // Large images fill the width at 205dp tall. Goods thumbnails are 106 x 79dp. Both are
         // cropped and use the banner-loading drawable for loading and failure.
@@ -525,12 +525,11 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
             SaleScene saleScene2 = getData().get(position);
             DisplayMetrics dm2 = new DisplayMetrics();
             ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm2);
-            int screenHeight = dm2.widthPixels;
+            int screenWidth = dm2.widthPixels;
 
             // Each hot item takes half of the screen width after 36dp of margins. On a 1080 px
-            // wide screen at density 3, this is (1080 - 108) / 2 = 486 px. screenHeight actually
-            // holds widthPixels.
-            int height = (screenHeight - DimensUtils.dipToPx(mContext, 36)) / 2;
+            // wide screen at density 3, this is (1080 - 108) / 2 = 486 px.
+            int height = (screenWidth - DimensUtils.dipToPx(mContext, 36)) / 2;
 
 
             addHorizontal(saleScene2, viewHolder2.ll_footer_view, height);
@@ -780,7 +779,7 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
     private CommonAdapter commonAdapter;
 
-    private void initAdapter(final int screenHeight, final List<Hot> hots) {
+    private void initAdapter(final int cardWidth, final List<Hot> hots) {
         commonAdapter = new CommonAdapter<Hot>(mContext, R.layout.item_sale_hot_new, hots) {
             @Override
             public void convert(com.torletix.sldc.common.bean.ViewHolder holder, Hot hot, int position) {
@@ -788,8 +787,7 @@ public class BigSaleBaseNew1Adapter extends BaseListAdapter<SaleScene> {
 
                 ViewGroup.LayoutParams layoutParams = cvPic.getLayoutParams();
 
-                // Despite its name, screenHeight is applied as the card width.
-                layoutParams.width = screenHeight;
+                layoutParams.width = cardWidth;
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 cvPic.setLayoutParams(layoutParams);

@@ -74,9 +74,9 @@ public class AuctionCompanyActivity extends SldcBaseActivity implements OnCompan
     private int page = 1;
     private AuctionCompanyModel auctionCompanyModel;
     /**
-     * Accumulates vertical scroll (dy) despite the name. It drives the title bar fade.
+     * Accumulates vertical scroll (dy). It drives the title bar fade.
      */
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     /**
      * This is the scroll distance in pixels over which the title bar goes from transparent to
      * opaque.
@@ -166,19 +166,19 @@ public class AuctionCompanyActivity extends SldcBaseActivity implements OnCompan
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                overallXScroll = overallXScroll + dy;
+                overallYScroll = overallYScroll + dy;
 
                 // At or above the top, the bar is fully transparent, the title is hidden and the
                 // top-state icons are used.
-                if (overallXScroll <= 0) {   //设置标题的背景颜色
+                if (overallYScroll <= 0) {   //设置标题的背景颜色
                     fl_title_bg.setBackgroundColor(Color.argb(0, 249, 249, 249));
                     tv_title_name.setVisibility(View.GONE);
                     iv_return.setImageResource(R.drawable.reback_new);
                     iv_share.setImageResource(R.drawable.share_new);
-                } else if (overallXScroll > 0 && overallXScroll <= height) {
+                } else if (overallYScroll > 0 && overallYScroll <= height) {
                     // With height 420 px and 210 px scrolled, scale is 0.5 and alpha is 127. The
                     // title text fades with the same alpha.
-                    float scale = (float) overallXScroll / height;
+                    float scale = (float) overallYScroll / height;
                     float alpha = (255 * scale);
                     fl_title_bg.setBackgroundColor(Color.argb((int) alpha, 249, 249, 249));
                     tv_title_name.setVisibility(View.VISIBLE);
