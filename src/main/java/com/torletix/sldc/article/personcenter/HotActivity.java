@@ -125,7 +125,7 @@ public class HotActivity extends RootBaseActivity {
         int screenWidth = dm.widthPixels;
         // Half the screen width after 36dp of margins. For example, 1080px wide at density 3:
         // (1080 - 108) / 2 = 486px.
-        screenHeight = (int) (screenWidth - DimensUtils.dipToPx(mContext, 36)) / 2;
+        screenHeight = (screenWidth - DimensUtils.dipToPx(mContext, 36)) / 2;
         // Must come after setAdapter(); before it, commonAdapter is still null.
         incomeXrecylerview.setAdapter(commonAdapter);
     }

@@ -771,7 +771,7 @@ public class PersonCenterActivity extends BaseShadowActivity {
                     fl_shadow.setVisibility(View.GONE);
                 } else {
                     title.setBackgroundColor(Color.argb(255, 249, 249, 249));
-                    user_name.setTextColor(Color.argb((int) 255, 51, 51, 51));
+                    user_name.setTextColor(Color.argb(255, 51, 51, 51));
                     lin_change2.setVisibility(View.VISIBLE);
                     fl_shadow.setVisibility(View.VISIBLE);
                 }

@@ -517,7 +517,7 @@ public class PostDetailActivity extends BaseActivity implements
 						commentBeanList.clear();
 						commentAdapter.notifyDataSetChanged();
 					}
-					List<CommentBean> commentBeanList2 = (List<CommentBean>) JSON.parseArray(data, CommentBean.class);
+					List<CommentBean> commentBeanList2 = JSON.parseArray(data, CommentBean.class);
 					if (commentBeanList2 != null && commentBeanList2.size() > 0) {
 						tv_comment_count.setVisibility(View.VISIBLE);
 						// The number shown is the size of the page just parsed, commentBeanList2,

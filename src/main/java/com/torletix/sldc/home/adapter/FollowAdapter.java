@@ -519,8 +519,8 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             // 最多显示3条评论
             for (int count = 0; i < shouyeForumBean.getComment_list().size() && ++count <= 3; i++) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.shouye_pinglun, null);
-                ((TextView) view.findViewById(R.id.textView_shouye_pinglun_Name)).setText(((ShouyeForumBean.CommentListBean) shouyeForumBean.getComment_list().get(i)).getNickname() + "：");
-                ((TextView) view.findViewById(R.id.textView_shouye_pinglun_content)).setText(((ShouyeForumBean.CommentListBean) shouyeForumBean.getComment_list().get(i)).getContent() + "");
+                ((TextView) view.findViewById(R.id.textView_shouye_pinglun_Name)).setText(shouyeForumBean.getComment_list().get(i).getNickname() + "：");
+                ((TextView) view.findViewById(R.id.textView_shouye_pinglun_content)).setText(shouyeForumBean.getComment_list().get(i).getContent() + "");
                 layout.addView(view);
             }
 

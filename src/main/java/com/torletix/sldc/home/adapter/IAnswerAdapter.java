@@ -353,7 +353,7 @@ public class IAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         int width = 0;
         DisplayMetrics mDisplayMetrics = new DisplayMetrics();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-        width = (int)  (mDisplayMetrics.widthPixels) ; //屏幕宽度的1/1
+        width = mDisplayMetrics.widthPixels ; //屏幕宽度的1/1
         int gridWidth =  (mDisplayMetrics.widthPixels - DimensUtils.dipToPx(mContext, 30)) / 3; //屏幕宽度的1/3
 
         // Clears first, because a recycled row already holds views from its earlier binding.

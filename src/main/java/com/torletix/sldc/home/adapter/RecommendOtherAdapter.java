@@ -23,7 +23,6 @@ import com.torletix.sldc.common.utils.XutilsManager;
 import com.torletix.sldc.common.widget.CustomPopWindow;
 import com.torletix.sldc.home.bean.RecommendItemBean;
 import com.torletix.sldc.home.bean.ShieldReasonBean;
-import com.torletix.sldc.home.bean.ThumbListBean;
 import com.torletix.sldc.home.detail.DetailActivity;
 import com.torletix.sldc.order.activity.LoadingBannerWebActivity;
 import com.torletix.sldc.utils.CommonUtils;
@@ -196,21 +195,21 @@ public class RecommendOtherAdapter
             if (recommendBean.getThumb_list() != null) {
                 ImageView iv1 = holder.getImageView(R.id.iv_thumb_pic1);
                 if (recommendBean.getThumb_list().size() > 0
-                        && ((ThumbListBean) recommendBean.getThumb_list().get(0)).getPic_path() != null) {
-                    CommonUtils.display(iv1,((ThumbListBean) recommendBean.getThumb_list().get(0)).getPic_path(),4);
+                        && recommendBean.getThumb_list().get(0).getPic_path() != null) {
+                    CommonUtils.display(iv1,recommendBean.getThumb_list().get(0).getPic_path(),4);
                 }
 
                 ImageView iv2 = holder.getImageView(R.id.iv_thumb_pic2);
                 if (recommendBean.getThumb_list().size() > 1) {
-                    if (((ThumbListBean) recommendBean.getThumb_list().get(1)).getPic_path() != null) {
-                        CommonUtils.display(iv2,((ThumbListBean) recommendBean.getThumb_list().get(1)).getPic_path(),4);
+                    if (recommendBean.getThumb_list().get(1).getPic_path() != null) {
+                        CommonUtils.display(iv2,recommendBean.getThumb_list().get(1).getPic_path(),4);
                     }
                 }
 
                 ImageView iv3 = holder.getImageView(R.id.iv_thumb_pic3);
                 if (recommendBean.getThumb_list().size() > 2) {
-                    if (((ThumbListBean) recommendBean.getThumb_list().get(2)).getPic_path() != null) {
-                        CommonUtils.display(iv3,((ThumbListBean) recommendBean.getThumb_list().get(2)).getPic_path(),4);
+                    if (recommendBean.getThumb_list().get(2).getPic_path() != null) {
+                        CommonUtils.display(iv3,recommendBean.getThumb_list().get(2).getPic_path(),4);
                     }
                 }
             }
@@ -397,11 +396,11 @@ public class RecommendOtherAdapter
                 // give shield_reason[0][...] from tag 2 and shield_reason[1][...] from tag 5.
                 for (int i =0;i< selectedList.size();i++) {
 
-                    map.put("shield_reason["+i+"][reason_type]", ""+((ShieldReasonBean) bean.getShield_reason()
-                            .get(selectedList.get(i)))
+                    map.put("shield_reason["+i+"][reason_type]", ""+bean.getShield_reason()
+                            .get(selectedList.get(i))
                             .getReason_type());
-                    map.put("shield_reason["+i+"][tag_id]", ""+((ShieldReasonBean) bean.getShield_reason()
-                            .get(selectedList.get(i))).getTag_id());
+                    map.put("shield_reason["+i+"][tag_id]", ""+bean.getShield_reason()
+                            .get(selectedList.get(i)).getTag_id());
                 }
 
 

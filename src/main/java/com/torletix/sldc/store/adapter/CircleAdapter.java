@@ -202,7 +202,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 // screen and a 750x300 image give 1080*300/750 = 432 px. If either dimension is 0,
                 // the layout's own height is kept and the division is never reached.
                 if (shouyeForumBean.topic.title_image_width!=0 && shouyeForumBean.topic.title_image_height!=0){
-                    int height = (int) ((ScreenUtils.getScreenWidth(ctx) * shouyeForumBean.topic.title_image_height) / shouyeForumBean.topic.title_image_width);
+                    int height = (ScreenUtils.getScreenWidth(ctx) * shouyeForumBean.topic.title_image_height) / shouyeForumBean.topic.title_image_width;
 
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, height));

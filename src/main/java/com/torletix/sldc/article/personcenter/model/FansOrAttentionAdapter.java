@@ -60,9 +60,9 @@ public class FansOrAttentionAdapter extends RecyclerView.Adapter<FansOrAttention
         // visibility is left as the recycled holder had it.
         if (list.get(position).user_id != null) {
             if (list.get(position).user_id.equals(SharePreferenceUtil.getString(context, "userid"))) {
-                ((ViewHolder) holder).addattentionRel.setVisibility(View.GONE);
+                holder.addattentionRel.setVisibility(View.GONE);
             } else {
-                ((ViewHolder) holder).addattentionRel.setVisibility(View.VISIBLE);
+                holder.addattentionRel.setVisibility(View.VISIBLE);
             }
         }
 

@@ -190,7 +190,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
         super.onStopTrackingTouch(seekBar);
         // Position is progress times duration. For example, progress 50 with duration 2000 gives
         // 100000. tryViewTime must parse as a long, or parseLong throws.
-        int seekTimePosition = (int) (seekBar.getProgress() * getDuration());
+        int seekTimePosition = seekBar.getProgress() * getDuration();
         if(!TextUtils.isEmpty(tryViewTime)){
             if(seekTimePosition > Long.parseLong(tryViewTime)){
                 EventBus.getDefault().post(new Msg("try_view_end"));
