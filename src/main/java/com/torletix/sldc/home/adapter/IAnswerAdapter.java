@@ -110,8 +110,7 @@ public class IAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         mInflater = LayoutInflater.from(mContext);
         View view = mInflater.inflate(R.layout.identification_qa_item, parent, false);
 
-        RecyclerViewHolder viewHolder = new RecyclerViewHolder(mContext, view);
-        return viewHolder;
+        return new RecyclerViewHolder(mContext, view);
     }
 
     @Override

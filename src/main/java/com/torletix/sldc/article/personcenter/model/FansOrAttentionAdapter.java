@@ -126,8 +126,7 @@ public class FansOrAttentionAdapter extends RecyclerView.Adapter<FansOrAttention
 
     @Override
     public int getItemCount() {
-        int count = list == null ? 0 : list.size();
-        return count;
+        return list == null ? 0 : list.size();
     }
 
 
