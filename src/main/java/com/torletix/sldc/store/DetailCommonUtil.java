@@ -42,6 +42,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class DetailCommonUtil {
         //设置banner样式
         banner.setBannerStyle(2);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         //设置图片加载器
         //设置轮播图片
 
@@ -122,7 +123,7 @@ public class DetailCommonUtil {
         //设置banner样式
         banner.setBannerStyle(2);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         //设置图片加载器
         //设置轮播图片
 
@@ -173,7 +174,7 @@ public class DetailCommonUtil {
         //设置banner样式
         banner.setBannerStyle(2);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         //设置图片加载器
         //设置轮播图片
 

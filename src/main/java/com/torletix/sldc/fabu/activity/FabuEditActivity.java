@@ -306,9 +306,9 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001 is the mosaic result and -1 is RESULT_OK. The xUtils image caches are cleared so
+        // 1001 is the mosaic result. The xUtils image caches are cleared so
         // that rebinding the same file path loads the edited file, not a cached bitmap.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             File file = new File(path1 + positon + ".png");
             x.image().clearMemCache();
             x.image().clearCacheFiles();
@@ -317,7 +317,7 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
             } else {
                 x.image().bind(iv_fabuedit_img, path);
             }
-        } else if (requestCode == 1002 && resultCode == -1) {
+        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
             Log.e("1002", (String) data.getExtras().get("tagname"));
             // Each image holds at most 4 tags. A new tag starts at the default point (width/2,
             // width/4), using integer division; on a 1080 px screen that is (540, 270).
@@ -328,7 +328,7 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
             } else {
                 Toast.makeText(FabuEditActivity.this, "最多添加4个标签", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 1003 && resultCode == -1) {
+        } else if (requestCode == 1003 && resultCode == RESULT_OK) {
             imglist.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
         }
     }

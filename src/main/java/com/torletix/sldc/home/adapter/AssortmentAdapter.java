@@ -1139,7 +1139,7 @@ public class AssortmentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
                         // On API 20 and above the floating window is also requested through
                         // MainActivity's instance.
                         if (!TextUtils.isEmpty(addScroeMsg)) {
-                            if (Build.VERSION.SDK_INT > 19) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                                 FloatWindowManager.getInstance().applyOrShowFloatWindow(MainActivity.getInstance());
                             }
                             new ThumbUpDialog(mContext, addScroeMsg).show();

@@ -249,7 +249,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
         detailH5.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         detailH5.getSettings().setSupportMultipleWindows(true);
         // setMixedContentMode exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             detailH5.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         detailH5.setWebViewClient(new WebViewClient() {

@@ -114,6 +114,7 @@ import com.torletix.sldc.views.refreshview.XRefreshView;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -350,7 +351,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
         detailH5.getSettings().setSupportMultipleWindows(true); // 支持多窗口
         // setMixedContentMode exists only from API 21. This value lets HTTPS pages load HTTP
         // images and media, but no HTTP scripts.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             detailH5.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         detailH5.setWebViewClient(new WebViewClient() {
@@ -1446,7 +1447,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements View.OnC
         ban.setDelayTime(4000);
         ban.setOffscreenPageLimit(3);
         //设置样式，里面有很多种样式可以自己都看看效果
-        ban.setBannerStyle(1);
+        ban.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         ban.setImages(mImages)
                 .setImageLoader(new GlideImageLoader3(0.56, true))
                 .start();
