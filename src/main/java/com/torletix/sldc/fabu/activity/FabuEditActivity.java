@@ -102,7 +102,7 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
     private String path1 = Environment.getExternalStorageDirectory() + "/TangKa/";
     private int positon = 0;
     private Boolean isTagLayShow = false;
-    private float x1, y1;
+    private float xStartInScreen, yStartInScreen;
     private FaBuImageBean imageBean;
     private float mPointX = 0;
     private float mPointY = 0;
@@ -598,8 +598,8 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
                         xInScreen = event.getRawX();
                         yInScreen = event.getRawY() - getStatusBarHeight();
                         Logger.w(TAG, "statusBarHeight:" + statusBarHeight);
-                        x1 = event.getRawX();
-                        y1 = event.getRawY() - getStatusBarHeight();
+                        xStartInScreen = event.getRawX();
+                        yStartInScreen = event.getRawY() - getStatusBarHeight();
                         break;
                     case MotionEvent.ACTION_MOVE:
 
@@ -678,7 +678,7 @@ public class FabuEditActivity extends RootBaseActivity implements TagView.TagVie
                         // A finger that moved less than 5 px in both axes counts as a tap.
                         // Returning false lets the view's own touch handling see the event. A
                         // larger move is consumed as a drag.
-                        if (Math.abs(x1 - xInScreen) < 5 && Math.abs(y1 - yInScreen) < 5) {
+                        if (Math.abs(xStartInScreen - xInScreen) < 5 && Math.abs(yStartInScreen - yInScreen) < 5) {
                             //这里是点击事件
                             return false;
                         } else {

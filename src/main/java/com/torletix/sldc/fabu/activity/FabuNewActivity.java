@@ -58,7 +58,7 @@ public class FabuNewActivity extends RootBaseActivity implements View.OnClickLis
     private String fabutype = "21";
     private ProgressDialog progressDialog;
     //存放标签信息
-    List<List<TagInfo>> lt = new ArrayList<>();
+    List<List<TagInfo>> imageTagLists = new ArrayList<>();
 
     private String yikoujia = "21";
     /**
@@ -78,7 +78,7 @@ public class FabuNewActivity extends RootBaseActivity implements View.OnClickLis
         // Only the first empty entry is removed, because ArrayList.remove(Object) drops a single
         // match; the intent must carry "imglist" or this line throws.
         imglist.remove("");
-        lt = (List<List<TagInfo>>) getIntent().getSerializableExtra("taglabel");
+        imageTagLists = (List<List<TagInfo>>) getIntent().getSerializableExtra("taglabel");
         initView();
         initEvens();
     }
@@ -187,21 +187,21 @@ public class FabuNewActivity extends RootBaseActivity implements View.OnClickLis
         try {
             // Any exception here, including a missing "taglabel" extra, stops building further
             // labels, but the upload still goes ahead.
-            for (int i = 0; i < lt.size(); i++) {
+            for (int i = 0; i < imageTagLists.size(); i++) {
                 StringBuilder builder = new StringBuilder();
-                if (lt.get(i)!= null){
-                    for (int j = 0; j < lt.get(i).size(); j++) {
+                if (imageTagLists.get(i)!= null){
+                    for (int j = 0; j < imageTagLists.get(i).size(); j++) {
                         // Tags with an empty name are left out. Each kept tag is written as
                         // name-direction-x-y, with coordinates scaled by 100 and tags joined by
                         // commas. For example, pic_x 0.25 and pic_y 0.4 give "A-d-25.0-40.0".
-                        if(lt.get(i).get(j)!= null && !"".equals(lt.get(i).get(j).bname)) {
-                            builder.append(lt.get(i).get(j).bname + "-");
-                            builder.append(lt.get(i).get(j).direct.valueString + "-");
-                            builder.append(lt.get(i).get(j).pic_x * 100.0 + "-");
-                            if (j == lt.get(i).size() - 1) {
-                                builder.append(lt.get(i).get(j).pic_y * 100.0);
+                        if(imageTagLists.get(i).get(j)!= null && !"".equals(imageTagLists.get(i).get(j).bname)) {
+                            builder.append(imageTagLists.get(i).get(j).bname + "-");
+                            builder.append(imageTagLists.get(i).get(j).direct.valueString + "-");
+                            builder.append(imageTagLists.get(i).get(j).pic_x * 100.0 + "-");
+                            if (j == imageTagLists.get(i).size() - 1) {
+                                builder.append(imageTagLists.get(i).get(j).pic_y * 100.0);
                             } else {
-                                builder.append(lt.get(i).get(j).pic_y * 100.0 + ",");
+                                builder.append(imageTagLists.get(i).get(j).pic_y * 100.0 + ",");
                             }
                         }
                     }

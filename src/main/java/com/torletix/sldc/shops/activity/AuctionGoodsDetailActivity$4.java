@@ -9,11 +9,11 @@ import com.torletix.sldc.utils.ToastUtils;
  * detail screen.
  */
 class AuctionGoodsDetailActivity$4 implements RequestCallBack {
-    final AuctionGoodsDetailActivity this$0;
+    final AuctionGoodsDetailActivity activity;
 
     @Override
     public void onSuccess(Object result) {
-        PersonOrderDetailActivity.startIntent(this.this$0, (String) result);
+        PersonOrderDetailActivity.startIntent(this.activity, (String) result);
     }
 
     @Override
@@ -22,12 +22,12 @@ class AuctionGoodsDetailActivity$4 implements RequestCallBack {
         if (msg.equals("-2003")) {
             // Instead of a toast, this code opens the earnest money dialog with this lot's chat
             // room id and bond amount.
-            this.this$0.wtfDialogs.showEarnestMoneyDialog(this.this$0.auction_id,
-                    String.valueOf(this.this$0.auctionGoodsDetailBean.getChat_room_id()), "1",
-                    String.valueOf(this.this$0.auctionGoodsDetailBean.getAuction_bond()));
+            this.activity.wtfDialogs.showEarnestMoneyDialog(this.activity.auction_id,
+                    String.valueOf(this.activity.auctionGoodsDetailBean.getChat_room_id()), "1",
+                    String.valueOf(this.activity.auctionGoodsDetailBean.getAuction_bond()));
             return;
         }
-        ToastUtils.showMiddleToast(this.this$0, msg, 2000);
+        ToastUtils.showMiddleToast(this.activity, msg, 2000);
     }
 
     @Override
@@ -35,7 +35,7 @@ class AuctionGoodsDetailActivity$4 implements RequestCallBack {
 
     }
 
-    AuctionGoodsDetailActivity$4(AuctionGoodsDetailActivity this$0) {
-        this.this$0 = this$0;
+    AuctionGoodsDetailActivity$4(AuctionGoodsDetailActivity activity) {
+        this.activity = activity;
     }
 }

@@ -8,7 +8,7 @@ import com.torletix.sldc.utils.SharePreferenceUtil;
  * Listener for the last page of the guide chain started from the $6 listener.
  */
 class AuctionGoodsDetailActivity$6$1$1 implements OnGuideChangedListener {
-    final AuctionGoodsDetailActivity$6$1 this$2;
+    final AuctionGoodsDetailActivity$6$1 outerListener;
 
     @Override
     public void onShowed(Controller controller) {
@@ -17,8 +17,8 @@ class AuctionGoodsDetailActivity$6$1$1 implements OnGuideChangedListener {
         SharePreferenceUtil.setValue("show_guide", Integer.valueOf(3));
     }
 
-    AuctionGoodsDetailActivity$6$1$1(AuctionGoodsDetailActivity$6$1 this$2) {
-        this.this$2 = this$2;
+    AuctionGoodsDetailActivity$6$1$1(AuctionGoodsDetailActivity$6$1 outerListener) {
+        this.outerListener = outerListener;
     }
 
     @Override

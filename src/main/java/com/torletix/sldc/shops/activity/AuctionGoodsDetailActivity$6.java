@@ -14,23 +14,23 @@ import com.torletix.sldc.R;
  * through its own listener.
  */
 class AuctionGoodsDetailActivity$6 implements OnGuideChangedListener {
-    final AuctionGoodsDetailActivity this$0;
+    final AuctionGoodsDetailActivity activity;
 
     @Override
     public void onShowed(Controller controller) {
 
     }
 
-    AuctionGoodsDetailActivity$6(AuctionGoodsDetailActivity this$0) {
-        this.this$0 = this$0;
+    AuctionGoodsDetailActivity$6(AuctionGoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onRemoved(Controller controller) {
         // The bottom bar becomes visible when the first guide is dismissed, before the chained
         // page is built.
-        this.this$0.ll_bottom.setVisibility(View.VISIBLE);
+        this.activity.ll_bottom.setVisibility(View.VISIBLE);
         // This page highlights ll_entrust_price and always shows under label "guide2".
-        NewbieGuide.with(this.this$0).setLabel("guide2").alwaysShow(true).setOnGuideChangedListener(new AuctionGoodsDetailActivity$6$1(this)).addGuidePage(GuidePage.newInstance().addHighLight(this.this$0.ll_entrust_price, HighLight.Shape.ROUND_RECTANGLE, 15, 0, null).setLayoutRes(R.layout.view_guide_simple2)).show();
+        NewbieGuide.with(this.activity).setLabel("guide2").alwaysShow(true).setOnGuideChangedListener(new AuctionGoodsDetailActivity$6$1(this)).addGuidePage(GuidePage.newInstance().addHighLight(this.activity.ll_entrust_price, HighLight.Shape.ROUND_RECTANGLE, 15, 0, null).setLayoutRes(R.layout.view_guide_simple2)).show();
     }
 }

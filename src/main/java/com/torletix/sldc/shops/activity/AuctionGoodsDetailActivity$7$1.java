@@ -11,21 +11,21 @@ import com.torletix.sldc.R;
  * Listener that starts the last guide step once the "guide2" page is removed.
  */
 class AuctionGoodsDetailActivity$7$1 implements OnGuideChangedListener {
-    final AuctionGoodsDetailActivity$7 this$1;
+    final AuctionGoodsDetailActivity$7 outerListener;
 
     @Override
     public void onShowed(Controller controller) {
 
     }
 
-    AuctionGoodsDetailActivity$7$1(AuctionGoodsDetailActivity$7 this$1) {
-        this.this$1 = this$1;
+    AuctionGoodsDetailActivity$7$1(AuctionGoodsDetailActivity$7 outerListener) {
+        this.outerListener = outerListener;
     }
 
     @Override
     public void onRemoved(Controller controller) {
         // Same as the $6 chain, except that the last page highlights tv_chat_room and uses
         // view_guide_simple3_new.
-        NewbieGuide.with(this.this$1.this$0).setLabel("guide3").alwaysShow(true).setOnGuideChangedListener(new AuctionGoodsDetailActivity$7$1$1(this)).addGuidePage(GuidePage.newInstance().addHighLight(this.this$1.this$0.tv_chat_room, HighLight.Shape.ROUND_RECTANGLE, 15, 0, null).setLayoutRes(R.layout.view_guide_simple3_new)).show();
+        NewbieGuide.with(this.outerListener.activity).setLabel("guide3").alwaysShow(true).setOnGuideChangedListener(new AuctionGoodsDetailActivity$7$1$1(this)).addGuidePage(GuidePage.newInstance().addHighLight(this.outerListener.activity.tv_chat_room, HighLight.Shape.ROUND_RECTANGLE, 15, 0, null).setLayoutRes(R.layout.view_guide_simple3_new)).show();
     }
 }

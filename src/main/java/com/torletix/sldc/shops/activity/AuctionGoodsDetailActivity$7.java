@@ -13,22 +13,22 @@ import com.torletix.sldc.R;
  * Variant of the $6 listener; the two differ only in the final page of their chain.
  */
 class AuctionGoodsDetailActivity$7 implements OnGuideChangedListener {
-    final AuctionGoodsDetailActivity this$0;
+    final AuctionGoodsDetailActivity activity;
 
     @Override
     public void onShowed(Controller controller) {
 
     }
 
-    AuctionGoodsDetailActivity$7(AuctionGoodsDetailActivity this$0) {
-        this.this$0 = this$0;
+    AuctionGoodsDetailActivity$7(AuctionGoodsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onRemoved(Controller controller) {
         // The bottom bar becomes visible before the chained "guide2" page highlights
         // ll_entrust_price.
-        this.this$0.ll_bottom.setVisibility(View.VISIBLE);
-        NewbieGuide.with(this.this$0).setLabel("guide2").alwaysShow(true).setOnGuideChangedListener(new AuctionGoodsDetailActivity$7$1(this)).addGuidePage(GuidePage.newInstance().addHighLight(this.this$0.ll_entrust_price, HighLight.Shape.ROUND_RECTANGLE, 15, 0, null).setLayoutRes(R.layout.view_guide_simple2)).show();
+        this.activity.ll_bottom.setVisibility(View.VISIBLE);
+        NewbieGuide.with(this.activity).setLabel("guide2").alwaysShow(true).setOnGuideChangedListener(new AuctionGoodsDetailActivity$7$1(this)).addGuidePage(GuidePage.newInstance().addHighLight(this.activity.ll_entrust_price, HighLight.Shape.ROUND_RECTANGLE, 15, 0, null).setLayoutRes(R.layout.view_guide_simple2)).show();
     }
 }

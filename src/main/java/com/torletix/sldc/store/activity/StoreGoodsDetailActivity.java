@@ -149,7 +149,7 @@ public class StoreGoodsDetailActivity extends ShareActivity {
      * Page of similar goods to request next. A response for page 1 replaces the list; any later
      * page is appended.
      */
-    private int p = 1;
+    private int page = 1;
     private StoreDetailSameGoodsAdapter goodsAdapter;
     /**
      * The adapter holds this same list instance, so it must be changed in place and followed by
@@ -207,11 +207,11 @@ public class StoreGoodsDetailActivity extends ShareActivity {
     }
 
     private void getSimilarData() {
-        model.getSimilarGoods(p, goodsId, new RequestCallBack<List<StoreGoodsDetailBean>>() {
+        model.getSimilarGoods(page, goodsId, new RequestCallBack<List<StoreGoodsDetailBean>>() {
             @Override
             public void onSuccess(List<StoreGoodsDetailBean> list) {
                 // A first-page response discards old items so a refresh does not duplicate them.
-                if (p == 1) {
+                if (page == 1) {
                     beans.clear();
                 }
                 beans.addAll(list);
@@ -230,16 +230,16 @@ public class StoreGoodsDetailActivity extends ShareActivity {
 
             @Override
             public void onError(String s) {
-                if (p > 1) {
-                    p--;
+                if (page > 1) {
+                    page--;
                 }
                 refreshView.stopLoadMore();
             }
 
             @Override
             public void onFail(String s) {
-                if (p > 1) {
-                    p--;
+                if (page > 1) {
+                    page--;
                 }
                 refreshView.stopLoadMore();
             }
@@ -265,7 +265,7 @@ public class StoreGoodsDetailActivity extends ShareActivity {
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
-                p = 1;
+                page = 1;
                 initBanner();
             }
 
@@ -273,7 +273,7 @@ public class StoreGoodsDetailActivity extends ShareActivity {
             public void onLoadMore() {
                 // The page is advanced before the request, so each load-more asks for the next
                 // unseen page.
-                p++;
+                page++;
                 getSimilarData();
             }
         });
