@@ -553,9 +553,8 @@ public class PersonDataModel extends BaseModel {
             msg.setPhone(SharePreferenceUtil.getString(context, "mobile"));
         }
         SharePreferenceUtil.deletShare();
-        // Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously, so the value is on disk
-        // before the new task starts.
-        SharedPreferences settings = context.getSharedPreferences("out", 0);
+        // commit() writes synchronously, so the value is on disk before the new task starts.
+        SharedPreferences settings = context.getSharedPreferences("out", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit2 = settings.edit();
         edit2.putString("out_mobile", msg.getPhone()).commit();
         NIMClient.getService(AuthService.class).logout();
