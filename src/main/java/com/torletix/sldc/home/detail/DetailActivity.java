@@ -209,7 +209,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
                         if (detailModel.commentBeanList.size() == 0) {
                             page--;
                         }
-                        ((WonderfulDiscussBean) detailModel.baseDetailBeans.get(findDataPos2(detailModel.baseDetailBeans))).commentBeanList.addAll(detailModel.commentBeanList);
+                        ((WonderfulDiscussBean) detailModel.baseDetailBeans.get(findCommentSectionIndex(detailModel.baseDetailBeans))).commentBeanList.addAll(detailModel.commentBeanList);
                         detailModel.detailParentAdapter.notifyDataSetChanged();
                         detailModel.detailParentAdapter.commentAdapter.notifyDataSetChanged();
                     }
@@ -557,7 +557,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
         return 0;
     }
 
-    private int findDataPos2(List<BaseDetailBean> l) {
+    private int findCommentSectionIndex(List<BaseDetailBean> l) {
         for (int i = 0; i < l.size(); i++) {
             if (l.get(i).type == 4) {
                 // Returns the raw index of the comment section, or -1 when there is none. Callers
@@ -703,7 +703,7 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
                 if (detailModel.commentBeanList.size() == 0) {
                     page--;
                 }
-                ((WonderfulDiscussBean) detailModel.baseDetailBeans.get(findDataPos2(detailModel.baseDetailBeans))).commentBeanList.addAll(detailModel.commentBeanList);
+                ((WonderfulDiscussBean) detailModel.baseDetailBeans.get(findCommentSectionIndex(detailModel.baseDetailBeans))).commentBeanList.addAll(detailModel.commentBeanList);
                 detailModel.detailParentAdapter.notifyDataSetChanged();
                 detailModel.detailParentAdapter.commentAdapter.notifyDataSetChanged();
             }
