@@ -199,7 +199,7 @@ public class AskAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                     b.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
-                            Banner b = (Banner) banners.get(position);
+                            Banner b = banners.get(position);
                             // Jump type "3" opens the banner's web page with its share data and
                             // "4" opens the answerer application; other types do nothing on click.
                             switch (b.getJump_type()) {
@@ -222,11 +222,11 @@ public class AskAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 final QaListBean squareBean = qaListBeanList.get(position - 2);
                 ImageView iv_head_pic = (ImageView) holder.getView(R.id.iv_square_collect_head_pic);
                 ImageView iv_listen_button = (ImageView) holder.getView(R.id.iv_listen_button);
-                TextView tvName = (TextView) holder.getTextView(R.id.tv_square_collect_item_name);
-                TextView tv_square_collect_cur_price = (TextView) holder.getTextView(R.id.tv_square_collect_cur_price);
-                TextView tv_listen_button = (TextView) holder.getTextView(R.id.tv_listen_button);
-                TextView tv_square_collect_tag = (TextView) holder.getTextView(R.id.tv_square_collect_tag);
-                TextView tv_square_collect_nickname = (TextView) holder.getTextView(R.id.tv_square_collect_nickname);
+                TextView tvName = holder.getTextView(R.id.tv_square_collect_item_name);
+                TextView tv_square_collect_cur_price = holder.getTextView(R.id.tv_square_collect_cur_price);
+                TextView tv_listen_button = holder.getTextView(R.id.tv_listen_button);
+                TextView tv_square_collect_tag = holder.getTextView(R.id.tv_square_collect_tag);
+                TextView tv_square_collect_nickname = holder.getTextView(R.id.tv_square_collect_nickname);
                 LinearLayout ll_square_collect_user_info = (LinearLayout) holder.getView(R.id.ll_square_collect_user_info);
                 LinearLayout ll_images = (LinearLayout) holder.getView(R.id.ll_images);
                 LinearLayout ll_square_item_all = (LinearLayout) holder.getView(R.id.ll_square_item_all);
@@ -287,9 +287,9 @@ public class AskAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 final SingleAudioPlayerButton apb_master = (SingleAudioPlayerButton) holder.getView(R.id.apb_master);
                 RelativeLayout rl_master = (RelativeLayout) holder.getView(R.id.rl_master);//收听背景
                 CustomProgressBar media_player_progress = (CustomProgressBar) holder.getView(R.id.media_player_progress);
-                TextView tv_media_player_time = (TextView) holder.getTextView(R.id.media_player_time);
-                TextView tv_media_player_money = (TextView) holder.getTextView(R.id.media_player_money);
-                ImageView iv_media_player_start_icon = (ImageView) holder.getImageView(R.id.media_player_start_icon);
+                TextView tv_media_player_time = holder.getTextView(R.id.media_player_time);
+                TextView tv_media_player_money = holder.getTextView(R.id.media_player_money);
+                ImageView iv_media_player_start_icon = holder.getImageView(R.id.media_player_start_icon);
                 tv_media_player_time.setText(squareBean.getAnswer().getSound_time() + "s");
                 tv_media_player_money.setText(squareBean.getAnswer().getPlay_title());
                 iv_media_player_start_icon.setImageResource(R.drawable.truetreasure_play_normal);

@@ -132,9 +132,9 @@ public class IdentificationSearchWdAdapter extends RecyclerView.Adapter<Recycler
             final AppraiserBean appraiserBean = appraiserBeanList.get(position);
             ImageView iv_appraise_item_head = (ImageView) holder.getView(R.id.iv_appraise_item_head_pic);//头像
             ImageView iv_appraiser_sign_pic = (ImageView) holder.getView(R.id.iv_appraiser_sign_pic);//V
-            TextView tv_appraise_item_name = (TextView) holder.getTextView(R.id.tv_appraise_item_name);//名字
-            TextView tv_appraise_item_num = (TextView) holder.getTextView(R.id.tv_appraise_item_num);//价格
-            TextView tv_appraise_item_content = (TextView) holder.getTextView(R.id.tv_appraise_item_content);//内容
+            TextView tv_appraise_item_name = holder.getTextView(R.id.tv_appraise_item_name);//名字
+            TextView tv_appraise_item_num = holder.getTextView(R.id.tv_appraise_item_num);//价格
+            TextView tv_appraise_item_content = holder.getTextView(R.id.tv_appraise_item_content);//内容
             RecyclerView rv_item_tag = (RecyclerView) holder.getView(R.id.rv_item_tag);
             LinearLayout ll_square_collect_title = (LinearLayout) holder.getView(R.id.ll_square_collect_title);
             LinearLayout ll_question = (LinearLayout) holder.getView(R.id.ll_question);

@@ -299,7 +299,7 @@ public class CourseActivity extends BaseCourseActivity implements Communication 
      */
     private void setTab() {
         //顶部栏颜色
-        detailTopRel.getBackground().mutate().setAlpha((int) (0));
+        detailTopRel.getBackground().mutate().setAlpha(0);
         List<String> titleList = new ArrayList<String>();
         titleList.add("介绍");
         titleList.add("目录");

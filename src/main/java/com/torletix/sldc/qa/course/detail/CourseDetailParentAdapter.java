@@ -269,7 +269,7 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
                     params.width = dw;
                     params.bottomMargin = ScreenUtil.dip2px(9);
                     imageView.setLayoutParams(params);
-                    ((ImageView) imageView).setImageBitmap(resource);
+                    imageView.setImageBitmap(resource);
                 }
             });
             holder1.picAndTextLin.addView(imageView);

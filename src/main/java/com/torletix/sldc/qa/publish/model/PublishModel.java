@@ -162,7 +162,7 @@ public class PublishModel extends BaseModel {
                 parseResult(s);
                 if (isSuccess()) {
                     // Only the data part of the parsed result is mapped.
-                    WTFBean  account = (WTFBean) JsonUtils.parse(result.data, WTFBean .class);
+                    WTFBean  account = JsonUtils.parse(result.data, WTFBean .class);
                         callBack.onSuccess(account);
                 }
             }
