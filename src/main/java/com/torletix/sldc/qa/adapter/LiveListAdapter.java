@@ -40,8 +40,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = mInflater.inflate(R.layout.item_live_list, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(mContext, view);
-        return holder;
+        return new RecyclerViewHolder(mContext, view);
     }
 
     @Override
