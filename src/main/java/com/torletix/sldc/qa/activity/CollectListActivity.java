@@ -187,7 +187,7 @@ public class CollectListActivity extends AllActivity {
                 /**
                  * 判断 最顶部position 是否是 可见 头部项
                  */
-                if (identificationSquareAdapter.getItemViewType(mCurrentPosition) == 1) {
+                if (identificationSquareAdapter.getItemViewType(mCurrentPosition) == IdentificationCollectAdapter.ONE_ITEM) {
                     // Pushes the floating title up as the next item reaches it. With height 40 and
                     // next top 25, the title's Y becomes -15. Once the top passes 40 it snaps back
                     // to 0.

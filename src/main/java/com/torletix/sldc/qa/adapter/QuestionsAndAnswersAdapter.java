@@ -136,16 +136,16 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
                 View view = new View(mContext);
                 recyclerViewHolder = new RecyclerViewHolder(mContext, view);
             }
-            recyclerViewHolder.setType(0);
+            recyclerViewHolder.setType(TOP_ITEM);
 
         } else if (TWO_ITEM == viewType) {
             View view = mInflater.inflate(R.layout.identification_question_item, viewGroup, false);
             recyclerViewHolder = new RecyclerViewHolder(mContext, view);
-            recyclerViewHolder.setType(2);
+            recyclerViewHolder.setType(TWO_ITEM);
         } else if (ONE_ITEM == viewType) {
             v = mInflater.inflate(R.layout.banner_qa, viewGroup, false);
             recyclerViewHolder = new RecyclerViewHolder(mContext, v);
-            recyclerViewHolder.setType(1);
+            recyclerViewHolder.setType(ONE_ITEM);
         } else {
             v = mInflater.inflate(R.layout.list_no_data, viewGroup, false);
             recyclerViewHolder = new RecyclerViewHolder(mContext, v);
@@ -169,7 +169,7 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        if (holder.getType() == 0) {
+        if (holder.getType() == TOP_ITEM) {
             if (qaRecommendBeanList.size() > 0) {
                 LinearLayout ll_collect = holder.getView(R.id.ll_collect);
                 LinearLayout ll_recommend = holder.getView(R.id.ll_recommend);
@@ -200,7 +200,7 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
                     });
                 }
             }
-        } else if (holder.getType() == 1) {
+        } else if (holder.getType() == ONE_ITEM) {
             LinearLayout ll_ban = holder.getView(R.id.ll_ban);
             if (banners.size() > 0) {
                 holder.setIsvisible(R.id.ll_ban, true);
@@ -242,7 +242,7 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
             if (!title_urlPic.isEmpty()) {
                 CommonUtils.display6(iv_qa_title_pic, title_urlPic);
             }
-        } else if (holder.getType() == 2) {
+        } else if (holder.getType() == TWO_ITEM) {
             // Guards the list index: only positions from 2 on map to a list entry, at index
             // position - 2.
             if (qaListBeanList.size() > 0 && position >= TWO_ITEM) {
@@ -465,7 +465,7 @@ public class QuestionsAndAnswersAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 }
             }
-        } else if (holder.getType() == -1) {
+        } else if (holder.getType() == NO_ITEM) {
             holder.setIsvisible(R.id.ll_no_data, true);
         }
     }
