@@ -71,7 +71,7 @@ public class AppraiseListActivity extends AllActivity {
     XRefreshView xrAppraise;
     private Context mContext;
     private String startType;
-    private IdentificationAppraiseAdapter identificationSquareAdapter;
+    private IdentificationAppraiseAdapter identificationAppraiseAdapter;
     private List<AppraiserBean> appraiserBeanList = new ArrayList<>();
     private int page;
     @BindView(R.id.tv_qa_dk_title)
@@ -174,8 +174,8 @@ public class AppraiseListActivity extends AllActivity {
             }
         });
 
-        identificationSquareAdapter = new IdentificationAppraiseAdapter(mContext, appraiserBeanList, startType);
-        xrAppraise.setAdapter(identificationSquareAdapter);
+        identificationAppraiseAdapter = new IdentificationAppraiseAdapter(mContext, appraiserBeanList, startType);
+        xrAppraise.setAdapter(identificationAppraiseAdapter);
 
 
         if (startType.equals("1")) {
@@ -237,7 +237,7 @@ public class AppraiseListActivity extends AllActivity {
                                     page--;
                             }
 
-                            identificationSquareAdapter.notifyDataSetChanged();
+                            identificationAppraiseAdapter.notifyDataSetChanged();
 
 
 
@@ -246,7 +246,7 @@ public class AppraiseListActivity extends AllActivity {
                                 llNoData.setVisibility(View.VISIBLE);
                             if (page > 1)
                                 page--;
-                            identificationSquareAdapter.notifyDataSetChanged();
+                            identificationAppraiseAdapter.notifyDataSetChanged();
                         }
                     }
 

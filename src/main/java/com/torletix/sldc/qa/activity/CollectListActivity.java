@@ -73,7 +73,7 @@ public class CollectListActivity extends AllActivity {
      * later page steps it back, so the same page is asked for again next time.
      */
     private int page;
-    private IdentificationCollectAdapter identificationSquareAdapter;
+    private IdentificationCollectAdapter identificationCollectAdapter;
     private List<SquareBean> squareBeanList = new ArrayList<>();
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -150,8 +150,8 @@ public class CollectListActivity extends AllActivity {
                 loadData(status);
             }
         });
-        identificationSquareAdapter = new IdentificationCollectAdapter(mContext, squareBeanList);
-        xrAppraise.setAdapter(identificationSquareAdapter);
+        identificationCollectAdapter = new IdentificationCollectAdapter(mContext, squareBeanList);
+        xrAppraise.setAdapter(identificationCollectAdapter);
         xrAppraise.setHasFixedSize(true);
 
         // page starts at 0 and only becomes 1 in onRefresh, so the first request must come through
@@ -187,7 +187,7 @@ public class CollectListActivity extends AllActivity {
                 /**
                  * 判断 最顶部position 是否是 可见 头部项
                  */
-                if (identificationSquareAdapter.getItemViewType(mCurrentPosition) == IdentificationCollectAdapter.ONE_ITEM) {
+                if (identificationCollectAdapter.getItemViewType(mCurrentPosition) == IdentificationCollectAdapter.ONE_ITEM) {
                     // Pushes the floating title up as the next item reaches it. With height 40 and
                     // next top 25, the title's Y becomes -15. Once the top passes 40 it snaps back
                     // to 0.
@@ -212,13 +212,13 @@ public class CollectListActivity extends AllActivity {
                     llTitle.setY(0);
                     // Adapter positions are one ahead of squareBeanList, hence the -1. Position 0
                     // has no list item and keeps the current text, which also avoids get(-1).
-                    if (mCurrentPosition < 1||TextUtils.isEmpty(identificationSquareAdapter.getSquareBeanList().get(mCurrentPosition-1).getTitle())) {
+                    if (mCurrentPosition < 1||TextUtils.isEmpty(identificationCollectAdapter.getSquareBeanList().get(mCurrentPosition-1).getTitle())) {
                         updateSuspensionBar(tvTitle.getText().toString());
                     } else {
                         // Every matching title updates the bar, so with duplicate titles the last
                         // match wins. Index 0 is never chosen here; it is set after loading.
                         for (int i = 0; i < titles.size(); i++) {
-                            if (identificationSquareAdapter.getSquareBeanList().get(mCurrentPosition-1).getTitle().equals(titles.get(i))) {
+                            if (identificationCollectAdapter.getSquareBeanList().get(mCurrentPosition-1).getTitle().equals(titles.get(i))) {
                                 if (i < 1) {
                                     continue;
                                 } else {
@@ -293,7 +293,7 @@ public class CollectListActivity extends AllActivity {
                                     page--;
                                 }
                             }
-                            identificationSquareAdapter.notifyDataSetChanged();
+                            identificationCollectAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {

@@ -73,7 +73,7 @@ public class SearchwdActivity extends AllActivity {
      * load-more. It is stepped back when a later page comes back empty.
      */
     private int page = 1;
-    private IdentificationSearchWdAdapter identificationSquareAdapter;
+    private IdentificationSearchWdAdapter identificationSearchWdAdapter;
     /**
      * The adapter holds this same list. It is only changed in place (clear, addAll) and then
      * notifyDataSetChanged is called. Assigning a new list would leave the adapter showing the old
@@ -146,8 +146,8 @@ public class SearchwdActivity extends AllActivity {
             }
         });
 
-        identificationSquareAdapter = new IdentificationSearchWdAdapter(mContext, appraiserBeanList, startType);
-        searchXrecylerview.setAdapter(identificationSquareAdapter);
+        identificationSearchWdAdapter = new IdentificationSearchWdAdapter(mContext, appraiserBeanList, startType);
+        searchXrecylerview.setAdapter(identificationSearchWdAdapter);
         etSearch.setSelection(etSearch.getText().length());
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -276,7 +276,7 @@ public class SearchwdActivity extends AllActivity {
                         // The list is cleared only for page 1, so later pages are appended.
                         if (page == 1) {
                             appraiserBeanList.clear();
-                            identificationSquareAdapter.notifyDataSetChanged();
+                            identificationSearchWdAdapter.notifyDataSetChanged();
                         }
                     }
                     if (json.getString("result").equals("1")) {
@@ -304,7 +304,7 @@ public class SearchwdActivity extends AllActivity {
                                 }
                             }
 
-                            identificationSquareAdapter.notifyDataSetChanged();
+                            identificationSearchWdAdapter.notifyDataSetChanged();
                         } else if (page == 1) {
                             llNoData.setVisibility(View.VISIBLE);
                         } else {

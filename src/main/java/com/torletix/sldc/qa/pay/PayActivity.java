@@ -181,13 +181,13 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
         });
         //复制支付宝id
         copy_ali_pay_id.setOnClickListener(v -> {
-            commandC(sendParamsBean.ali_account);
+            copyToClipboard(sendParamsBean.ali_account);
         });
         copy_bank_pay_id.setOnClickListener(v -> {
-            commandC(sendParamsBean.bank_account);
+            copyToClipboard(sendParamsBean.bank_account);
         });
         copy_payment_id.setOnClickListener(v -> {
-            commandC(sendParamsBean.order_sn);
+            copyToClipboard(sendParamsBean.order_sn);
         });
         cb1.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
@@ -305,8 +305,8 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
         getBalance();
     }
 
-    private void commandC(String copy_ali_id){
-        ClipData myClip=ClipData.newPlainText("text",copy_ali_id);
+    private void copyToClipboard(String text){
+        ClipData myClip=ClipData.newPlainText("text",text);
         myClipboard.setPrimaryClip(myClip);
         ToastUtils.showMiddleToast(PayActivity.this, "复制成功", 2000);
     }

@@ -335,10 +335,10 @@ public class PublishControllerActivity extends BaseShadowActivity implements Win
                                 Log.d("sourceListGen", sourceListGen.size() + "");
                                 // Kept in a field and attached to the bean as an array, in the
                                 // order genPath left in sourceListGen.
-                                ss = sourceListGen.toArray(new SourceBean[sourceListGen.size()]);
-                                questionParamsBean.sourceBean = ss;
-                                for (int i = 0; i < ss.length; i++) {
-                                    Log.d("lows", "\r\n" + ss[i].pic_width + "\r\n" + ss[i].pic_height + "\r\n" + ss[i].video_path + "\r\n" + ss[i].pic_path + "\r\n" + ss[i].no);
+                                sourceBeans = sourceListGen.toArray(new SourceBean[sourceListGen.size()]);
+                                questionParamsBean.sourceBean = sourceBeans;
+                                for (int i = 0; i < sourceBeans.length; i++) {
+                                    Log.d("lows", "\r\n" + sourceBeans[i].pic_width + "\r\n" + sourceBeans[i].pic_height + "\r\n" + sourceBeans[i].video_path + "\r\n" + sourceBeans[i].pic_path + "\r\n" + sourceBeans[i].no);
                                 }
                                 publishModel.publishQuestion(questionParamsBean, new SuccessCallBack() {
                                     @Override
@@ -379,7 +379,7 @@ public class PublishControllerActivity extends BaseShadowActivity implements Win
         });
     }
 
-    SourceBean[] ss;
+    SourceBean[] sourceBeans;
 
     /**
      * Creates the popup only while none exists. Dismissing it clears the field so a later onResume

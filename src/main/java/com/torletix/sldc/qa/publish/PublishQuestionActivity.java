@@ -98,7 +98,7 @@ public class PublishQuestionActivity extends AppCompatActivity {
 
     QuestionParamsBean questionParamsBean = new QuestionParamsBean();
     List<SourceBean> sourceListGen = new ArrayList<>();
-    SourceBean[] ss;
+    SourceBean[] sourceBeans;
 
     /**
      * The extra keys must match the ones written in startIntent.
@@ -245,10 +245,10 @@ public class PublishQuestionActivity extends AppCompatActivity {
                                 Log.d("sourceListGen", "" + sourceListGen.size());
                                 // The array is sized to the generated list and replaces any
                                 // earlier sourceBean on the bean.
-                                ss = sourceListGen.toArray(new SourceBean[sourceListGen.size()]);
-                                questionParamsBean.sourceBean = ss;
-                                for (int i = 0; i < ss.length; i++)
-                                    Log.d("lows", "\r\n" + ss[i].pic_width + "\r\n" + ss[i].pic_height + "\r\n" + ss[i].video_path + "\r\n" + ss[i].pic_path + "\r\n" + ss[i].no);
+                                sourceBeans = sourceListGen.toArray(new SourceBean[sourceListGen.size()]);
+                                questionParamsBean.sourceBean = sourceBeans;
+                                for (int i = 0; i < sourceBeans.length; i++)
+                                    Log.d("lows", "\r\n" + sourceBeans[i].pic_width + "\r\n" + sourceBeans[i].pic_height + "\r\n" + sourceBeans[i].video_path + "\r\n" + sourceBeans[i].pic_path + "\r\n" + sourceBeans[i].no);
                                 publishModel.publishQuestion(questionParamsBean, new SuccessCallBack() {
                                     @Override
                                     public void onSuccess() {

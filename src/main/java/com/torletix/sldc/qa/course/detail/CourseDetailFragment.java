@@ -155,7 +155,7 @@ public class CourseDetailFragment extends Fragment {
         });
 
         // Starts the chained load that fills the section list.
-        nestedShit();
+        loadDetailSections();
     }
 
     private void aboutClick() {
@@ -465,7 +465,7 @@ public class CourseDetailFragment extends Fragment {
         this.communication = communication;
     }
 
-    private void nestedShit() {
+    private void loadDetailSections() {
         // Requests run strictly one after another, so sections are appended in a fixed order:
         // author 1, group 8, optional video 9, optional intro 3, optional banner 4, optional
         // related 5, discussion 6, trailing 7. An error or fail at any step stops the chain. In

@@ -79,7 +79,7 @@ public class CourseDirectoryAdapter extends BaseAdapter {
         holder.dirTitle.setText(list.get(i).section_name);
         // Row numbers are shown from 1.
         holder.dirNo.setText(i + 1 + "");
-        wtf(list.get(i), holder);
+        showSectionState(list.get(i), holder);
         // section_status "10" marks an updated section, which shows its video length; other values
         // show update_notice instead.
         if (list.get(i).section_status.equals("10")) {
@@ -115,7 +115,7 @@ public class CourseDirectoryAdapter extends BaseAdapter {
      * updated or not (section_status "10"). Every branch sets the visibility of all five icon
      * views, so a recycled row carries nothing over.
      */
-    private void wtf(CourseDetailAllData.SectionListBean bean, Holder holder) {
+    private void showSectionState(CourseDetailAllData.SectionListBean bean, Holder holder) {
 
         if (bean.is_playing) {
             //正在播放
