@@ -59,10 +59,10 @@ public class CommentInputActivity extends AppCompatActivity {
         // the send button does nothing.
         switch (type) {
             case "pl":
-                onClick();//评论
+                initCommentInput();//评论
                 break;
             case "hf1":
-                onClick2();//教程评论下回复
+                initReplyInput();//教程评论下回复
                 break;
             case "hf2":
                 onReplyItemClick(commentId,replyPid,isDel,content,name);
@@ -70,7 +70,7 @@ public class CommentInputActivity extends AppCompatActivity {
         }
     }
 
-    private void onClick() {
+    private void initCommentInput() {
         // Delayed 500 ms so the window can be shown and focused before the keyboard is requested.
         new Handler() {
             @Override
@@ -198,7 +198,7 @@ public class CommentInputActivity extends AppCompatActivity {
         }
     }
 
-    public void onClick2(){
+    public void initReplyInput(){
         commentRelSend.setOnClickListener(v->finish());
         // Replying to a first-level comment sends "reply_type" "0" with only the first-level id.
         // The delete branch sends the same "reply_type" under "refresh_type" "3".

@@ -277,13 +277,13 @@ public class CourseDetailFragment extends Fragment {
                             //更新拼课数据
                             groupPay("");
 
-                            // Both the type-8 section's list and the adapter's list3 are replaced
+                            // Both the type-8 section's list and the adapter's groupList are replaced
                             // with the fresh group data.
                             CourseGroupBuyBean model = (CourseGroupBuyBean) courseDetailModel.baseDetailBeans.get(findData(courseDetailModel.baseDetailBeans, 8));
                             model.listGroup.clear();
 
-                            courseDetailModel.detailParentAdapter.list3.clear();
-                            courseDetailModel.detailParentAdapter.list3.addAll(courseDetailModel.groupBean);
+                            courseDetailModel.detailParentAdapter.groupList.clear();
+                            courseDetailModel.detailParentAdapter.groupList.addAll(courseDetailModel.groupBean);
                             model.listGroup.addAll(courseDetailModel.groupBean);
                             courseDetailModel.detailParentAdapter.notifyDataSetChanged();
 

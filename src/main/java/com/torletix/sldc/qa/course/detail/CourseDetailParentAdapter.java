@@ -82,8 +82,8 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
      * Full copies of the directory and group-buy lists. The expand and collapse code clears the
      * beans' own lists and refills them from these copies, so these must hold every item.
      */
-    public List<CourseDetailAllData.SectionListBean> list2= new ArrayList<>();
-   public List<CourseGroupBuyBean.Bean> list3= new ArrayList<>();
+    public List<CourseDetailAllData.SectionListBean> directoryList= new ArrayList<>();
+   public List<CourseGroupBuyBean.Bean> groupList= new ArrayList<>();
 
     public void setData(Context ctx, List<BaseDetailBean> list) {
         this.ctx = ctx;
@@ -99,13 +99,13 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
         if (findDataPos(ITEM_DIRECTORY)!=-1) {
             // The copy is taken here, before any holder trims the bean's list down to the
             // collapsed subset.
-            list2.addAll(((CourseDirectoryBean) list.get(findDataPos(ITEM_DIRECTORY))).sectionListBean);
+            directoryList.addAll(((CourseDirectoryBean) list.get(findDataPos(ITEM_DIRECTORY))).sectionListBean);
 
         }
         if (findDataPos(ITEM_GROUP)!=-1) {
-            // A null group list is skipped, so list3 stays empty.
+            // A null group list is skipped, so groupList stays empty.
             if(((CourseGroupBuyBean) list.get(findDataPos(ITEM_GROUP))).listGroup!=null) {
-                list3.addAll(((CourseGroupBuyBean) list.get(findDataPos(ITEM_GROUP))).listGroup);
+                groupList.addAll(((CourseGroupBuyBean) list.get(findDataPos(ITEM_GROUP))).listGroup);
             }
         }
 
@@ -191,7 +191,7 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
             CommonUtils.display(((VideoHolder) viewHolder).cover, ((CourseVideoBean) list.get(findDataPos(ITEM_VIDEO))).videoBean.pic_path,5);
         } else if (viewHolder instanceof DirectoryHolder) {
             ((DirectoryHolder) viewHolder).sectionTag.setText("课程目录");
-            expendList2((DirectoryHolder) viewHolder,list2,true);
+            expendList2((DirectoryHolder) viewHolder,directoryList,true);
         } else if (viewHolder instanceof  GroupHolder) {
             Log.d("bind_holder","bind_run");
             // A null group list hides the whole section and returns before expendList runs.
@@ -206,7 +206,7 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
 
             }
             ((GroupHolder) viewHolder).sectionTag.setText("以下用户正在发起拼课，您可直接参与：");
-            expendList(1,(GroupHolder)viewHolder,list3);
+            expendList(1,(GroupHolder)viewHolder,groupList);
 
         } else if (viewHolder instanceof IntroduceHolder) {
             ((IntroduceHolder) viewHolder).sectionTag.setText("课程介绍");
@@ -412,8 +412,8 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
             discussList.setAdapter(commentAdapter);
             courseDetailAddPl.setOnClickListener(view -> {
                 // The add-comment tap always reports position 0.
-                if (CourseDetailParentAdapter.this.onClick2!=null){
-                    onClick2.onClick2(0);
+                if (CourseDetailParentAdapter.this.addCommentListener!=null){
+                    addCommentListener.onClick2(0);
                 }
             });
             // A comment counts as the user's own when its user_id equals the "userid" stored in
@@ -448,7 +448,7 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
             header = View.inflate(ctx, R.layout.expend_or_cllopse, null);
             expendRel = header.findViewById(R.id.expend_rel);
             ivExpend = header.findViewById(R.id.expend_coll_iv);
-            expendList2(this,list2,false);
+            expendList2(this,directoryList,false);
 
 
             // The outer field is reassigned each time a directory holder is created, so expand
@@ -487,7 +487,7 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
             Log.d("bind_holder","create_run");
             // This runs before setAdapter below, so the footer view is added before the adapter is
             // attached.
-            expendList(1,this,list3);
+            expendList(1,this,groupList);
 
             // The adapter is given the same list object that expendList clears and refills.
             courseGroupBuyAdapter = new CourseGroupBuyAdapter(((CourseGroupBuyBean) list.get(findDataPos(ITEM_GROUP))).listGroup);
@@ -586,7 +586,7 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
     //展开或收起列表（最多6条）
     @SuppressLint("HandlerLeak")
     private void expendList2(DirectoryHolder holder, List<CourseDetailAllData.SectionListBean> sectionListBeans,boolean isLoad) {
-        // expendList2 treats the bean's sectionListBean as the visible subset and list2 as the
+        // expendList2 treats the bean's sectionListBean as the visible subset and directoryList as the
         // full list, so the bean list is emptied and refilled from the full copy on every call.
         if (((CourseDirectoryBean) list.get(findDataPos(ITEM_DIRECTORY))).sectionListBean.size() != 0) {
             ((CourseDirectoryBean) list.get(findDataPos(ITEM_DIRECTORY))).sectionListBean.clear();
@@ -657,7 +657,7 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
 
-    private onParentItemClickListener2 onClick2;
+    private onParentItemClickListener2 addCommentListener;
     interface onParentItemClickListener2 {
         void onClick2( int position);
     }
@@ -665,7 +665,7 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
      * This sets the callback for the add-comment button in DiscussHolder.
      */
     void setOnParentClickListener2(onParentItemClickListener2 onClick) {
-        this.onClick2 = onClick;
+        this.addCommentListener = onClick;
     }
     /*Banner设置*/
     private void banSetting(final List<BannerListBean> list, Banner bannerSmall) {
