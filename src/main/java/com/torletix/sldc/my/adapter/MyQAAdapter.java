@@ -21,7 +21,6 @@ import com.torletix.sldc.my.activity.QAFeedbackActivity;
 import com.torletix.sldc.my.activity.QASettingActivity;
 import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
 import com.torletix.sldc.my.bean.SoundRecordingBean;
-import com.torletix.sldc.my.bean.SourceBean;
 import com.torletix.sldc.qa.activity.QaMainPageActivity;
 import com.torletix.sldc.qa.audio.SingleAudioPlayerButton;
 import com.torletix.sldc.utils.CommonUtils;
@@ -358,7 +357,7 @@ public class MyQAAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         if (soundRecordingBean.getCollect_info().getSource()!=null&&soundRecordingBean.getCollect_info().getSource().size()>0) {
             holder.getImageView(R.id.iv_question_pic).setVisibility(View.VISIBLE);
             x.image().bind(holder.getImageView(R.id.iv_question_pic),
-                    ((SourceBean) soundRecordingBean.getCollect_info().getSource().get(0)).getPic_path(), imageOptions);
+                    soundRecordingBean.getCollect_info().getSource().get(0).getPic_path(), imageOptions);
 
         }else {
             holder.getImageView(R.id.iv_question_pic).setVisibility(View.GONE);
