@@ -766,8 +766,7 @@ public class UserMessageActivity extends BaseShadowActivity implements View.OnCl
 		{
 			dayStr = String.valueOf(mDay);
 		}
-		String format = mYear+"-"+monthStr+"-"+dayStr;
-		return format;
+		return mYear+"-"+monthStr+"-"+dayStr;
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class IncomeAndExpenditureAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.item_income_expenditure, viewGroup, false);
         // The holder gets the adapter's context, the same one later used to start the web page.
-        RecyclerViewHolder holder = new RecyclerViewHolder(mContext,view);
-        return holder;
+        return new RecyclerViewHolder(mContext,view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class MyQACollectionAdapter extends RecyclerView.Adapter<RecyclerViewHold
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View convertView = mInflater.inflate(R.layout.item_my_qa_collection, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(mContext, convertView);
-        return holder;
+        return new RecyclerViewHolder(mContext, convertView);
     }
 
 

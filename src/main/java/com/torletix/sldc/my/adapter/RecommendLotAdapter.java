@@ -54,8 +54,7 @@ public class RecommendLotAdapter extends RecyclerView.Adapter<RecyclerViewHolder
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_recommend_lot, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(mContext, view);
-        return holder;
+        return new RecyclerViewHolder(mContext, view);
     }
 
     @Override

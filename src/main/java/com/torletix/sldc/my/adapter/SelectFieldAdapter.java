@@ -40,8 +40,7 @@ public class SelectFieldAdapter extends RecyclerView.Adapter<RecyclerViewHolder>
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView;
         contentView = mInflater.inflate(R.layout.item_select_field, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(mContext, contentView);
-        return holder;
+        return new RecyclerViewHolder(mContext, contentView);
     }
 
     @Override

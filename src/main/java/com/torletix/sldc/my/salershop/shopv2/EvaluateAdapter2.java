@@ -52,8 +52,7 @@ public class EvaluateAdapter2 extends RecyclerView.Adapter<EvaluateAdapter2.Hold
         // Because there is no parent, layout params declared on the item's root view are not
         // applied.
         View inflate = View.inflate(context, R.layout.item_evaluate_adapter, null);
-        EvaluateAdapter2.Holder holder = new EvaluateAdapter2.Holder(inflate);
-        return holder;
+        return new EvaluateAdapter2.Holder(inflate);
     }
 
 
