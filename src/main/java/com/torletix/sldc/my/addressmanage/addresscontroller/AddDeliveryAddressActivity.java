@@ -226,8 +226,7 @@ public class AddDeliveryAddressActivity extends Activity {
             if (isOpen) {
                 inputMethodManager.hideSoftInputFromWindow(v1.getWindowToken(), 0);
             } else {
-                // 2 is InputMethodManager.SHOW_FORCED.
-                inputMethodManager.showSoftInput(v1, 2);
+                inputMethodManager.showSoftInput(v1, InputMethodManager.SHOW_FORCED);
             }
         });
     }
@@ -239,7 +238,7 @@ public class AddDeliveryAddressActivity extends Activity {
         if (isOpen) {
             inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         } else {
-            inputMethodManager.showSoftInput(v, 2);
+            inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_FORCED);
         }
     }
 }
