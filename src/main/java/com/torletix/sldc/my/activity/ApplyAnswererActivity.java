@@ -154,9 +154,9 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
 
         XutilsManager.getInstance(this).PostUrl(Config.MASTER_REAL_DETAIL, map, new CallBackListener<JSONObject>() {
             @Override
-            public void responseOk(JSONObject data1) {
+            public void responseOk(JSONObject response) {
                 try {
-                    String data = data1.getString("data");
+                    String data = response.getString("data");
                     if(!TextUtils.isEmpty(data)){
                         JSONObject object = new JSONObject(data);
                         String info = object.getString("info");
@@ -291,9 +291,9 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
         map.put("userid", SharePreferenceUtil.getString(this, "userid"));
         XutilsManager.getInstance(this).PostUrl(Config.MASTER_LIST_INITIALIZE, map, new CallBackListener<JSONObject>() {
             @Override
-            public void responseOk(JSONObject data1) {
+            public void responseOk(JSONObject response) {
                 try {
-                    String data = data1.getString("data");
+                    String data = response.getString("data");
                     if(!TextUtils.isEmpty(data)){
                         JSONObject object = new JSONObject(data);
                         String  info  = object.getString("info");

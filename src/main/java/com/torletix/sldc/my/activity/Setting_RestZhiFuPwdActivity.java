@@ -176,7 +176,7 @@ public class Setting_RestZhiFuPwdActivity extends BaseActivity implements View.O
                     // The countdown starts before the request goes out, so it runs even if sending
                     // the code fails.
                     sendYzm();
-                    upsendcode3(tel);
+                    requestVerificationCode(tel);
                 } else {
                     showShortToast("手机号格式不正确");
                 }
@@ -295,7 +295,7 @@ public class Setting_RestZhiFuPwdActivity extends BaseActivity implements View.O
      * Requests a verification code for the given number. The result is only shown as a toast and
      * no screen state changes.
      */
-    private void upsendcode3(String tel) {
+    private void requestVerificationCode(String tel) {
         Map<String, Object> params;
         params = new HashMap<>();
         params.put("userid", SharePreferenceUtil.getString(this, "userid"));

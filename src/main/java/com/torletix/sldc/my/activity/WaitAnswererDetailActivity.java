@@ -1210,10 +1210,10 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
 
 
     /**
-     * flag is true for load-more, which must stop the footer spinner. Page 1 clears the list
+     * isLoadMore is true for load-more, which must stop the footer spinner. Page 1 clears the list
      * before adding, so a reload never duplicates comments.
      */
-    private void requestNetCommentList(final boolean flag) {
+    private void requestNetCommentList(final boolean isLoadMore) {
         Map<String, String> map = new HashMap<>();
         map.put("object_id", collect_id);
         map.put("p", "" + indexPage);
@@ -1234,7 +1234,7 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
                             commentAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (flag) {
+                    if (isLoadMore) {
                         refreshView.stopLoadMore();
                     }
                     int next_page = jsonObject.getInt("next_page");
@@ -1250,14 +1250,14 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
 
             @Override
             public void responseFail(String erro) {
-                if (flag) {
+                if (isLoadMore) {
                     indexPage--;
                 }
             }
 
             @Override
             public void responseFinished() {
-                if (flag) {
+                if (isLoadMore) {
                     refreshView.stopLoadMore();
                 }
             }

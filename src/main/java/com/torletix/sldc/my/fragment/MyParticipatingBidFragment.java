@@ -223,14 +223,14 @@ public class MyParticipatingBidFragment extends Fragment {
 
             @Override
             public void responseOk(JSONObject response) {
-                // The empty view is hidden first; parse2 shows it again only for an empty first
+                // The empty view is hidden first; parseBids shows it again only for an empty first
                 // page.
                 llNoData.setVisibility(View.GONE);
                 if (page == 1 && Bids != null) {
                     Bids.clear();
                     adapter.notifyDataSetChanged();
                 }
-                parse2(response);
+                parseBids(response);
                 list.refreshComplete();
                 list.loadMoreComplete();
             }
@@ -252,7 +252,7 @@ public class MyParticipatingBidFragment extends Fragment {
 
 
 
-    private void parse2(JSONObject jsonObject) {
+    private void parseBids(JSONObject jsonObject) {
         try {
             checkNeedMorePull(jsonObject);
             // getString throws when "data" is missing, so such a response skips parsing entirely

@@ -73,7 +73,7 @@ public class Model extends BaseModel {
                     parseData(result);
                     // Both stay null when the response has no list or the JSON cannot be read. The
                     // lists below then keep their current contents.
-                    String str1 = null, str2 = null;
+                    String usefulListJson = null, unusefulListJson = null;
                     try {
                         JSONObject jsonObject = new JSONObject(Model.this.result.data);
                         String useful = jsonObject.getString("useful_list");
@@ -82,16 +82,16 @@ public class Model extends BaseModel {
                         // as no list. Only a longer value is parsed as an object with a "list"
                         // field.
                         if (useful.length() > 4) {
-                            JSONObject temp = new JSONObject(useful);
-                            str1 = temp.getString("list");
+                            JSONObject usefulObject = new JSONObject(useful);
+                            usefulListJson = usefulObject.getString("list");
                         } else {
-                            str1 = null;
+                            usefulListJson = null;
                         }
                         if (unuseful.length() > 4) {
-                            JSONObject temp2 = new JSONObject(unuseful);
-                            str2 = temp2.getString("list");
+                            JSONObject unusefulObject = new JSONObject(unuseful);
+                            unusefulListJson = unusefulObject.getString("list");
                         } else {
-                            str2 = null;
+                            unusefulListJson = null;
                         }
 
                     } catch (JSONException e) {
@@ -100,8 +100,8 @@ public class Model extends BaseModel {
 
                     // When no usable list arrived, the list from the previous call (or the initial
                     // empty one) is kept. Its flags are still reset below.
-                    if (str1 != null) {
-                        mVoucherUsefulList = JsonUtils.parseList(str1, VoucherBean.class);
+                    if (usefulListJson != null) {
+                        mVoucherUsefulList = JsonUtils.parseList(usefulListJson, VoucherBean.class);
                     }
                     // Every coupon in this list is marked usable and unselected, so a reload
                     // clears any earlier selection.
@@ -110,8 +110,8 @@ public class Model extends BaseModel {
                         mVoucherUsefulList.get(i).isChecked = "0";
                     }
                     // The same rule applies to the unusable list, which is marked isCanUse "0".
-                    if (str2 != null) {
-                        mVoucherUnUsefulList = JsonUtils.parseList(str2, VoucherBean.class);
+                    if (unusefulListJson != null) {
+                        mVoucherUnUsefulList = JsonUtils.parseList(unusefulListJson, VoucherBean.class);
                     }
                     for (int i = 0; i < mVoucherUnUsefulList.size(); i++) {
                         mVoucherUnUsefulList.get(i).isCanUse = "0";//优惠券列表使用

@@ -50,11 +50,11 @@ public class SaleAfterModel {
             @Override
             public void responseOk(JSONObject obj) {
                 try {
-                    JSONArray data1 = obj.getJSONObject("data").getJSONArray("list");
+                    JSONArray listArray = obj.getJSONObject("data").getJSONArray("list");
                     // This runs before parsing, so the load-more switch is updated even when the
                     // list that follows parses to null.
                     checkNeedMorePull(obj, list);
-                    List<DummyItem> parseCLass = (List<DummyItem>) ParseJsonData.getParseCLass(data1.toString(),
+                    List<DummyItem> parseCLass = (List<DummyItem>) ParseJsonData.getParseCLass(listArray.toString(),
                             new TypeToken<ArrayList<DummyItem>>() {
                             }.getType());
                     // Returning here skips onSuccess, onFail and the completion calls below. ITEMS
@@ -110,9 +110,9 @@ public class SaleAfterModel {
             @Override
             public void responseOk(JSONObject obj) {
                 try {
-                    JSONArray data1 = obj.getJSONObject("data").getJSONArray("list");
+                    JSONArray listArray = obj.getJSONObject("data").getJSONArray("list");
                     checkNeedMorePull(obj, list);
-                    List<DummyItem> parseCLass = (List<DummyItem>) ParseJsonData.getParseCLass(data1.toString(),
+                    List<DummyItem> parseCLass = (List<DummyItem>) ParseJsonData.getParseCLass(listArray.toString(),
                             new TypeToken<ArrayList<DummyItem>>() {
                             }.getType());
                     if (parseCLass == null) {
