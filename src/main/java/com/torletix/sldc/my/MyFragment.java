@@ -1440,21 +1440,21 @@ public class MyFragment extends BaseFragment implements ZoomScrollView.OnScrollC
         }
     }
 
-    private void span(String allText, String colozStr, String colozStr2) {
-        // Both colozStr and colozStr2 must occur in allText; indexOf returns -1 otherwise and
+    private void span(String allText, String firstHighlight, String secondHighlight) {
+        // Both firstHighlight and secondHighlight must occur in allText; indexOf returns -1 otherwise and
         // setSpan rejects the negative start. For "共3件,1件领先" with "3" and "1", the spans cover
         // [1,2) and [4,5).
-        int colorIndext = allText.indexOf(colozStr);
-        int colorIndex2 = colozStr.length() + colorIndext;
-        int colorIndext3 = allText.indexOf(colozStr2);
-        int colorIndex3 = colozStr2.length() + colorIndext3;
+        int firstStart = allText.indexOf(firstHighlight);
+        int firstEnd = firstHighlight.length() + firstStart;
+        int secondStart = allText.indexOf(secondHighlight);
+        int secondEnd = secondHighlight.length() + secondStart;
         // Indices were taken before this replace, so the spans stay aligned only while the
-        // replacement text has the same length as colozStr; setJoinBidData passes total_num for
+        // replacement text has the same length as firstHighlight; setJoinBidData passes total_num for
         // both, so the text never shifts.
-        allText = allText.replace(colozStr, joinBidData.total_num);
+        allText = allText.replace(firstHighlight, joinBidData.total_num);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(allText);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ed544f")), colorIndext, colorIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ed544f")), colorIndext3, colorIndex3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ed544f")), firstStart, firstEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ed544f")), secondStart, secondEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         join_bid_count_tv.setText(spannableStringBuilder);
     }

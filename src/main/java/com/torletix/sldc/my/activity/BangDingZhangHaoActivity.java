@@ -55,18 +55,18 @@ public class BangDingZhangHaoActivity extends RootBaseActivity implements View.O
         ShadowProperty shadowProperty = new ShadowProperty()
                 .setShadowColor(0x881D1D1D)
                 .setShadowRadius(ScreenUtil.dip2px(2));
-        View mShadowView2 = findViewById(R.id.lay);
-        ShadowViewHelper.bindShadowHelper(shadowProperty, mShadowView2);
+        View shadowView = findViewById(R.id.lay);
+        ShadowViewHelper.bindShadowHelper(shadowProperty, shadowView);
         // The cast requires the parent of R.id.lay to be a LinearLayout; any other parent throws
         // ClassCastException here.
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) mShadowView2.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) shadowView.getLayoutParams();
         // Negative margins on the left, right and top pull the view outward by the shadow offset,
         // so the shadow sits outside the card's laid-out edges. The bottom margin is left as it
         // is.
-        layoutParams2.leftMargin = -shadowProperty.getShadowOffset();
-        layoutParams2.rightMargin = -shadowProperty.getShadowOffset();
-        layoutParams2.topMargin = -shadowProperty.getShadowOffset();
-        mShadowView2.setLayoutParams(layoutParams2);
+        layoutParams.leftMargin = -shadowProperty.getShadowOffset();
+        layoutParams.rightMargin = -shadowProperty.getShadowOffset();
+        layoutParams.topMargin = -shadowProperty.getShadowOffset();
+        shadowView.setLayoutParams(layoutParams);
 
         mContext = this;
         initView();

@@ -155,8 +155,8 @@ public class RecommendLotActivity extends SldcBaseActivity  {
                 try {
                     String data = jsonObject.getString("data");
                     if (!TextUtils.isEmpty(data)) {
-                        JSONObject jsonObject1 = new JSONObject(data);
-                        String myCollectList = jsonObject1.getString("list");
+                        JSONObject dataObject = new JSONObject(data);
+                        String myCollectList = dataObject.getString("list");
                         // An empty "list" leaves dataList untouched, even on refresh.
                         if (!TextUtils.isEmpty(myCollectList)) {
                             List<AuctionGoodsBean> auctionGoodsBeanList = JSON.parseArray(myCollectList, AuctionGoodsBean.class);
@@ -169,7 +169,7 @@ public class RecommendLotActivity extends SldcBaseActivity  {
                             xr_list.setEmptyView(noData);
                         }
                         // 1表示有下页
-                        int nextpage = jsonObject1.getInt("next_page");
+                        int nextpage = dataObject.getInt("next_page");
                         // Any value other than 1 turns load-more off.
                         if (nextpage == 1) {
                             xr_list.setLoadingMoreEnabled(true);

@@ -369,8 +369,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // Only result "1" is read. Errors, cancels, missing keys or a non-numeric
                     // review_status leave the label and the stored status unchanged.
                     if (state.equals("1")) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        review_status = Integer.parseInt(jsonObject1.getString("review_status"));
+                        JSONObject dataObject = jsonObject.getJSONObject("data");
+                        review_status = Integer.parseInt(dataObject.getString("review_status"));
                         switch (review_status) {
                             case -1://未实名认证
                                 SharePreferenceUtil.setValue(SettingActivity.this, "real_review_status", "-1");

@@ -75,22 +75,22 @@ public class Setting_FeedbackActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        ShadowProperty shadowProperty1 = new ShadowProperty()
+        ShadowProperty shadowProperty = new ShadowProperty()
                 .setShadowColor(0x881d1d1d)
                 .setShadowRadius(ScreenUtil.dip2px(2));
 
-        View shadowDrawable1 = findViewById(R.id.lay);
-        ShadowViewHelper.bindShadowHelper(shadowProperty1, shadowDrawable1);
+        View shadowView = findViewById(R.id.lay);
+        ShadowViewHelper.bindShadowHelper(shadowProperty, shadowView);
 
         // The shadow helper draws in space around the view. Negative left, right and top margins
         // equal to the shadow offset pull the view outward by that much, so the card's content
         // keeps its place. The bottom margin is left as laid out.
-        RelativeLayout.LayoutParams shadowlp1 = (RelativeLayout.LayoutParams) shadowDrawable1.getLayoutParams();
-        shadowlp1.leftMargin = -shadowProperty1.getShadowOffset();
-        shadowlp1.rightMargin = -shadowProperty1.getShadowOffset();
-        shadowlp1.topMargin = -shadowProperty1.getShadowOffset();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shadowView.getLayoutParams();
+        layoutParams.leftMargin = -shadowProperty.getShadowOffset();
+        layoutParams.rightMargin = -shadowProperty.getShadowOffset();
+        layoutParams.topMargin = -shadowProperty.getShadowOffset();
 
-        shadowDrawable1.setLayoutParams(shadowlp1);
+        shadowView.setLayoutParams(layoutParams);
         // This must run before any click, because selectPhoto passes functionConfig to
         // GalleryFinal. A null config would reach openGallerySingle.
         intitGalleryFinal();

@@ -37,21 +37,21 @@ public class Setting_ReaderMeActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_readerme);
-        ShadowProperty shadowProperty1 = new ShadowProperty()
+        ShadowProperty shadowProperty = new ShadowProperty()
                 .setShadowColor(0x881d1d1d)
                 .setShadowRadius(ScreenUtil.dip2px(2));
 
-        View shadowDrawable1 = findViewById(R.id.lay);
-        ShadowViewHelper.bindShadowHelper(shadowProperty1, shadowDrawable1);
+        View shadowView = findViewById(R.id.lay);
+        ShadowViewHelper.bindShadowHelper(shadowProperty, shadowView);
 
-        RelativeLayout.LayoutParams shadowlp1 = (RelativeLayout.LayoutParams) shadowDrawable1.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shadowView.getLayoutParams();
         // The same negative-margin shadow adjustment as the other setting screens. The shadow
         // offset is taken from the helper's property.
-        shadowlp1.leftMargin = -shadowProperty1.getShadowOffset();
-        shadowlp1.rightMargin = -shadowProperty1.getShadowOffset();
-        shadowlp1.topMargin = -shadowProperty1.getShadowOffset();
+        layoutParams.leftMargin = -shadowProperty.getShadowOffset();
+        layoutParams.rightMargin = -shadowProperty.getShadowOffset();
+        layoutParams.topMargin = -shadowProperty.getShadowOffset();
 
-        shadowDrawable1.setLayoutParams(shadowlp1);
+        shadowView.setLayoutParams(layoutParams);
         initViews();
         initEvents();
         initData();

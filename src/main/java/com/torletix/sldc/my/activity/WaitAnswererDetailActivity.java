@@ -642,24 +642,24 @@ public class WaitAnswererDetailActivity extends SldcBaseActivity implements View
                     int result = jsonObject.getInt("result");
                     String message = jsonObject.getString("message");
                     if (1 == result) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                        JSONObject dataObject = jsonObject.getJSONObject("data");
                         // Status "1" shows the follow style, "2" followed, "3" mutual. Both follow
                         // buttons are updated so the two headers agree.
-                        if (jsonObject1.getString("status").equals("1")) {
+                        if (dataObject.getString("status").equals("1")) {
                             tv_follow.setText("关注");
                             tv_follow.setTextColor(getResources().getColor(R.color.text_sale_1));
                             tv_follow.setBackgroundResource(R.drawable.round_rect_bg_checkbox_checked);
                             tv_follow_ed.setText("关注");
                             tv_follow_ed.setTextColor(getResources().getColor(R.color.text_sale_1));
                             tv_follow_ed.setBackgroundResource(R.drawable.round_rect_bg_checkbox_checked);
-                        } else if (jsonObject1.getString("status").equals("2")) {
+                        } else if (dataObject.getString("status").equals("2")) {
                             tv_follow.setText("已关注");
                             tv_follow.setTextColor(Color.parseColor("#999999"));
                             tv_follow.setBackgroundResource(R.drawable.round_rect_bg_checkbox);
                             tv_follow_ed.setText("已关注");
                             tv_follow_ed.setTextColor(Color.parseColor("#999999"));
                             tv_follow_ed.setBackgroundResource(R.drawable.round_rect_bg_checkbox);
-                        } else if (jsonObject1.getString("status").equals("3")) {//相互关注
+                        } else if (dataObject.getString("status").equals("3")) {//相互关注
                             tv_follow.setText("相互关注");
                             tv_follow.setTextColor(Color.parseColor("#999999"));
                             tv_follow.setBackgroundResource(R.drawable.round_rect_bg_checkbox);

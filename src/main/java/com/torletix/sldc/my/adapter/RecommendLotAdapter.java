@@ -85,18 +85,18 @@ public class RecommendLotAdapter extends RecyclerView.Adapter<RecyclerViewHolder
                 long resultTimer = CommonUtils.getResultTimer(CommonUtils.getDate("" + bean.getLot_end_time()), CommonUtils.getDate("" + bean.getCur_time()));
                 // This holds whole days, for example 90,000,000 ms gives 1. The long division
                 // already truncates, so floor changes nothing.
-                int dayInMillis = (int) Math.floor(resultTimer / (24 * 60 * 60 * 1000));
+                int days = (int) Math.floor(resultTimer / (24 * 60 * 60 * 1000));
                 // Nothing is started when the remaining time is zero or negative.
                 if (resultTimer > 0) {
                     // One day or more shows days, hours, minutes and seconds. Under a day with one
                     // or more whole hours, the days are dropped. Under an hour only minutes and
                     // seconds are shown.
-                    if (dayInMillis >= 1) {
+                    if (days >= 1) {
                         tvSaleEndTime2.start(resultTimer);
                         tvSaleEndTime2.customTimeShow(true, true, true, true, false);
                     } else {
-                        int hourInMillis = (int) Math.floor(resultTimer / (60 * 60 * 1000));
-                        if (hourInMillis >= 1) {
+                        int hours = (int) Math.floor(resultTimer / (60 * 60 * 1000));
+                        if (hours >= 1) {
                             tvSaleEndTime2.start(resultTimer);
                             tvSaleEndTime2.customTimeShow(false, true, true, true, false);
                         } else {

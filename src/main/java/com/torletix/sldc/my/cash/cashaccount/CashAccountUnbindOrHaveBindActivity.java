@@ -133,9 +133,9 @@ public class CashAccountUnbindOrHaveBindActivity extends CashAddAccountBaseActiv
                         // IndexOutOfBoundsException.
                         mCashModel.typeList.add(0,bankCardOrWeChat);
 
-                        CashModel.BankCardOrWeChat bankCardOrWeChat1 = new CashModel.BankCardOrWeChat();
-                        bankCardOrWeChat1.label = "银行卡";
-                        mCashModel.typeList.add(2,bankCardOrWeChat1);
+                        CashModel.BankCardOrWeChat bankCardHeader = new CashModel.BankCardOrWeChat();
+                        bankCardHeader.label = "银行卡";
+                        mCashModel.typeList.add(2,bankCardHeader);
                     }
 
                 }else{
