@@ -405,13 +405,13 @@ public class MyFragment extends BaseFragment implements ZoomScrollView.OnScrollC
                                     CommonUtils.showFinalDialog(getActivity(), "权限申请", "示例商城需要访问您手机中的相机权限，请前往设置中打开，禁止后可能会影响您的正常使用", "去设置", "取消", new DialogButtonInterface() {
                                         @Override
                                         public void onPosBtn() {
-                                            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                            Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                             // Targets the stock settings app's installed-app
                                             // details screen directly, with a "package:" URI
                                             // naming this app.
-                                            localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
-                                            localIntent.setData(Uri.parse("package:" + getActivity().getPackageName()));
-                                            startActivity(localIntent);
+                                            settingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
+                                            settingsIntent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+                                            startActivity(settingsIntent);
                                         }
 
                                         @Override

@@ -827,8 +827,8 @@ public class WaitAnswererDetailActivity1 extends SldcBaseActivity{
 
         String dataStr = response.getString("data");
         if (!TextUtils.isEmpty(dataStr)) {
-            JSONObject paramJsonObject = new JSONObject(dataStr);
-            String listStr = paramJsonObject.getString("list");
+            JSONObject dataObject = new JSONObject(dataStr);
+            String listStr = dataObject.getString("list");
             if (!TextUtils.isEmpty(listStr)) {
                 List<AnswerListBean> list = JSON.parseArray(listStr, AnswerListBean.class);
                 AudioModel audioModel;
