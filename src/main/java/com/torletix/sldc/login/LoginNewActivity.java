@@ -98,7 +98,7 @@ public class LoginNewActivity extends AllActivity {
         wangjimima = (TextView) findViewById(R.id.textView_wangjimima);
         zhanghao_et = (EditText) findViewById(R.id.ed_name);
         mima_et = (EditText) findViewById(R.id.ed_password);
-        v = (View) findViewById(R.id.view_login1);
+        v = findViewById(R.id.view_login1);
         textView_wangjimima = (TextView) findViewById(R.id.textView_wangjimima);
         ib_back = (ImageButton) findViewById(R.id.ib_back);
 

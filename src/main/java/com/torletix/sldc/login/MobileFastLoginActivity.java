@@ -456,7 +456,7 @@ public class MobileFastLoginActivity extends AllActivity {
 
     //    用户信息
     private void setFastLoginData(String data) {
-        LoginBean loginBean = (LoginBean) JSON.parseObject(data, LoginBean.class);
+        LoginBean loginBean = JSON.parseObject(data, LoginBean.class);
         if (loginBean.getHas_login_pwd() == 1) {
             JPushInterface.setAlias(
                     getApplicationContext(),
@@ -762,7 +762,7 @@ public class MobileFastLoginActivity extends AllActivity {
     }
 
     private void setThirdData(JSONObject response, String data) {
-        LoginBean loginBean = (LoginBean) JSON.parseObject(data, LoginBean.class);
+        LoginBean loginBean = JSON.parseObject(data, LoginBean.class);
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "vip_level", loginBean.getVip_level());
 
         userid = loginBean.getUser_id();

@@ -83,7 +83,7 @@ public class XUtil {
 
             Iterator<Entry<String, String>> it = map.entrySet().iterator();
             while (it.hasNext()) {
-                Entry<String, String> entry = (Entry<String, String>) it
+                Entry<String, String> entry = it
                         .next();
                 params.addQueryStringParameter(entry.getKey(),
                         entry.getValue());
@@ -128,7 +128,7 @@ public class XUtil {
             setMapParams(map);
             Iterator<Entry<String, Object>> it = map.entrySet().iterator();
             while (it.hasNext()) {
-                Entry<String, Object> entry = (Entry<String, Object>) it.next();
+                Entry<String, Object> entry = it.next();
                 params.addParameter(entry.getKey(), entry.getValue());
             }
         }
@@ -309,7 +309,7 @@ public class XUtil {
             params.setMultipart(true);
             Iterator<Entry<String, Object>> it = map.entrySet().iterator();
             while (it.hasNext()) {
-                Entry<String, Object> entry = (Entry<String, Object>) it
+                Entry<String, Object> entry = it
                         .next();
                 params.addParameter(entry.getKey(), entry.getValue());
             }
@@ -332,7 +332,7 @@ public class XUtil {
             params.setMultipart(true);
             Iterator<Entry<String, Object>> it = map.entrySet().iterator();
             while (it.hasNext()) {
-                Entry<String, Object> entry = (Entry<String, Object>) it
+                Entry<String, Object> entry = it
                         .next();
                 params.addParameter(entry.getKey(), entry.getValue());
             }

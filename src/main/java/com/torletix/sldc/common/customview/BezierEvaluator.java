@@ -29,15 +29,15 @@ public class BezierEvaluator implements TypeEvaluator<PointF>
         //创建点对象
         PointF point = new PointF();
         //结合公式计算x坐标
-        point.x = (float) (timeLeft * timeLeft * timeLeft * (startValue.x)
+        point.x = timeLeft * timeLeft * timeLeft * (startValue.x)
                 + 3 * timeLeft * timeLeft * time * (pointF1.x)
                 + 3 * timeLeft * time * time * (pointF2.x)
-                + time * time * time * (endValue.x));
+                + time * time * time * (endValue.x);
         // 计算y坐标
-        point.y = (float) (timeLeft * timeLeft * timeLeft * (startValue.y)
+        point.y = timeLeft * timeLeft * timeLeft * (startValue.y)
                 + 3 * timeLeft * timeLeft * time * (pointF1.y)
                 + 3 * timeLeft * time * time * (pointF2.y)
-                + time * time * time * (endValue.y));
+                + time * time * time * (endValue.y);
         //返回点对象
         return point;
     }

@@ -472,7 +472,7 @@ public class XutilsManager {
                             } else {
                                 //以数组的形式上传多张图片
 
-                                String[] s1 = (String[]) list.toArray(new String[list.size()]);
+                                String[] s1 = list.toArray(new String[list.size()]);
                                 map.put(keyName, s1);
                                 PostUrl(Url, map, callBackListener);
 

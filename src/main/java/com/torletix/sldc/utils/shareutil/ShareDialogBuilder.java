@@ -117,7 +117,7 @@ public class ShareDialogBuilder {
 
     private void setLayout(View view) {
         TextView share_get_money = (TextView) view.findViewById(R.id.share_get_money);
-        View mark_view = (View) view.findViewById(R.id.mark_view);
+        View mark_view = view.findViewById(R.id.mark_view);
         TextView share_get_money_description = (TextView) view.findViewById(R.id.share_get_money_description);
         LinearLayout ll_sina = (LinearLayout) view.findViewById(R.id.ll_sina);
         LinearLayout ll_weixin = (LinearLayout) view.findViewById(R.id.ll_weixin);

@@ -43,7 +43,7 @@ public class MsgViewHolderOrder extends MsgViewHolderBase {
         TextView order_send =(TextView) findViewById(R.id.order_send);
         ImageView order_image =(ImageView) findViewById(R.id.order_image);
         TextView msg_content =(TextView) findViewById(R.id.msg_content);
-        View view = (View) findViewById(R.id.view);
+        View view = findViewById(R.id.view);
         RelativeLayout order_rel =(RelativeLayout) findViewById(R.id.order_rel);
         ImageOptions imageOptions = new ImageOptions.Builder()
                 .setRadius(ScreenUtil.dip2px(2))
