@@ -505,8 +505,7 @@ public class ShareDialogBuilder {
          * Only builds the object. Call show() on the result to display the sheet.
          */
         public ShareDialogBuilder create() {
-            ShareDialogBuilder dialogBuilder = new ShareDialogBuilder(this);
-            return dialogBuilder;
+            return new ShareDialogBuilder(this);
         }
     }
 }
