@@ -252,7 +252,7 @@ public class MyReceiver extends BroadcastReceiver {
     private void openDialog(Context context, Bundle bundle) {
         // The float window request runs on API levels above 19 for every custom message, before
         // the payload is read and whatever its type.
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             FloatWindowManager.getInstance().applyOrShowFloatWindow(MainActivity.getInstance());
         }
 
@@ -340,7 +340,7 @@ public class MyReceiver extends BroadcastReceiver {
      * 21 has no branch here. It is public and static so callers outside the receiver can use it.
      */
     public static void openDialogByClick(Context context, Bundle bundle) {
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             FloatWindowManager.getInstance().applyOrShowFloatWindow(MainActivity.getInstance());
         }
         if (bundle != null) {

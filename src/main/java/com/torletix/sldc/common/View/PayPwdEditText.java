@@ -2,6 +2,7 @@ package com.torletix.sldc.common.View;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -48,7 +49,7 @@ public class PayPwdEditText extends AppCompatEditText {
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
         setCursorVisible(false);
-        setTextColor(0);
+        setTextColor(Color.TRANSPARENT);
         setGravity(Gravity.CENTER);
         addTextChangedListener(new TextWatcher() {
             @Override

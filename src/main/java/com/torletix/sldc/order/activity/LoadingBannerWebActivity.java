@@ -183,7 +183,7 @@ public class LoadingBannerWebActivity extends Activity {
 
         CommonUtils.setWebSettings(mwebView);
 
-        mAgentWeb = AgentWeb.with(this).setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator()
+        mAgentWeb = AgentWeb.with(this).setAgentWebParent(ll_web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator()
                 .defaultProgressBarColor().setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setWebChromeClient(mWebChromeClient).setWebView(mwebView).createAgentWeb().ready().go(loadUrl);
 

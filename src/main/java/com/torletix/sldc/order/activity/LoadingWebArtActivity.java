@@ -146,7 +146,7 @@ public class LoadingWebArtActivity extends RootBaseActivity {
 
         if (SharePreferenceUtil.getBoolean(LoadingWebArtActivity.this, "agree")) {
             mAgentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(article_detail_web_view, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(article_detail_web_view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .defaultProgressBarColor()
                     .setWebViewClient(mWebViewClient)
