@@ -69,7 +69,7 @@ public class LoginNewActivity extends AllActivity {
     private int vip = 0;
     private String vip_name = "";
     private Button login;
-    private View v;
+    private View passwordUnderline;
     private ImageButton ib_back;//返回
     private TextView textView_wangjimima;
     private ProgressDialog progressDialog;
@@ -98,7 +98,7 @@ public class LoginNewActivity extends AllActivity {
         wangjimima = (TextView) findViewById(R.id.textView_wangjimima);
         zhanghao_et = (EditText) findViewById(R.id.ed_name);
         mima_et = (EditText) findViewById(R.id.ed_password);
-        v = findViewById(R.id.view_login1);
+        passwordUnderline = findViewById(R.id.view_login1);
         textView_wangjimima = (TextView) findViewById(R.id.textView_wangjimima);
         ib_back = (ImageButton) findViewById(R.id.ib_back);
 
@@ -136,7 +136,7 @@ public class LoginNewActivity extends AllActivity {
         if (zhanghao_et.getText().toString().trim().equals("")) {
             login.setEnabled(false);
         } else {
-            v.setBackgroundResource(R.color.white);
+            passwordUnderline.setBackgroundResource(R.color.white);
             login.setBackgroundResource(R.drawable.shape_tangka);
             login.setEnabled(true);
         }
@@ -485,7 +485,7 @@ public class LoginNewActivity extends AllActivity {
                     phoneNumberBuf.insert(str.length()-1," ");
                     numberEditText.setText(phoneNumberBuf.toString());
                     numberEditText.setSelection(numberEditText.getText().length());
-                    v.setBackgroundResource(R.color.white);
+                    passwordUnderline.setBackgroundResource(R.color.white);
                     login.setBackgroundResource(R.drawable.shape_tangka);
                     login.setEnabled(true);
                 } else if (str.length() == 9) {
@@ -493,7 +493,7 @@ public class LoginNewActivity extends AllActivity {
                     phoneNumberBuf.insert(str.length()-1," ");
                     numberEditText.setText(phoneNumberBuf.toString());
                     numberEditText.setSelection(numberEditText.getText().length());
-                    v.setBackgroundResource(R.color.white);
+                    passwordUnderline.setBackgroundResource(R.color.white);
                     login.setBackgroundResource(R.drawable.shape_tangka);
                     login.setEnabled(true);
                 }

@@ -299,7 +299,7 @@ public class MobileRegisterActivity extends AllActivity {
 
     };
 
-    private void initNet2(String mobile) {
+    private void sendResetPasswordCode(String mobile) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("type", "6");
@@ -366,7 +366,7 @@ public class MobileRegisterActivity extends AllActivity {
 
     }
 
-    private void initNet() {
+    private void sendRegisterCode() {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", et_shoujihao.getText().toString().replace(" ", "").trim());
         params.put("apptype", "android");
@@ -498,10 +498,10 @@ public class MobileRegisterActivity extends AllActivity {
 
                     if (flags == 1) {
                         // 获取验证码请求
-                        initNet();
+                        sendRegisterCode();
                     } else {
                         // 获取验证码请求
-                        initNet2(mobile2);
+                        sendResetPasswordCode(mobile2);
                     }
 
                     helper = new CountDownButtonHelper(btn_getCode, "获取验证码", 60, 1);

@@ -238,9 +238,9 @@ public class MobileRegisterNewActivity extends AllActivity {
                     if (StringUtils.isMobileNO(phone)) {
                         //获取验证码网络请求
                         if (flags == 1) {
-                            initNet();
+                            sendRegisterCode();
                         } else {
-                            initNet2(phone);
+                            sendResetPasswordCode(phone);
                         }
 
                         helper = new CountDownButtonHelper(btn_getCode, "重新获取", 60, 1, true);
@@ -384,7 +384,7 @@ public class MobileRegisterNewActivity extends AllActivity {
     /**
      * 找回密码网络请求
      */
-    private void initNet2(String phone) {
+    private void sendResetPasswordCode(String phone) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("type", "6");
@@ -453,7 +453,7 @@ public class MobileRegisterNewActivity extends AllActivity {
     /**
      * 获取验证码网络请求
      */
-    private void initNet() {
+    private void sendRegisterCode() {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", et_shoujihao.getText().toString().replace(" ", "").trim());
         params.put("apptype", "android");

@@ -51,7 +51,7 @@ public class RegisterActivity extends AllActivity {
     // 手机号  验证码  获取验证码  相关变量
     private EditText et_shoujihao, et_code;
     private TextView btn_getCode;
-    private View v;
+    private View codeUnderline;
     private TextView textView_zhucexieyi, textView_weixin;
     private ProgressDialog progressDialog;
     private CheckBox checkBox_xieyi;
@@ -109,7 +109,7 @@ public class RegisterActivity extends AllActivity {
         et_code = (EditText) findViewById(R.id.ed_code_register);
         btn_getCode = (TextView) findViewById(R.id.button_getcode);
         btn_getCode.setEnabled(false);
-        v = findViewById(R.id.view_register1);
+        codeUnderline = findViewById(R.id.view_register1);
         textView_zhucexieyi = (TextView) findViewById(R.id.textView_zhucexieyi);
         checkBox_xieyi = (CheckBox) findViewById(R.id.checkbox_register);
         textView_weixin = (TextView) findViewById(R.id.textView_weixin);
@@ -441,7 +441,7 @@ public class RegisterActivity extends AllActivity {
         public void afterTextChanged(Editable s) {
             code = "";
             if (StringUtils.isMobileNO(s.toString())) {
-                v.setBackgroundResource(R.color.tangka_red);
+                codeUnderline.setBackgroundResource(R.color.tangka_red);
                 btn_getCode.setEnabled(true);
                 btn_getCode.setTextColor(getResources().getColor(R.color.tangka_red));
                 next.setBackgroundResource(R.drawable.button_round_angle_background);

@@ -252,9 +252,9 @@ public class RegisterNewActivity extends AllActivity {
                     String phoneNum = et_shoujihao.getText().toString().replace(" ", "").trim();
                     if (StringUtils.isMobileNO(phoneNum)) {
                         if (flags == 1) {
-                            initNet();
+                            sendRegisterCode();
                         } else {
-                            initNet2(phoneNum);
+                            sendResetPasswordCode(phoneNum);
                         }
                         helper = new CountDownButtonHelper(btn_getCode, "获取验证码", 60, 1);
                         helper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
@@ -420,7 +420,7 @@ public class RegisterNewActivity extends AllActivity {
         });
     }
 
-    private void initNet2(String phoneNum) {
+    private void sendResetPasswordCode(String phoneNum) {
         Map<String, Object> params = new HashMap();
         params.put("mobile", phoneNum);
         params.put("apptype", "android");
@@ -480,7 +480,7 @@ public class RegisterNewActivity extends AllActivity {
 
     }
 
-    private void initNet() {
+    private void sendRegisterCode() {
         Map<String, Object> params = new HashMap();
         params.put("mobile", et_shoujihao.getText().toString().replace(" ","").trim());
         params.put("apptype", "android");
