@@ -93,7 +93,7 @@ public class PublishAfterPaymentActivity extends AppCompatActivity {
     @BindView(R.id.submit)
     TextView submit;
     private List<LocalMedia> mPhotos = new ArrayList<>();
-    SourceBean[] ss;
+    SourceBean[] sources;
     List<SourceBean> sourceList = new ArrayList<>();
     List<SourceBean> sourceListGen = new ArrayList<>();
     AfterPaymentModel evaModel;
@@ -249,8 +249,8 @@ public class PublishAfterPaymentActivity extends AppCompatActivity {
                                 Log.d("sourceListGen", sourceListGen.size() + "");
                                 // The array size comes from sourceListGen. With no media it is
                                 // empty, and the request carries no source entries.
-                                ss = sourceListGen.toArray(new SourceBean[sourceListGen.size()]);
-                                questionParamsBean.sourceBean = ss;
+                                sources = sourceListGen.toArray(new SourceBean[sourceListGen.size()]);
+                                questionParamsBean.sourceBean = sources;
                                 for (SourceBean s : questionParamsBean.sourceBean) {
                                     String info = "\r\n" + s.pic_width + "\r\n" + s.pic_height + "\r\n" + s.video_path
                                             + "\r\n" + s.pic_path + "\r\n" + s.no;

@@ -111,7 +111,7 @@ public class PublishEvaluationActivity extends AppCompatActivity implements TagC
     List<SourceBean> sourceList = new ArrayList<>();
     List<SourceBean> sourceListGen = new ArrayList<SourceBean>();
     QuestionParamsBean questionParamsBean = new QuestionParamsBean();
-    SourceBean[] ss;
+    SourceBean[] sources;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -253,9 +253,9 @@ public class PublishEvaluationActivity extends AppCompatActivity implements TagC
                                         Log.d("sourceListGen", "" + sourceListGen.size());
                                         // The generated list is copied into an array because
                                         // questionParamsBean carries the sources as an array.
-                                        ss = sourceListGen.toArray(new SourceBean[sourceListGen.size()]);
-                                        questionParamsBean.sourceBean = ss;
-                                        for (SourceBean s : ss) Log.d("lows", "\r\n" + s.pic_width + "\r\n" + s.pic_height + "\r\n" + s.video_path + "\r\n" + s.pic_path + "\r\n" + s.no);
+                                        sources = sourceListGen.toArray(new SourceBean[sourceListGen.size()]);
+                                        questionParamsBean.sourceBean = sources;
+                                        for (SourceBean s : sources) Log.d("lows", "\r\n" + s.pic_width + "\r\n" + s.pic_height + "\r\n" + s.video_path + "\r\n" + s.pic_path + "\r\n" + s.no);
 
                                         evaModel.publish(questionParamsBean, type, new SuccessCallBack() {
                                             @Override
