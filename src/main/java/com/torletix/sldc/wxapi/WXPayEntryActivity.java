@@ -227,7 +227,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     return;
                 }
                 EventBus.getDefault().post(new Msg("pay_cancel"));
-                MaterialDialogOneBtn("您已取消支付");
+                toastAndFinish("您已取消支付");
                 finish();
                 break;
         }
@@ -237,7 +237,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * Shows a short toast, not a dialog, and then closes the activity.
      */
-    private void MaterialDialogOneBtn(String str) {
+    private void toastAndFinish(String str) {
         Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
         finish();
 
