@@ -905,7 +905,7 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
                 }
             }
 
-            // Request code REQ_FOR_VOUCHER (2) is matched by the requestCode == 2 branch in
+            // Request code REQ_FOR_VOUCHER (2) is matched by the REQ_FOR_VOUCHER branch in
             // onActivityResult.
             llVoucher.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1531,7 +1531,7 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
                 tvOrderDetailAddressFetchGoods.setText(province + " " + city + " " + area + " " + area_info);
                 SharePreferenceUtil.setValue(this, "address_id", address_id);
             }
-        } else if (requestCode == 2) {//优惠券回调
+        } else if (requestCode == REQ_FOR_VOUCHER) {//优惠券回调
             if (resultCode == RESULT_OK) {
 
                 tmpIntent = data;
