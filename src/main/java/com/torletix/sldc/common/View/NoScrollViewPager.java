@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
  * ViewPager whose swiping is turned on or off by setScrolled; setCurrentItem still pages.
  */
 public class NoScrollViewPager extends ViewPager {
-    private boolean scrolled = true;
+    private boolean swipeEnabled = true;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -20,17 +20,17 @@ public class NoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScrolled(boolean scrolled) {
-        this.scrolled = scrolled;
+    public void setScrolled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrolled && super.onTouchEvent(ev);
+        return swipeEnabled && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrolled && super.onInterceptTouchEvent(ev);
+        return swipeEnabled && super.onInterceptTouchEvent(ev);
     }
 }

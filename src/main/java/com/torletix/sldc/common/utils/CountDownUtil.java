@@ -60,8 +60,8 @@ public class CountDownUtil extends CountDownTimer {
         isMinute = minute;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setFlag(boolean at30sFired) {
+        this.at30sFired = at30sFired;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CountDownUtil extends CountDownTimer {
      * Once true, the 30 s callback no longer fires. Presetting it with setFlag(true) suppresses
      * the callback.
      */
-    private boolean flag;
+    private boolean at30sFired;
 
     private String second2TimeSecond(long timer) {
         // timer is whole seconds left. Rounding down comes from millisUntilFinished / 1000.
@@ -146,15 +146,15 @@ public class CountDownUtil extends CountDownTimer {
             second = String.valueOf(s);
         }
 
-        // Fires once per timer instance, at the first call with 30 s or less left. flag is set
+        // Fires once per timer instance, at the first call with 30 s or less left. at30sFired is set
         // only when a listener is present, so a listener added later can still fire. A new
-        // instance starts with flag false again.
+        // instance starts with at30sFired false again.
         if (day.equals("00") && hour.equals("00") && minute.equals("00") && Integer.parseInt(second) <= 30) {
-            if (!flag) {
+            if (!at30sFired) {
                 if (onCountDownAt30sListener != null) {
                     //倒计时30S以内时触发回调
                     onCountDownAt30sListener.on30s(Integer.parseInt(second));
-                    flag = true;
+                    at30sFired = true;
                 }
             }
         }

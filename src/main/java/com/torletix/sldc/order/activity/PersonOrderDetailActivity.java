@@ -342,7 +342,7 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
     /**
      * Set once the order is split, after which voucher taps are ignored.
      */
-    private boolean mark;
+    private boolean voucherLocked;
 
     public static PayBean payBean;
     private PayBean ownPayBean;
@@ -648,12 +648,12 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
         }
         payBean.setOrder_id(order_id);
 
-        // Once split, the address row loses its click handler and mark blocks the voucher row, so
+        // Once split, the address row loses its click handler and voucherLocked blocks the voucher row, so
         // neither can change the instalments already created.
         if (order.pay_data != null) {
             order.canClick = false;
             rlOrderDetailAddressAdd.setOnClickListener(null);
-            mark = true;
+            voucherLocked = true;
         } else {
             order.canClick = true;
         }
@@ -817,7 +817,7 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
             if (!order.getOrder_state().equals("0")) {
                 if (!TextUtils.isEmpty(order.getCoupon_info().getuser_coupon_id())) {
                     llVoucher.setOnClickListener((v) -> {
-                        if (mark)
+                        if (voucherLocked)
                             return;
                         if (!order.canClick) {
                             ToastUtils.showMiddleToast(mContext, "请先取消分笔，再选择优惠券", 2000);
@@ -910,7 +910,7 @@ public class PersonOrderDetailActivity extends RootBaseActivity implements Divid
             llVoucher.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mark)
+                    if (voucherLocked)
                         return;
                     if (!order.canClick) {
                         ToastUtils.showMiddleToast(mContext, "请先取消分笔，再选择优惠券", 2000);
