@@ -138,7 +138,7 @@ public class MainActivity extends RootBaseActivity implements TencentLocationLis
     private RelativeLayout ll_identification;
     private FestivalActivitiesDialog vipLevelUpDialog;
 
-    private SettingsBean sett = new SettingsBean();
+    private SettingsBean settings = new SettingsBean();
 
     public static String lon_lat = "";
     private TencentLocationManager locationManager;
@@ -297,16 +297,16 @@ public class MainActivity extends RootBaseActivity implements TencentLocationLis
 
     // 配置浮动活动按钮是否显示
     private void setFloatButtomShow(int i) {
-        if (sett == null) {
+        if (settings == null) {
             return;
         }
-        if (sett.list == null) {
+        if (settings.list == null) {
             return;
         }
-        if (sett.list.size() < 1) {
+        if (settings.list.size() < 1) {
             return;
         }
-        if (sett.list.get(i).float_activity == 1) {
+        if (settings.list.get(i).float_activity == 1) {
             dragFloatActionButton.setVisibility(View.VISIBLE);
         } else {
             dragFloatActionButton.setVisibility(View.GONE);
@@ -620,7 +620,7 @@ public class MainActivity extends RootBaseActivity implements TencentLocationLis
             }
             return true;
         } else {
-            String close_message = sett.list == null ? " " : sett.list.get(tab).close_message;
+            String close_message = settings.list == null ? " " : settings.list.get(tab).close_message;
             if (!close_message.equals(" ")) {
                 CommonUtils.showFinalDialog(mContext, "", close_message, "知道了", "", new DialogButtonInterface() {
                     @Override
@@ -1105,29 +1105,29 @@ public class MainActivity extends RootBaseActivity implements TencentLocationLis
                     JSONObject json = new JSONObject(result);
                     String result2 = json.getString("result");
                     if (result2.equals("1")) {
-                        sett = JsonUtils.parse(json.getString("data"), SettingsBean.class);
+                        settings = JsonUtils.parse(json.getString("data"), SettingsBean.class);
 
-                        if (!sett.shop_index.isEmpty()) {
+                        if (!settings.shop_index.isEmpty()) {
                             SharePreferenceUtil.setValue(MainActivity.this, "shop_index", json.getString("data"));
                         }
 
-                        SharePreferenceUtil.setValue(MainActivity.this, "p2pmsg", sett.is_chat);
+                        SharePreferenceUtil.setValue(MainActivity.this, "p2pmsg", settings.is_chat);
                         if (Config.isDebug) {
-                            SharePreferenceUtil.setValue(MainActivity.this, "service_accid", sett.service_accid + "test");
+                            SharePreferenceUtil.setValue(MainActivity.this, "service_accid", settings.service_accid + "test");
                         } else {
-                            SharePreferenceUtil.setValue(MainActivity.this, "service_accid", sett.service_accid);
+                            SharePreferenceUtil.setValue(MainActivity.this, "service_accid", settings.service_accid);
                         }
-                        SharePreferenceUtil.setValue(MainActivity.this, "is_show_seller", sett.is_show_seller);
+                        SharePreferenceUtil.setValue(MainActivity.this, "is_show_seller", settings.is_show_seller);
 
-                        SharePreferenceUtil.setValue(MainActivity.this, "tab1", sett.list.get(0).is_show);
-                        SharePreferenceUtil.setValue(MainActivity.this, "tab2", sett.list.get(1).is_show);
-                        SharePreferenceUtil.setValue(MainActivity.this, "tab3", sett.list.get(2).is_show);
-                        SharePreferenceUtil.setValue(MainActivity.this, "tab4", sett.list.get(3).is_show);
+                        SharePreferenceUtil.setValue(MainActivity.this, "tab1", settings.list.get(0).is_show);
+                        SharePreferenceUtil.setValue(MainActivity.this, "tab2", settings.list.get(1).is_show);
+                        SharePreferenceUtil.setValue(MainActivity.this, "tab3", settings.list.get(2).is_show);
+                        SharePreferenceUtil.setValue(MainActivity.this, "tab4", settings.list.get(3).is_show);
 
-                        main_tab_first.setText(sett.list.get(0).module_name);
-                        main_tab_second.setText(sett.list.get(1).module_name);
-                        main_tab_fourth.setText(sett.list.get(2).module_name);
-                        main_tab_five.setText(sett.list.get(3).module_name);
+                        main_tab_first.setText(settings.list.get(0).module_name);
+                        main_tab_second.setText(settings.list.get(1).module_name);
+                        main_tab_fourth.setText(settings.list.get(2).module_name);
+                        main_tab_five.setText(settings.list.get(3).module_name);
 
                         LoginBean bean_two = JSON.parseObject(SharePreferenceUtil.getString(MainActivity.this, "festivalInfo"), LoginBean.class);
                         if (bean_two != null && bean_two.getActivity_info() != null && !SharePreferenceUtil.getBoolean(MainActivity.this, "isClickFestival")) {
@@ -1143,17 +1143,17 @@ public class MainActivity extends RootBaseActivity implements TencentLocationLis
                             return;
                         }
 
-                        if (!isFirst && sett.jump_info.cell != null
-                                && !TextUtils.isEmpty(sett.jump_info.pic_path)) {
+                        if (!isFirst && settings.jump_info.cell != null
+                                && !TextUtils.isEmpty(settings.jump_info.pic_path)) {
                             //普通活动
 
                             if (vipLevelUpDialog != null) {
                                 vipLevelUpDialog.dismiss();
                             }
-                            vipLevelUpDialog = new FestivalActivitiesDialog(mContext, sett.jump_info.cell, sett.jump_info.object_id,
-                                    sett.jump_info.other_id, sett.jump_info.jump_url, sett.jump_info.pic_path,
-                                    sett.jump_info.auction_type, sett.jump_info.share, sett.jump_info.is_get_coupon,
-                                    sett.jump_info.coupon_id);
+                            vipLevelUpDialog = new FestivalActivitiesDialog(mContext, settings.jump_info.cell, settings.jump_info.object_id,
+                                    settings.jump_info.other_id, settings.jump_info.jump_url, settings.jump_info.pic_path,
+                                    settings.jump_info.auction_type, settings.jump_info.share, settings.jump_info.is_get_coupon,
+                                    settings.jump_info.coupon_id);
                             vipLevelUpDialog.showAfter();
                         }
                     }
