@@ -417,7 +417,7 @@ public class CertificationActivity extends RootBaseActivity {
                         // value, which is 0 on first load, so the form is shown as pending.
                         switch (review_status) {
                             case 4://审核通过
-                                isFalseView(object2);
+                                showLockedForm(object2);
                                 llCertificationStatus.setVisibility(View.VISIBLE);
                                 ivCertificationStatus.setBackgroundResource(R.drawable.shiming_icon_ok);
                                 tvCertificationStatus.setText("您已通过审核并实名认证");
@@ -429,7 +429,7 @@ public class CertificationActivity extends RootBaseActivity {
                             case 0://待审核
                             case 1:
                             case 2:
-                                isFalseView(object2);
+                                showLockedForm(object2);
                                 llCertificationStatus.setVisibility(View.VISIBLE);
                                 ivCertificationStatus.setBackgroundResource(R.drawable.shiming_icon_wait);
                                 tvCertificationStatus.setText("正在审核中");
@@ -437,7 +437,7 @@ public class CertificationActivity extends RootBaseActivity {
                                 tv_identity_type.setEnabled(false);
                                 break;
                             case 3://不通过
-                                isTrueView(object2);
+                                showEditableForm(object2);
                                 llCertificationStatus.setVisibility(View.VISIBLE);
                                 ivCertificationStatus.setBackgroundResource(R.drawable.shiming_icon_error);
                                 // getString throws if refusal_grounds is missing, and the catch
@@ -451,7 +451,7 @@ public class CertificationActivity extends RootBaseActivity {
                                 tvCertificationStatus.setTextColor(Color.parseColor("#bb0000"));
                                 break;
                             case -1://未认证
-                                isTrueView(object2);
+                                showEditableForm(object2);
                                 llCertificationStatus.setVisibility(View.GONE);
                                 break;
                         }
@@ -498,7 +498,7 @@ public class CertificationActivity extends RootBaseActivity {
      * Prepares the form for a new or rejected submission: the fields are clickable and filled from
      * the server record, and the stored front image is shown.
      */
-    private void isTrueView(JSONObject object2) throws JSONException {
+    private void showEditableForm(JSONObject object2) throws JSONException {
         etCertificationTrueCard.setClickable(true);
         etCertificationTrueName.setClickable(true);
         rlCertificationFront.setClickable(true);
@@ -518,7 +518,7 @@ public class CertificationActivity extends RootBaseActivity {
      * Locks the form for approved or pending records. It disables the inputs, hides submit, and
      * sets isExit so the back button leaves without confirming.
      */
-    private void isFalseView(JSONObject object2) throws JSONException {
+    private void showLockedForm(JSONObject object2) throws JSONException {
         etCertificationTrueCard.setClickable(false);
         etCertificationTrueName.setClickable(false);
         etCertificationTrueName.setFocusable(false);
