@@ -2,6 +2,7 @@ package com.torletix.sldc;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -86,8 +87,8 @@ public abstract class AppTest {
 
     /** What a login leaves behind: consent given, guide seen, the user's id and token stored. */
     protected static void loggedIn(String userId, String token) {
-        app().getSharedPreferences("out", 0).edit().putString("is_first", "0").commit();
-        app().getSharedPreferences("sldc", 0).edit().putBoolean("agree", true)
+        app().getSharedPreferences("out", Context.MODE_PRIVATE).edit().putString("is_first", "0").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putBoolean("agree", true)
                 .putString("userid", userId).putString("token", token).commit();
     }
 

@@ -1,6 +1,7 @@
 package com.torletix.sldc.fabu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -34,7 +35,7 @@ public class LotPublishTest extends AppTest {
     @Test
     public void publishALotWithCategoryAndTag() throws Exception {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", 0).edit().putString("isType", "1").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("isType", "1").commit();
         File png = new File(app().getCacheDir(), "lot.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

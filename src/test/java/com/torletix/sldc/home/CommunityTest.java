@@ -2,6 +2,7 @@ package com.torletix.sldc.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -178,7 +179,7 @@ public class CommunityTest extends AppTest {
     @Test
     public void viewProfileThenFollow() {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", 0).edit().putString("p2pmsg", "1").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("p2pmsg", "1").commit();
         Activity from = Robolectric.setupActivity(Activity.class);
         PersonCenterActivity.start(from, "2003");
         PersonCenterActivity profile = start(PersonCenterActivity.class, next(from, 0));
@@ -196,7 +197,7 @@ public class CommunityTest extends AppTest {
         assertEquals("书画收藏家", ((TextView) chat.findViewById(R.id.tv_kf_title)).getText().toString());
 
         // a seller's profile (古玩老张 keeps the shop 古泉阁) shows 店铺, which opens the shop
-        app().getSharedPreferences("sldc", 0).edit().putString("is_show_seller", "1").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("is_show_seller", "1").commit();
         PersonCenterActivity.start(from, "2001");
         PersonCenterActivity seller = start(PersonCenterActivity.class, next(from, 0));
         run(1000);

@@ -1,6 +1,7 @@
 package com.torletix.sldc.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,8 +28,8 @@ public class AccountTest extends AppTest {
 
     /** The program's start without a stored user: splash ad skipped, then the SMS-code login screen. */
     private MobileFastLoginActivity fastLogin() {
-        app().getSharedPreferences("out", 0).edit().putString("is_first", "0").commit();
-        app().getSharedPreferences("sldc", 0).edit().putBoolean("agree", true).commit();
+        app().getSharedPreferences("out", Context.MODE_PRIVATE).edit().putString("is_first", "0").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
         ActivityController<PrevLoginActivity> c = Robolectric.buildActivity(PrevLoginActivity.class).setup();
         PrevLoginActivity splash = c.get();
         View skip = splash.findViewById(R.id.rel_jump);

@@ -1,5 +1,6 @@
 package com.torletix.sldc.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -39,8 +40,8 @@ public class StartTest extends AppTest {
 
         tap(consent.findViewById(R.id.confirm_btn));
         assertTrue(SharePreferenceUtil.getBoolean(app(), "agree"));
-        for (int i = 0; i < 50 && !app().getSharedPreferences("sldc", 0).contains("time_diff"); i++) run(100);
-        assertNotNull(app().getSharedPreferences("sldc", 0).getAll().get("time_diff"));
+        for (int i = 0; i < 50 && !app().getSharedPreferences("sldc", Context.MODE_PRIVATE).contains("time_diff"); i++) run(100);
+        assertNotNull(app().getSharedPreferences("sldc", Context.MODE_PRIVATE).getAll().get("time_diff"));
         View guide = splash.findViewById(R.id.guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
 

@@ -2,6 +2,7 @@ package com.torletix.sldc.my;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -75,7 +76,7 @@ public class MeTest extends AppTest {
 
     /** The Me tab after logging in with the sample password on the login screen, as the user with this mobile. */
     private static MyFragment2 login(String mobile) {
-        app().getSharedPreferences("sldc", 0).edit().putBoolean("agree", true).commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
         MobileLoginActivity login = start(MobileLoginActivity.class, new Intent());
         type(login, R.id.ed_name, mobile);
         ((EditText) login.findViewById(R.id.ed_password)).setText("123456"); // over the one the last login left
@@ -337,7 +338,7 @@ public class MeTest extends AppTest {
     @Test
     public void shopOwnerOpensShopHome() {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", 0).edit().putString("seller_id", "502").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("seller_id", "502").commit();
         JsonObject sold = new JsonObject(); // a received order of the shop's session
         sold.addProperty("order_id", "A0990");
         sold.addProperty("auction_id", "2");
@@ -357,7 +358,7 @@ public class MeTest extends AppTest {
         assertEquals("500.00", shown(cash.getWindow().getDecorView(), R.id.tv_total_balance));
         ImageView mark = cash.findViewById(R.id.iv_selected_tx); // the chosen session's mark: the checked (red) shape
         assertEquals(0xffed544f, ((GradientDrawable) mark.getDrawable().getCurrent()).getColor().getDefaultColor());
-        app().getSharedPreferences("sldc", 0).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
         tap(cash.findViewById(R.id.tv_commit));
         ((GridPasswordView) ((ViewGroup) topWindow().findViewById(R.id.pwd_pay)).getChildAt(3)).setPassword("135790");
         assertNotNull(text(start(WithdrawCashSuccessActivity.class, next(cash, 2000)), "提现申请已提交"));
@@ -366,7 +367,7 @@ public class MeTest extends AppTest {
     @Test
     public void sellerCashTotalsALargeSessionToTheCent() {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", 0).edit().putString("seller_id", "502").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("seller_id", "502").commit();
         JsonObject sold = new JsonObject();
         sold.addProperty("order_id", "A0991");
         sold.addProperty("auction_id", "2");

@@ -2,6 +2,7 @@ package com.torletix.sldc.my;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -65,8 +66,8 @@ public class SettingsTest extends AppTest {
         Intent i = next(s, 1000);
         assertEquals(PrevLoginActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("", SharePreferenceUtil.getString(app(), "userid"));
-        assertEquals("13800000001", app().getSharedPreferences("out", 0).getString("out_mobile", ""));
-        assertEquals("is", app().getSharedPreferences("out", 0).getString("is_out", ""));
+        assertEquals("13800000001", app().getSharedPreferences("out", Context.MODE_PRIVATE).getString("out_mobile", ""));
+        assertEquals("is", app().getSharedPreferences("out", Context.MODE_PRIVATE).getString("is_out", ""));
     }
 
     @Test
@@ -86,7 +87,7 @@ public class SettingsTest extends AppTest {
         assertEquals(PrevLoginActivity.class.getName(), out.getComponent().getClassName());
         assertEquals("1", out.getStringExtra("exit"));
         assertEquals("", SharePreferenceUtil.getString(app(), "userid"));
-        assertEquals("13800000001", app().getSharedPreferences("out", 0).getString("out_mobile", ""));
+        assertEquals("13800000001", app().getSharedPreferences("out", Context.MODE_PRIVATE).getString("out_mobile", ""));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torletix.sldc.my;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class WalletTest extends AppTest {
         real.addProperty("user_id", "1001");
         real.addProperty("review_status", "4");
         server.store.add("real_names", real);
-        app().getSharedPreferences("sldc", 0).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
 
         MyZhangHuActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.normal_account_balance_rel), MyZhangHuActivity.class);
         CashActivity cash = open(wallet, wallet.findViewById(R.id.rl_zhanghu_cash), CashActivity.class);
@@ -167,7 +168,7 @@ public class WalletTest extends AppTest {
     @Test
     public void sellerDepositOpensThePromisePageAndItsPaymentStaysUnpaidUntilMarkedPaid() {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", 0).edit().putString("seller_id", "502").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("seller_id", "502").commit();
         MyFragment2 me = MeTest.me();
         SalerShopHomeActivity shop = open(me.getActivity(), me.getView().findViewById(R.id.seller_account_balance_rel), SalerShopHomeActivity.class);
         run(500);

@@ -1,6 +1,7 @@
 package com.torletix.sldc.paimai;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -41,7 +42,7 @@ public class AuctionTest extends AppTest {
     @Before
     public void login() {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", 0).edit().putString("mobile", "13800000001").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").commit();
     }
 
     /** The session screen as its lists open it, waited on until its lots are shown. */
@@ -171,7 +172,7 @@ public class AuctionTest extends AppTest {
 
     @Test
     public void bidWithPaidBondRaisesThePrice() {
-        app().getSharedPreferences("sldc", 0).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
         server.store.find("user_balances", "user_id", "1001").addProperty("balance", "600.00");
         server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价
         AuctionDetailNewActivity session = session("1");

@@ -2,6 +2,7 @@ package com.torletix.sldc.paimai;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class LiveTest extends AppTest {
     @Before
     public void login() {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", 0).edit().putString("mobile", "13800000001").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").commit();
     }
 
     static MainActivity auctionTab() {

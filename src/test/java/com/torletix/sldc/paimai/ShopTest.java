@@ -1,5 +1,6 @@
 package com.torletix.sldc.paimai;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +25,7 @@ public class ShopTest extends AppTest {
     @Test
     public void lotLeadsToShopWhereTheSellerIsFollowed() {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", 0).edit().putString("is_show_seller", "1").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("is_show_seller", "1").commit();
         server.store.add("seller_comments", JsonParser.parseString("{\"comment_id\": \"2\", \"seller_id\": \"501\", \"user_id\": \"1001\", \"lot_id\": \"401\", \"point\": \"0\", \"content\": \"与描述不符\", \"create_time\": \"1700000000\"}").getAsJsonObject()); // 1 star, beside the sample's 5 stars
         AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
         tap(lot.findViewById(R.id.rl_shops));

@@ -1,6 +1,7 @@
 package com.torletix.sldc.paimai;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -85,7 +86,7 @@ public class SyncSaleTest extends AppTest {
     @Test
     public void entrustBidNeedsEnrolmentThenIsStored() {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", 0).edit().putString("mobile", "13800000001").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").commit();
         LiveTest.auctionTab(); // the app's start, which also logs in to the IM the sync room enters
         SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, new Intent(app(), SynchronizeSaleActivity.class).putExtra("auction_id", "5"));
         run(1500);

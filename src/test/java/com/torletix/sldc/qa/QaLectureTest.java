@@ -2,6 +2,7 @@ package com.torletix.sldc.qa;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -243,7 +244,7 @@ public class QaLectureTest extends AppTest {
                 + "\"collect_status\":\"10\",\"is_anonymity\":\"0\",\"answer_is_open\":\"1\",\"is_free_time\":\"0\",\"answer_price\":\"20.00\",\"appraise_price\":\"20.00\","
                 + "\"bind_master\":\"1\",\"paid\":true,\"create_time\":\"" + System.currentTimeMillis() / 1000 + "\",\"like_num\":\"0\",\"comment_num\":\"0\",\"click\":\"0\",\"source\":[]}").getAsJsonObject());
         loggedIn("2002", "t2002");
-        app().getSharedPreferences("sldc", 0).edit().putInt("is_master", 1).commit(); // as the login stores it
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putInt("is_master", 1).commit(); // as the login stores it
         Fragment me = tab(R.id.main_tab_five);
         MyQAGemmologistActivity mine = open(me.getActivity(), me.getView().findViewById(R.id.my_service_qa_rel), MyQAGemmologistActivity.class);
         assertEquals("1", ((TextView) mine.findViewById(R.id.message_icon_count2)).getText().toString());
