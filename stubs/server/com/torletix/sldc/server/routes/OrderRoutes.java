@@ -204,8 +204,8 @@ public class OrderRoutes {
         });
         s.route("AFTERSALE_DETAIL", r -> {
             JsonObject a = after(r), o = r.store.find("auction_orders", "order_id", str(a, "order_id")), v = afterItem(r, o);
-            JsonObject a2 = r.store.find("auctions", "auction_id", str(o, "auction_id"));
-            v.addProperty("auction_type", AccountRoutes.str(a2, "auction_type").isEmpty() ? 0 : Integer.parseInt(str(a2, "auction_type")));
+            JsonObject auction = r.store.find("auctions", "auction_id", str(o, "auction_id"));
+            v.addProperty("auction_type", AccountRoutes.str(auction, "auction_type").isEmpty() ? 0 : Integer.parseInt(str(auction, "auction_type")));
             v.addProperty("after_type_cn", typeName(r, "after_type", str(a, "after_type")));
             v.addProperty("reason_desc", str(a, "reason_desc"));
             v.addProperty("can_cancel", a.get("status").getAsInt() == 1 ? 1 : 0);
