@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the job tests: the backend stand-in on the sample data, and a user's steps through the app. */
+/** Base of the app tests: the backend stand-in on the sample data, and a user's steps through the app. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static int port;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the old lot publish flow (category, photos chosen before it, a tag, text); no screen of the program opens
+/** The old lot publish flow (category, photos chosen before it, a tag, text); no screen of the program opens
  * its first screen, so the test does, with the "isType" preference that screen reads set as an entry would. */
 public class LotPublishTest extends AppTest {
     @Test

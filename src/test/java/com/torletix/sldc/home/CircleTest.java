@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: the community circle on the home tab lists the posts, a post opens its detail; F5: my QR card, scanning a card. */
+/** The community circle on the home tab lists the posts, a post opens its detail; my QR card, scanning a card. */
 public class CircleTest extends AppTest {
     /** The home tab's 圈子, from the main screen. */
     static MainActivity circle() {

@@ -51,8 +51,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Community jobs: read a post, comment, like, the share sheet (F3); publish a post (F2);
- * view a profile, follow and message its user (F4, K6). */
+/** Community: read a post, comment, like, the share sheet; publish a post;
+ * view a profile, follow and message its user. */
 public class CommunityTest extends AppTest {
     @Test
     public void readPostThenCommentAndLike() {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C12: search from the auction tab's search bar. */
+/** Search from the auction tab's search bar. */
 public class SearchTest extends AppTest {
     @Test
     public void c12_searchFromAuctionTabFindsGoodsThenLots() {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A2–A6: log in by SMS code or password, third-party login's error path, register, recover the password. */
+/** Log in by SMS code or password, third-party login's error path, register, recover the password. */
 public class AccountTest extends AppTest {
 
     /** The program's start without a stored user: splash ad skipped, then the SMS-code login screen. */

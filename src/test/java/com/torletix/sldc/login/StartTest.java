@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A1 (first launch — consent, server time, guide, login screen) and B1 (main screen and its tabs). */
+/** First launch (consent, server time, guide, login screen) and the main screen and its tabs. */
 public class StartTest extends AppTest {
     @Test
     public void firstLaunchAsksConsentThenShowsGuideThenLogin() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Z1: the developer menu behind the floating circle of a debug setup (pref API_IS_DEBUG) or a development run (system property sldc.devmenu=true), both read once at start into Config.isShowCircle. */
+/** The developer menu behind the floating circle of a debug setup (pref API_IS_DEBUG) or a development run (system property sldc.devmenu=true), both read once at start into Config.isShowCircle. */
 public class DevMenuTest extends AppTest {
     @After
     public void release() {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C16 (winning-bid push pop-up, old receiver) and K7 (push notifications: open a target, custom messages). */
+/** The winning-bid push pop-up (old receiver), and push notifications: open a target, custom messages. */
 public class PushTest extends AppTest {
     /** What JPush hands the app's receivers for a push. */
     private static Intent push(String action, String extra) {

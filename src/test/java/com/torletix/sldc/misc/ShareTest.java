@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C15 (share to earn: commission sessions and share income) and K8 (the share sheet and poster). */
+/** Share to earn (commission sessions and share income), and the share sheet and poster. */
 public class ShareTest extends AppTest {
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job K5's version check: the user's check says when the app is up to date, and offers a newer version. */
+/** The version check: the user's check says when the app is up to date, and offers a newer version. */
 public class UpdateTest extends AppTest {
     @Test
     public void k5_versionCheckFromSettings() {

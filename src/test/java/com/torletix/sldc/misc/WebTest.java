@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job K9: a server-driven web page (the main screen's activity button) and what its page asks through the JS bridge. */
+/** A server-driven web page (the main screen's activity button) and what its page asks through the JS bridge. */
 public class WebTest extends AppTest {
     private static WebView web(View v) {
         if (v instanceof WebView) return (WebView) v;

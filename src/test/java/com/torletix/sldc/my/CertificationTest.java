@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K2: real-name certification from the settings, with the ID photos picked and uploaded; a rejected record resubmitted. */
+/** Real-name certification from the settings, with the ID photos picked and uploaded; a rejected record resubmitted. */
 public class CertificationTest extends AppTest {
     /** Answers the picker the screen opened with an image file, as the system picker does. */
     private static void pick(Activity from, String name) throws Exception {

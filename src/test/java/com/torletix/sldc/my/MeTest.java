@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab and the screens it opens (jobs B2, I1, I3, I4, K1, K4, K5, K6, J1, J2). */
+/** The Me tab and the screens it opens. */
 public class MeTest extends AppTest {
     /** The Me tab (main screen, tab 4) as the logged-in sample user sees it; screens the start opened are set aside. */
     public static MyFragment2 me() {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Jobs A7 (log out, forced logout) and K3 (account security: phone, login password, pay password). */
+/** Log out, forced logout, and account security: phone, login password, pay password. */
 public class SettingsTest extends AppTest {
 
     /** Me tab → settings icon → SettingActivity. */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Withdrawing cash (I2), VIP and points (I5), inviting friends (I6), the seller deposit (J3). */
+/** Withdrawing cash, VIP and points, inviting friends, the seller deposit. */
 public class WalletTest extends AppTest {
     /** Taps the view and starts the screen it opens. */
     private static <A extends Activity> A open(Activity from, View button, Class<A> type) {

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** After an order: rating it (D4), after-sales service (D5), contacting customer service (D6). */
+/** After an order: rating it, after-sales service, contacting customer service. */
 public class OrderServiceTest extends AppTest {
     /** The list row (a RecyclerView child) that holds v. */
     private static View row(View v) {

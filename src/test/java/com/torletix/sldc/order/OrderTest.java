@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders (jobs D1-D3): the list by status, an order's detail and payment, confirming receipt. */
+/** My orders: the list by status, an order's detail and payment, confirming receipt. */
 public class OrderTest extends AppTest {
     /** The order list page the pager shows. */
     private static View page(PersonOrderActivity a) {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Auction jobs: C3 lot and bid, C2 session, C4 bond. */
+/** Auction: lot and bid, session, bond. */
 public class AuctionTest extends AppTest {
     @Before
     public void login() {

@@ -46,8 +46,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1 (auction tab → session → lot), C5-C8 (live room as viewer and host, chat-room auction, replay),
- * C10 (synchronised-sale room, 加一口) and C11 (live list, auction-house page). */
+/** The auction tab → session → lot, the live room as viewer and host, chat-room auction, replay,
+ * the synchronised-sale room (加一口), and the live list and auction-house page. */
 public class LiveTest extends AppTest {
     @Before
     public void login() {

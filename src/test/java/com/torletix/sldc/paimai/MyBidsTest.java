@@ -13,7 +13,7 @@ import static com.torletix.sldc.paimai.AuctionTest.find;
 import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
 import static org.junit.Assert.assertEquals;
 
-/** Job C13: my bids list, from which a lot I bid on opens. */
+/** My bids list, from which a lot I bid on opens. */
 public class MyBidsTest extends AppTest {
     @Test
     public void myBidsListTheLotIBidOn() {

@@ -20,7 +20,7 @@ import static com.torletix.sldc.paimai.AuctionTest.openLot;
 import static com.torletix.sldc.paimai.AuctionTest.session;
 import static org.junit.Assert.assertEquals;
 
-/** Job C14: from a lot to its seller's shop, and following / unfollowing the seller (the sample user follows it already). */
+/** From a lot to its seller's shop, and following / unfollowing the seller (the sample user follows it already). */
 public class ShopTest extends AppTest {
     @Test
     public void lotLeadsToShopWhereTheSellerIsFollowed() {

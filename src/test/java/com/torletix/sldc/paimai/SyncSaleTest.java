@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C9: a synchronised sale — enrol (bond) first, then entrust a bid on a lot. */
+/** A synchronised sale — enrol (bond) first, then entrust a bid on a lot. */
 public class SyncSaleTest extends AppTest {
     @Test
     @Config(fontScale = 1.3f) // a larger system font

@@ -62,8 +62,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lecture room (H1), an expert's column (H5), an offline event paid by WeChat (H6), what I bought (H4),
- * answering as an appraiser (G4) and applying to become one (G5). */
+/** Lecture room, an expert's column, an offline event paid by WeChat, what I bought,
+ * answering as an appraiser and applying to become one. */
 public class QaLectureTest extends AppTest {
     /** The main screen with the tab tapped; screens the start opened are set aside. */
     private static Fragment tab(int tab) {

@@ -57,10 +57,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q&A jobs: read a question and its answer, comment, like (G3); ask and pay (G2);
- * browse appraisers, follow one, open the question form (G1);
- * watch a course trial, buy it (H2); a coming live lecture, remind me (H3);
- * ask everyone for free, see it in my questions (G6), two appraisers answer it and the asker picks the best (G3, G4). */
+/** Q&A: read a question and its answer, comment, like; ask and pay;
+ * browse appraisers, follow one, open the question form;
+ * watch a course trial, buy it; a coming live lecture, remind me;
+ * ask everyone for free, see it in my questions, two appraisers answer it and the asker picks the best. */
 public class QaTest extends AppTest {
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
