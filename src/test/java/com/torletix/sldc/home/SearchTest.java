@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Search from the auction tab's search bar. */
 public class SearchTest extends AppTest {
     @Test
-    public void c12_searchFromAuctionTabFindsGoodsThenLots() {
+    public void searchFromAuctionTabFindsGoodsThenLots() {
         loggedIn("1001", "t1001");
         MainActivity main = start(MainActivity.class, new Intent());
         run(700);
@@ -57,7 +57,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void c12_aRepeatedSearchIsKeptOnceInHistory() {
+    public void aRepeatedSearchIsKeptOnceInHistory() {
         loggedIn("1001", "t1001");
         Activity from = Robolectric.setupActivity(Activity.class);
         SearchDataActivity.startIntent(from, "1");

@@ -54,7 +54,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a2_loginWithSmsCode() {
+    public void loginWithSmsCode() {
         MobileFastLoginActivity login = fastLogin();
         type(login, R.id.ed_name_register, "13800000001");
         tap(login.findViewById(R.id.button_getcode_new));
@@ -70,7 +70,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a2_wrongCodeStaysOnLoginScreen() {
+    public void wrongCodeStaysOnLoginScreen() {
         MobileFastLoginActivity login = fastLogin();
         type(login, R.id.ed_name_register, "13800000001");
         tap(login.findViewById(R.id.button_getcode_new));
@@ -85,7 +85,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a2_termsOpenWithTheBoxUnticked() {
+    public void termsOpenWithTheBoxUnticked() {
         MobileFastLoginActivity login = fastLogin();
         CheckBox agree = login.findViewById(R.id.cb_agree);
         agree.setChecked(true);
@@ -95,7 +95,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a3_loginWithPassword() {
+    public void loginWithPassword() {
         MobileLoginActivity login = open(fastLogin(), R.id.tv_login, MobileLoginActivity.class);
         type(login, R.id.ed_name, "13800000001");
         type(login, R.id.ed_password, "123456");
@@ -107,7 +107,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a4_thirdPartyAuthErrorKeepsLoginScreen() {
+    public void thirdPartyAuthErrorKeepsLoginScreen() {
         MobileFastLoginActivity login = fastLogin();
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         tap(login.findViewById(R.id.iv_wechat_login));
@@ -119,7 +119,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a5_registerNewAccount() {
+    public void registerNewAccount() {
         MobileRegisterNewActivity reg = open(fastLogin(), R.id.textView_zhuce, MobileRegisterNewActivity.class);
         type(reg, R.id.ed_name_register, "13900000009");
         tap(reg.findViewById(R.id.button_getcode_new));
@@ -137,7 +137,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a6_recoverPassword() {
+    public void recoverPassword() {
         MobileLoginActivity login = open(fastLogin(), R.id.tv_login, MobileLoginActivity.class);
         MobileRegisterNewActivity find = open(login, R.id.textView_wangjimima, MobileRegisterNewActivity.class);
         type(find, R.id.ed_name_register, "13800000001");

@@ -33,7 +33,7 @@ public class DevMenuTest extends AppTest {
     }
 
     @Test
-    public void z1_devMenuOpensScreensAndSwitchesServer() {
+    public void devMenuOpensScreensAndSwitchesServer() {
         loggedIn("1001", "t1001");
         Config.isShowCircle = true;
         MainActivity main = start(MainActivity.class, new Intent());

@@ -34,7 +34,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void c16_winningBidPushShowsThePopUp() {
+    public void winningBidPushShowsThePopUp() {
         loggedIn("1001", "t1001");
         new MyReceiver().onReceive(app(), push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"520\",\"id\":\"401\"}"));
         Intent i = shadowOf(app()).getNextStartedActivity();
@@ -49,7 +49,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void k7_openedPushJumpsAndMessageShowsDialog() {
+    public void openedPushJumpsAndMessageShowsDialog() {
         loggedIn("1001", "t1001");
         MainActivity main = start(MainActivity.class, new Intent());
         run(500);

@@ -34,7 +34,7 @@ public class ShareTest extends AppTest {
     }
 
     @Test
-    public void c15_shareToEarnListsSessionsAndIncome() {
+    public void shareToEarnListsSessionsAndIncome() {
         loggedIn("1001", "t1001");
         MainActivity main = start(MainActivity.class, new Intent());
         run(700);
@@ -65,7 +65,7 @@ public class ShareTest extends AppTest {
     }
 
     @Test
-    public void c15_leavingBeforeTheListAnswersIsQuiet() {
+    public void leavingBeforeTheListAnswersIsQuiet() {
         loggedIn("1001", "t1001");
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
         server.route("V3_COMMISSION", r -> { // the list answers once the user has left
@@ -82,7 +82,7 @@ public class ShareTest extends AppTest {
     }
 
     @Test
-    public void k8_shareSheetOffersPlatformsAndPoster() {
+    public void shareSheetOffersPlatformsAndPoster() {
         loggedIn("1001", "t1001");
         AuctionDetailNewActivity s = session("1");
         tap(s.findViewById(R.id.iv_auction_share));

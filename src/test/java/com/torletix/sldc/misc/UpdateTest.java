@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 /** The version check: the user's check says when the app is up to date, and offers a newer version. */
 public class UpdateTest extends AppTest {
     @Test
-    public void k5_versionCheckFromSettings() {
+    public void versionCheckFromSettings() {
         loggedIn("1001", "t1001");
         MainActivity main = start(MainActivity.class, new Intent());
         run(700);

@@ -34,7 +34,7 @@ public class WebTest extends AppTest {
     }
 
     @Test
-    public void k9_activityPageAndItsBridge() {
+    public void activityPageAndItsBridge() {
         loggedIn("1001", "t1001");
         // the server shows the activity button on the auction tab
         server.store.obj("app_settings").getAsJsonArray("list").get(1).getAsJsonObject().addProperty("float_activity", 1);

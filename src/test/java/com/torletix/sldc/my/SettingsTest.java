@@ -58,7 +58,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void a7_logOutFromSettings() {
+    public void logOutFromSettings() {
         SettingActivity s = settings("1001", "t1001");
         SharePreferenceUtil.setValue(app(), "mobile", "13800000001");
         tap(s.findViewById(R.id.exit));
@@ -71,7 +71,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void a7_staleTokenLogsOut() {
+    public void staleTokenLogsOut() {
         loggedIn("1001", "stale");
         SharePreferenceUtil.setValue(app(), "mobile", "13800000001");
         Activity screen = start(PrevLoginActivity.class, new Intent());
@@ -91,7 +91,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void k3_changePhone() {
+    public void changePhone() {
         SettingActivity s = settings("1001", "t1001");
         SharePreferenceUtil.setValue(app(), "mobile", "13800000001");
         AccountManagementActivity acc = open(s, R.id.account_manage_rel, AccountManagementActivity.class);
@@ -116,7 +116,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void k3_bindPhoneAndSetLoginPassword() {
+    public void bindPhoneAndSetLoginPassword() {
         JsonObject wx = new JsonObject();
         wx.addProperty("user_id", "1050");
         wx.addProperty("token", "t1050");
@@ -139,7 +139,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void k3_setPayPassword() {
+    public void setPayPassword() {
         SettingActivity s = settings("1001", "t1001");
         SharePreferenceUtil.setValue(app(), "mobile", "13800000001");
         SharePreferenceUtil.setValue(app(), "has_pay_password", "0");
