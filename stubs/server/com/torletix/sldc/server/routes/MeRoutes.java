@@ -703,6 +703,12 @@ public class MeRoutes {
         return m;
     }
 
+    /** Refuses a balance payment, withdrawal or account binding whose "pay_password" is not the one the user set (set_pay_password). */
+    static void checkPayPassword(Request r) {
+        String set = str(wallet(r.store, str(r.user(), "user_id")), "pay_password");
+        if (set.isEmpty() || !set.equals(r.get("pay_password"))) throw new StubServer.Fail("0", "支付密码错误");
+    }
+
     /** The user's balance entry in "user_balances" (shared with the payment routes), made on first use. */
     static JsonObject wallet(Store st, String uid) {
         JsonObject w = st.find("user_balances", "user_id", uid);
