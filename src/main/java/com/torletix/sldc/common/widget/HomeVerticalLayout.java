@@ -141,10 +141,11 @@ public class HomeVerticalLayout extends ViewSwitcher implements ViewSwitcher.Vie
      * 按当前索引填充一条消息文字
      */
     private void setViewData() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.home_auto_vertical, null);
+        View view = getNextView();
         ImageView iv_msg = (ImageView)view.findViewById(R.id.iv_msg);
         TextView tv_msg = (TextView) view.findViewById(R.id.tv_msg);
         tv_msg.setText(textList.get(currentId%textList.size()).getMsg());
+        showNext();
     }
 
     @Override
