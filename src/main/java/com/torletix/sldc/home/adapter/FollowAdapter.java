@@ -273,7 +273,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
 
             CommonUtils.setSelfLayoutParams(mContext, (FrameLayout) holder.getView(R.id.fl_cover_pic), 15, 10, 15, 10, 0.6, 30);
 
-            holder.setText(R.id.tv_list_item_new_status, "tv_list_item_new_status");
+            holder.setText(R.id.tv_list_item_new_status, "");
             String auction_state = shouyeForumBean.getAuction_state();
             String auction_type = shouyeForumBean.getAuction_type();
             String cur_time = shouyeForumBean.getCur_time();
