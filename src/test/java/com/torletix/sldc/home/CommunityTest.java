@@ -7,26 +7,35 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
 import com.torletix.sldc.article.personcenter.PersonCenterActivity;
+import com.torletix.sldc.common.bean.HomeVerticalBean;
+import com.torletix.sldc.common.holder.RecyclerViewHolder;
+import com.torletix.sldc.common.widget.HomeVerticalLayout;
 import com.torletix.sldc.fabu.activity.PublishActivity;
 import com.torletix.sldc.fabu.activity.SelectPhotoActivity;
 import com.torletix.sldc.fabu.view.PublishPostDialog;
 import com.torletix.sldc.home.activity.PostDetailActivity;
+import com.torletix.sldc.home.adapter.FollowAdapter;
+import com.torletix.sldc.home.bean.ShouyeForumBean;
 import com.torletix.sldc.home.detail.DetailActivity;
 import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.session.kfmm.KFActivity;
@@ -39,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -217,5 +227,27 @@ public class CommunityTest extends AppTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, a.findViewById(R.id.rl_comment).getVisibility());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void homeNoticesShowTheirFirstLine() {
+        HomeVerticalLayout notices = new HomeVerticalLayout(Robolectric.setupActivity(Activity.class));
+        notices.setAnimTime(300);
+        notices.setTextStillTime(3000);
+        notices.setTextList(new Gson().fromJson("[{\"msg\": \"春拍预展开始\"}]", new TypeToken<ArrayList<HomeVerticalBean>>() {}.getType()));
+        notices.startAutoScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("春拍预展开始", ((TextView) notices.getCurrentView().findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    @Test
+    public void aHotAuctionRowShowsNoPlaceholderText() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        List<ShouyeForumBean> rows = new Gson().fromJson("[{\"list_type\": 3, \"auction_name\": \"泉韵2026秋季拍卖会\", \"auction_state\": \"5\"}]", new TypeToken<List<ShouyeForumBean>>() {}.getType());
+        FollowAdapter adapter = new FollowAdapter(rows, a);
+        RecyclerViewHolder row = adapter.onCreateViewHolder(new FrameLayout(a), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("已结束", row.getTextView(R.id.tv_auctions_item_lot_status).getText().toString());
+        assertEquals("", row.getTextView(R.id.tv_list_item_new_status).getText().toString());
     }
 }
