@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.torletix.sldc.order.activity.PersonOrderDetailActivity;
 import com.torletix.sldc.utils.Config;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 import com.torletix.sldc.utils.XUtil;
@@ -110,8 +111,8 @@ public class PushActivity extends Activity {
                             @Override
                             public void onClick(int type) {
                                 if (type == 1) {
-                                    Intent intent = new Intent();
-                                    intent.putExtra("ordercode", dataObject.getString("ordercode"));
+                                    Intent intent = new Intent(PushActivity.this, PersonOrderDetailActivity.class);
+                                    intent.putExtra("order_id", dataObject.getString("ordercode"));
                                     intent.putExtra("xingzhi", "3");
                                     startActivity(intent);
                                 }
