@@ -13,6 +13,7 @@ import com.torletix.sldc.PushActivity;
 import com.torletix.sldc.R;
 import com.torletix.sldc.my.voucher.VipLevelUpDialog;
 import com.torletix.sldc.order.activity.LoadingBannerWebActivity;
+import com.torletix.sldc.order.activity.PersonOrderDetailActivity;
 import com.torletix.sldc.utils.MyReceiver;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 
@@ -46,6 +47,17 @@ public class PushTest extends AppTest {
         assertEquals("恭喜您成功拍得 袁大头 三年", ((TextView) d.findViewById(R.id.textView_jingjia_chengjiao_jieshao)).getText().toString());
         assertEquals("900", ((TextView) d.findViewById(R.id.textView_jingjia_chengjiaojiage)).getText().toString());
         assertEquals(1, server.store.where("auction_orders", "lot_id", "401").size());
+    }
+
+    @Test
+    public void winningBidPopUpOpensTheOrder() {
+        loggedIn("1001", "t1001");
+        PushActivity push = start(PushActivity.class, new Intent(app(), PushActivity.class).putExtra("type", "520").putExtra("id", "401"));
+        run(1000);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.textView_jingjia_chengjia_quzhifu));
+        Intent i = next(push, 1000);
+        assertEquals(PersonOrderDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(server.store.find("auction_orders", "lot_id", "401").get("order_id").getAsString(), i.getStringExtra("order_id"));
     }
 
     @Test
