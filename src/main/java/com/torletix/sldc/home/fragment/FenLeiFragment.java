@@ -21,6 +21,7 @@ import com.torletix.sldc.common.refreshride.XRefreshView;
 import com.torletix.sldc.home.ShouYeListView;
 import com.torletix.sldc.home.adapter.MingXingAdapter;
 import com.torletix.sldc.home.bean.MingXingBean;
+import com.torletix.sldc.shops.activity.ShopsActivity;
 import com.torletix.sldc.utils.Config;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 import com.torletix.sldc.utils.XUtil;
@@ -126,9 +127,9 @@ public class FenLeiFragment extends Fragment {
         adapter.setOnItemClickListener(new MingXingAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent();
+                Intent intent = new Intent(getActivity(), ShopsActivity.class);
                 // Adapter positions run one ahead of mList, so position 1 reads element 0.
-                intent.putExtra("id", mList.get(position - 1).getId());
+                intent.putExtra("seller_id", mList.get(position - 1).getId());
                 getActivity().startActivity(intent);
             }
         });
