@@ -10,12 +10,15 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
+import com.torletix.sldc.home.fragment.FenLeiFragment;
+import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 import com.torletix.sldc.shops.activity.ShopsActivity;
 import com.torletix.sldc.shops.bean.EvaluateListBean;
 
 import org.junit.Test;
 
+import static com.torletix.sldc.home.CircleTest.host;
 import static com.torletix.sldc.paimai.AuctionTest.openLot;
 import static com.torletix.sldc.paimai.AuctionTest.session;
 import static org.junit.Assert.assertEquals;
@@ -65,6 +68,16 @@ public class ShopTest extends AppTest {
         tap(shop.findViewById(R.id.tv_evaluate));
         run(1000);
         assertEquals("品相与描述一致，发货快。", ((EvaluateListBean) comments.getAdapter().getItem(0)).getContent());
+    }
+
+    @Test
+    public void starShopInTheListOpensItsShop() {
+        server.route("MINGXINGDIANPU", r -> JsonParser.parseString("[{\"id\": \"501\", \"level\": \"1\", \"nickname\": \"古泉阁\", \"fensi\": \"12\", \"paipin\": \"3\", \"mingxing\": \"114\", \"headpic\": \"\"}]"));
+        FenLeiFragment stars = host(new FenLeiFragment());
+        touch(MeTest.text(stars.getView(), "古泉阁"));
+        Intent i = next(stars.getActivity(), 1000);
+        assertEquals(ShopsActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("501", i.getStringExtra("seller_id"));
     }
 
     private long follows() {
