@@ -299,13 +299,13 @@ public class ShouYeFirstNew extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.ll_change_view:
             case R.id.iv_change_view:
-                if (pager.getCurrentItem() == 0) {
+                if (pager.getCurrentItem() == 1) {
                     ((HotFragment) adapter.getItem(pager.getCurrentItem())).setChanageView();
                 }
-                if (pager.getCurrentItem() == 2) {
+                if (pager.getCurrentItem() == 3) {
                     ((FollowFragment) adapter.getItem(pager.getCurrentItem())).setChanageView();
                 }
-                if (pager.getCurrentItem() == 3) {
+                if (pager.getCurrentItem() == 4) {
                     ((RecentFragment) adapter.getItem(pager.getCurrentItem())).setChanageView();
                 }
                 if (pager.getCurrentItem() >= 5) {
