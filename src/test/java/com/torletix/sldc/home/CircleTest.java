@@ -5,6 +5,9 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -12,6 +15,7 @@ import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
 import com.torletix.sldc.home.activity.PostDetailActivity;
+import com.torletix.sldc.home.fragment.ShouYeFirstNew;
 import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.MyFragment2;
 import com.torletix.sldc.my.activity.MyScanActivity;
@@ -19,6 +23,7 @@ import com.torletix.sldc.my.activity.QrCodeBigActivity;
 import com.torletix.sldc.my.activity.UserMessageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
@@ -39,6 +44,21 @@ public class CircleTest extends AppTest {
         run(1000);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return main;
+    }
+
+    /** A fragment of the home screens shown alone in a plain activity. */
+    public static <F extends Fragment> F host(F f) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        run(1000);
+        return f;
+    }
+
+    @Test
+    public void changeViewIconOnTheRecommendTabKeepsTheHomeOpen() {
+        ShouYeFirstNew home = host(new ShouYeFirstNew());
+        home.getView().findViewById(R.id.iv_change_view).performClick();
+        run(200);
     }
 
     @Test
