@@ -200,6 +200,7 @@ public class SpecialAreaFragment extends BaseLazyFragment {
                             if (otherListBeanList != null) {
                                 otherListBeanList.clear();
                             }
+                            saleAdapter.notifyDataSetChanged();
                         }
 
                         //解析数据
