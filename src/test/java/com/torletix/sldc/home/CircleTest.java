@@ -8,14 +8,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.common.refreshride.XRefreshView;
 import com.torletix.sldc.home.activity.PostDetailActivity;
 import com.torletix.sldc.home.fragment.ShouYeFirstNew;
+import com.torletix.sldc.home.fragment.SpecialAreaFragment;
 import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.MyFragment2;
 import com.torletix.sldc.my.activity.MyScanActivity;
@@ -30,6 +33,8 @@ import java.lang.reflect.Field;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +64,18 @@ public class CircleTest extends AppTest {
         ShouYeFirstNew home = host(new ShouYeFirstNew());
         home.getView().findViewById(R.id.iv_change_view).performClick();
         run(200);
+    }
+
+    @Test
+    public void specialAreaRefreshWithNoAreasLeftEmptiesTheList() {
+        String[] now = {"[{\"level\": 1, \"level_name\": \"钱币专区\", \"forum_list\": []}]"};
+        server.route("FORM_LIST", r -> JsonParser.parseString("{\"now_list\": " + now[0] + ", \"other_list\": [], \"auth_content\": \"\"}"));
+        XRefreshView list = host(new SpecialAreaFragment()).getView().findViewById(R.id.xRecyclerView_special);
+        assertNotNull(MeTest.text(list, "钱币专区"));
+        now[0] = "[]";
+        list.setRefreshing(true);
+        run(1000);
+        assertNull(MeTest.text(list, "钱币专区"));
     }
 
     @Test
