@@ -155,14 +155,14 @@ public class FansOrAttentionAdapter extends RecyclerView.Adapter<FansOrAttention
 
     public void setHead(ViewHolder holder,FansOrAttentionItem item) {
         holder.textViewHeadName.setText(item.nickname);
-        // "10" shows the badge and sets its image; "20" only sets the image and keeps the current
-        // visibility. Any other non-empty value leaves the badge unchanged, and an empty value
-        // hides it.
+        // "10" and "20" show the badge and set its image. Any other non-empty value leaves the
+        // badge unchanged, and an empty value hides it.
         if (!TextUtils.isEmpty(item.vip_level)) {
             if (item.vip_level.equals("10")) {
                 holder.mySldcLevel.setVisibility(View.VISIBLE);
                 holder.mySldcLevel.setImageResource(R.drawable.level_white_gold);
             } else if (item.vip_level.equals("20")) {
+                holder.mySldcLevel.setVisibility(View.VISIBLE);
                 holder.mySldcLevel.setImageResource(R.drawable.level_daimon);
             }
         } else {
