@@ -3,6 +3,7 @@ package com.torletix.sldc.home;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.article.personcenter.model.FansOrAttentionAdapter;
+import com.torletix.sldc.article.personcenter.model.FansOrAttentionItem;
 import com.torletix.sldc.common.refreshride.XRefreshView;
 import com.torletix.sldc.home.activity.PostDetailActivity;
 import com.torletix.sldc.home.fragment.ShouYeFirstNew;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -76,6 +80,19 @@ public class CircleTest extends AppTest {
         list.setRefreshing(true);
         run(1000);
         assertNull(MeTest.text(list, "钱币专区"));
+    }
+
+    @Test
+    public void diamondBadgeShowsOnAFanRowThatShowedNoBadge() {
+        FansOrAttentionItem plain = new FansOrAttentionItem(), diamond = new FansOrAttentionItem();
+        plain.is_following = diamond.is_following = "1";
+        diamond.vip_level = "20";
+        FansOrAttentionAdapter adapter = new FansOrAttentionAdapter();
+        adapter.setData(Arrays.asList(plain, diamond));
+        FansOrAttentionAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.my_sldc_level).getVisibility());
     }
 
     @Test
