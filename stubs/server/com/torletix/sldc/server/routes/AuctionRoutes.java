@@ -507,6 +507,7 @@ public class AuctionRoutes {
         po.addProperty("payment_type", pt);
         po.addProperty("paid", false);
         po.addProperty("create_time", String.valueOf(now()));
+        if ("4".equals(pt)) MeRoutes.checkPayPassword(r);
         if ("4".equals(pt) && num(s(MeRoutes.wallet(r.store, uid), "balance")) < num(s(po, "amount"))) throw new StubServer.Fail("0", "账户余额不足");
         r.store.add("pay_orders", po);
         JsonObject d = new JsonObject();

@@ -297,14 +297,14 @@ public class PayEarnestMoneyActivity extends BaseListActivity {
                     switch (payType) {
                         case ALIPAY:
                             button_pay.setEnabled(false);
-                            genPayArgments(PayType.ALIPAY);
+                            genPayArgments(PayType.ALIPAY, null);
                             break;
                         case OTHER:
                             underLine();
                             break;
                         case WXPAY:
                             button_pay.setEnabled(false);
-                            genPayArgments(PayType.WXPAY);
+                            genPayArgments(PayType.WXPAY, null);
                             break;
                         case UNSPECIFIED:
                             break;
@@ -446,7 +446,7 @@ public class PayEarnestMoneyActivity extends BaseListActivity {
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                genPayArgments(PayType.BAGPAY);
+                genPayArgments(PayType.BAGPAY, password);
 
             }
 
@@ -478,13 +478,14 @@ public class PayEarnestMoneyActivity extends BaseListActivity {
         popupWindow.showAtLocation(linear_jdpay, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    public void genPayArgments(PayType payType) {
+    public void genPayArgments(PayType payType, String password) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("token", SharePreferenceUtil.getString(this, "token"));
         params.put("userid", SharePreferenceUtil.getString(this, "userid"));
         params.put("order_amount", sendParamsBean.order_amount);
         params.put("payment_type", payType.index);
+        params.put("pay_password", password);
         params.put("type", sendParamsBean.type);
         params.put("object_id", sendParamsBean.object_id);
         params.put("other_id", sendParamsBean.other_id);
