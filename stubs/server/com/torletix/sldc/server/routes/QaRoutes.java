@@ -496,6 +496,7 @@ public class QaRoutes {
             o.addProperty("add_score_msg", "");
             switch (r.get("payment_type")) {
                 case "4": {
+                    MeRoutes.checkPayPassword(r);
                     JsonObject w = balance(r.store, str(u, "user_id"));
                     BigDecimal have = new BigDecimal(str(w, "balance"));
                     if (have.compareTo(amount) < 0) throw new StubServer.Fail("0", "账户余额不足");

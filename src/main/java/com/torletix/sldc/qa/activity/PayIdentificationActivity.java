@@ -314,11 +314,11 @@ public class PayIdentificationActivity extends BaseListActivity {
                 switch (payType) {
                     case ALIPAY:
                         button_pay.setEnabled(false);
-                        genPayArgments(PayType.ALIPAY);
+                        genPayArgments(PayType.ALIPAY, null);
                         break;
                     case WXPAY:
                         button_pay.setEnabled(false);
-                        genPayArgments(PayType.WXPAY);
+                        genPayArgments(PayType.WXPAY, null);
                         break;
                     case BAGPAY:
                         if (TextUtils.isEmpty(yue)) {
@@ -363,7 +363,7 @@ public class PayIdentificationActivity extends BaseListActivity {
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                genPayArgments(PayType.BAGPAY);
+                genPayArgments(PayType.BAGPAY, psd);
             }
 
             @Override
@@ -398,7 +398,7 @@ public class PayIdentificationActivity extends BaseListActivity {
 
     private String type;
 
-    public void genPayArgments(PayType type) {
+    public void genPayArgments(PayType type, String psd) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("token", SharePreferenceUtil.getString(this, "token"));
@@ -407,6 +407,7 @@ public class PayIdentificationActivity extends BaseListActivity {
         params.put("other_id", sendParamsBean.other_id);
         params.put("order_amount", sendParamsBean.order_amount);
         params.put("payment_type", type.index);
+        params.put("pay_password", psd);
         params.put("type", this.type);
 
         Callback.ProgressCallback<String> progressCallback = new Callback.ProgressCallback<String>() {
