@@ -1,10 +1,12 @@
 package com.torletix.sldc.qa;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.gridpassword.GridPasswordView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
@@ -140,6 +143,25 @@ public class QaTest extends AppTest {
         tap(pay.findViewById(R.id.button_pay));
         run(1000);
         assertEquals(0, server.store.where("pay_orders", "payment_type", "1").size());
+    }
+
+    @Test
+    public void payForAQuestionFromTheBalanceWithThePayPassword() {
+        loggedIn("1001", "t1001");
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").putString("has_pay_password", "1").putString("password", "135790").commit();
+        server.store.find("user_balances", "user_id", "1001").addProperty("pay_password", "135790");
+        SendParamsBean bean = new SendParamsBean();
+        bean.object_id = "1";
+        bean.order_amount = "20.00";
+        bean.usable_balance = "100.00";
+        bean.setPayment_type(new ArrayList<>(java.util.Arrays.asList(4))); // balance only
+        PayIdentificationActivity pay = start(PayIdentificationActivity.class, new Intent(app(), PayIdentificationActivity.class).putExtra("sendParamsBean", bean).putExtra("type", "1"));
+        tap(pay.findViewById(R.id.rel_jdpay_bag));
+        tap(pay.findViewById(R.id.button_pay));
+        ViewGroup pwd = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.pwd_pay);
+        ((GridPasswordView) pwd.getChildAt(3)).setPassword("135790");
+        run(1000);
+        assertEquals("80.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
     }
 
     @Test
