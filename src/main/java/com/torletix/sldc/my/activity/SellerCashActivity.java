@@ -256,7 +256,7 @@ public class SellerCashActivity extends SldcBaseActivity {
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                cashDo();
+                cashDo(pwd);
             }
 
             @Override
@@ -294,10 +294,11 @@ public class SellerCashActivity extends SldcBaseActivity {
     /*
     * 提现
     * */
-    private void cashDo() {
+    private void cashDo(String payPassword) {
         Map<String, String> map = new HashMap<>();
         map.put("seller_id", SharePreferenceUtil.getString(this,"seller_id"));
         map.put("auction_ids", auction_ids.toString());
+        map.put("pay_password", payPassword);
         XutilsManager.getInstance(this).PostUrl(Config.SELLER_WITHDRAW, map, new CallBackListener<JSONObject>() {
             @Override
             public void responseOk(JSONObject success) {
