@@ -124,7 +124,7 @@ public class ZhTiXianActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-private void doSubmit() {
+private void doSubmit(String payPassword) {
 
     HashMap<String, String> map = new HashMap<>();
     map.put("amount", money.getText().toString());
@@ -132,6 +132,7 @@ private void doSubmit() {
     map.put("card_num",kahao.getText().toString().trim());
     map.put("card_info",kaihuhang.getText().toString().trim());
     map.put("card_area",card_area.getText().toString().trim());
+    map.put("pay_password", payPassword);
 
             XutilsManager.getInstance(this).UpLoadFileUrl(Config.cashget, map, new CallBackListener<JSONObject>() {
 
@@ -303,7 +304,7 @@ private void doSubmit() {
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-              doSubmit();
+              doSubmit(psd);
             }
 
             @Override
