@@ -239,10 +239,10 @@ public class CashActivity extends CashAddAccountBaseActivity {
 
 
     @Override
-    public void cashDo() {
+    public void cashDo(String payPassword) {
         // Sends the amount as the raw text from the field, and passes bankcard_id whatever
         // cashget_type is.
-        mCashModel.cashDo(cash_money_amount.getText().toString(), mCashModel.cashInit.cashget_type, mCashModel.cashInit.bankcard_id, new SuccessCallBack() {
+        mCashModel.cashDo(cash_money_amount.getText().toString(), mCashModel.cashInit.cashget_type, mCashModel.cashInit.bankcard_id, payPassword, new SuccessCallBack() {
             @Override
             public void onSuccess() {
                 // The positive button closes this screen; the other button does nothing.

@@ -56,8 +56,8 @@ public abstract class CashAddAccountBaseActivity extends RootBaseActivity {
         cash_add_card = footerView.findViewById(R.id.cash_add_card);
     }
 
-    public void bindBankCrd() {
-        startActivity(new Intent(this, CashAccountAddBankCardOrUnBindActivity.class));
+    public void bindBankCrd(String payPassword) {
+        startActivity(new Intent(this, CashAccountAddBankCardOrUnBindActivity.class).putExtra("pay_password", payPassword));
     }
 
 
@@ -117,7 +117,7 @@ public abstract class CashAddAccountBaseActivity extends RootBaseActivity {
         }
     }
 
-    public void cashDo() {
+    public void cashDo(String payPassword) {
     }
 
     public String click;
@@ -155,9 +155,9 @@ public abstract class CashAddAccountBaseActivity extends RootBaseActivity {
                 if (click.equals("wx")) {
                     bindWx(callBack);
                 } else if (click.equals("bank_card")) {
-                    bindBankCrd();
+                    bindBankCrd(pass);
                 } else {
-                    cashDo();
+                    cashDo(pass);
                 }
             }
 

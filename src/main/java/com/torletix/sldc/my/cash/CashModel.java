@@ -192,13 +192,14 @@ public class CashModel extends BaseModel {
     /**
      * 提现申请接口
      */
-    public void cashDo(String amount, String cashgetType, String bankcardId, final SuccessCallBack callBack) {
+    public void cashDo(String amount, String cashgetType, String bankcardId, String payPassword, final SuccessCallBack callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", SharePreferenceUtil.getString(ctx, "userid"));
         map.put("token", SharePreferenceUtil.getString(ctx, "token"));
         map.put("amount", amount);
         map.put("cashget_type", cashgetType);
         map.put("bankcard_id", bankcardId);
+        map.put("pay_password", payPassword);
         XUtil.Post(Config.CASH_DO, map, new Callback.ProgressCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -247,7 +248,7 @@ public class CashModel extends BaseModel {
     /**
      * 添加银行卡
      */
-    public void addBankCard(String card_username, String card_num, String card_name, String card_area, final SuccessCallBack callBack) {
+    public void addBankCard(String card_username, String card_num, String card_name, String card_area, String pay_password, final SuccessCallBack callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", SharePreferenceUtil.getString(ctx, "userid"));
         map.put("token", SharePreferenceUtil.getString(ctx, "token"));
@@ -255,6 +256,7 @@ public class CashModel extends BaseModel {
         map.put("card_num", card_num);
         map.put("card_name", card_name);
         map.put("card_area", card_area);
+        map.put("pay_password", pay_password);
         XUtil.Post(Config.ADD_BANK_CARD, map, new Callback.ProgressCallback<String>() {
             @Override
             public void onSuccess(String s) {

@@ -106,7 +106,7 @@ public class CashAccountAddBankCardOrUnBindActivity extends RootBaseActivity {
                         mModel.addBankCard(addCardUserNameExt.getText().toString(),
                                 addCardNumExt.getText().toString(),
                                 addCardBankNameExt.getText().toString(),
-                                addCardBankBranchExt.getText().toString(), new SuccessCallBack() {
+                                addCardBankBranchExt.getText().toString(), getIntent().getStringExtra("pay_password"), new SuccessCallBack() {
                                     @Override
                                     public void onSuccess() {
                                         ToastUtils.showMiddleToast(CashAccountAddBankCardOrUnBindActivity.this,
