@@ -261,10 +261,10 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
                     underLine();
                     break;
                 case ALIA:
-                    genPayArguments(PayType.ALIA);
+                    genPayArguments(PayType.ALIA, "");
                     break;
                 case WX:
-                    genPayArguments(PayType.WX);
+                    genPayArguments(PayType.WX, "");
                     break;
                 case BAG:
                     if (sendParamsBean == null) {
@@ -406,7 +406,7 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                genPayArguments(PayType.BAG);
+                genPayArguments(PayType.BAG, s);
             }
 
             @Override
@@ -516,7 +516,7 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
         ToastUtils.showMiddleToast(PayActivity.this, "您已取消支付", 2000);
     }
 
-    public void genPayArguments(final PayType payType) {
+    public void genPayArguments(final PayType payType, String payPassword) {
         if (sendParamsBean == null) {
             return;
         }
@@ -528,6 +528,7 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
         params.put("type", sendParamsBean.type);
         params.put("object_id", sendParamsBean.object_id);
         params.put("other_id", sendParamsBean.other_id);
+        params.put("pay_password", payPassword);
         if (!TextUtils.isEmpty(sendParamsBean.order_id)) {
             params.put("order_id", sendParamsBean.order_id);
         }
@@ -649,7 +650,7 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
                 "提交审核", "取消", new DialogButtonInterface() {
                     @Override
                     public void onPosBtn() {
-                        genPayArguments(payType);
+                        genPayArguments(payType, "");
                     }
 
                     @Override
