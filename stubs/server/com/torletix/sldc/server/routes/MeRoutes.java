@@ -258,6 +258,7 @@ public class MeRoutes {
         });
         s.route("ADD_BANK_CARD", r -> {
             JsonObject u = r.user();
+            checkPayPassword(r);
             if (r.get("card_username").isEmpty() || !r.get("card_num").matches("\\d{12,19}")) throw new StubServer.Fail("0", "请填写正确的银行卡信息");
             JsonObject c = new JsonObject();
             c.addProperty("bankcard_id", String.valueOf(r.store.list("bank_cards").size() + 1));
@@ -297,6 +298,7 @@ public class MeRoutes {
             } else if (!"0".equals(type) || r.store.find("wechat_binds", "user_id", str(r.user(), "user_id")) == null) {
                 throw new StubServer.Fail("0", "请选择提现账户");
             }
+            checkPayPassword(r);
             return withdraw(r, type, r.get("bankcard_id"));
         });
         s.route("CASHGET_INFO", r -> {
@@ -310,6 +312,7 @@ public class MeRoutes {
         });
         s.route("cashget", r -> {
             if (r.get("card_username").isEmpty() || r.get("card_num").isEmpty() || r.get("card_info").isEmpty()) throw new StubServer.Fail("0", "请填写完整的银行卡信息");
+            checkPayPassword(r);
             return withdraw(r, "1", "");
         });
     }
@@ -365,6 +368,7 @@ public class MeRoutes {
             List<String> ids = Arrays.asList(r.get("auction_ids").split(","));
             double amount = settled(r, sh, ids);
             if (amount <= 0) throw new StubServer.Fail("0", "没有可提现的金额");
+            checkPayPassword(r);
             for (JsonObject o : shopOrders(r, sh)) if (ids.contains(str(o, "auction_id")) && settledOrder(o)) o.addProperty("seller_withdrawn", "1");
             JsonObject w = new JsonObject();
             w.addProperty("seller_id", str(sh, "seller_id"));
