@@ -359,9 +359,11 @@ public class MeTest extends AppTest {
         ImageView mark = cash.findViewById(R.id.iv_selected_tx); // the chosen session's mark: the checked (red) shape
         assertEquals(0xffed544f, ((GradientDrawable) mark.getDrawable().getCurrent()).getColor().getDefaultColor());
         app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
+        server.store.find("user_balances", "user_id", "1001").addProperty("pay_password", "135790");
         tap(cash.findViewById(R.id.tv_commit));
         ((GridPasswordView) ((ViewGroup) topWindow().findViewById(R.id.pwd_pay)).getChildAt(3)).setPassword("135790");
         assertNotNull(text(start(WithdrawCashSuccessActivity.class, next(cash, 2000)), "提现申请已提交"));
+        assertEquals("500.00", server.store.find("seller_withdrawals", "seller_id", "502").get("amount").getAsString());
     }
 
     @Test
