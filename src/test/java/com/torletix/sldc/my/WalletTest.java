@@ -16,6 +16,7 @@ import com.torletix.sldc.R;
 import com.torletix.sldc.article.personcenter.MyUpgradeActivity;
 import com.torletix.sldc.my.activity.InvitationFriendsActivity;
 import com.torletix.sldc.my.activity.MyZhangHuActivity;
+import com.torletix.sldc.my.activity.ZhTiXianActivity;
 import com.torletix.sldc.my.cash.CashActivity;
 import com.torletix.sldc.my.cash.CashTypeChooseActivity;
 import com.torletix.sldc.my.cash.cashaccount.CashAccountAddBankCardOrUnBindActivity;
@@ -125,6 +126,29 @@ public class WalletTest extends AppTest {
         assertEquals("40.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
         assertEquals("20", server.store.find("account_records", "order_amount", "-60.00").get("order_state").getAsString());
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
+    }
+
+    @Test
+    public void withdrawingToABankCardTypedIn() {
+        loggedIn("1001", "t1001");
+        JsonObject real = new JsonObject();
+        real.addProperty("user_id", "1001");
+        real.addProperty("review_status", "4");
+        server.store.add("real_names", real);
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").putString("has_pay_password", "1").putString("password", "135790").commit();
+        server.store.find("user_balances", "user_id", "1001").addProperty("pay_password", "135790");
+        ZhTiXianActivity a = start(ZhTiXianActivity.class, new Intent());
+        run(500);
+        ((EditText) a.findViewById(R.id.chikaren)).setText("张三");
+        ((EditText) a.findViewById(R.id.kahao)).setText("6222020000000000001");
+        ((EditText) a.findViewById(R.id.kaihuhang)).setText("中国工商银行");
+        ((EditText) a.findViewById(R.id.card_area)).setText("朝阳支行");
+        ((EditText) a.findViewById(R.id.money)).setText("60");
+        tap(a.findViewById(R.id.btn_tixian));
+        firstEdit(MeTest.topWindow().findViewById(R.id.pwd_pay)).setText("135790");
+        run(700);
+        assertEquals("40.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
+        assertTrue(a.isFinishing());
     }
 
     @Test
