@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.example.gridpassword.GridPasswordView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,6 +34,7 @@ import com.torletix.sldc.my.activity.ApplyAnswererActivity;
 import com.torletix.sldc.my.activity.MyQAGemmologistActivity;
 import com.torletix.sldc.my.activity.QAAccountDetailActivity;
 import com.torletix.sldc.my.activity.SelectFieldActivity;
+import com.torletix.sldc.paimai.chatroomfinal.data.SendParamsBean;
 import com.torletix.sldc.qa.activity.ActivityListActivity;
 import com.torletix.sldc.qa.activity.CourseListActivity;
 import com.torletix.sldc.qa.audio.AudioRecorderManager;
@@ -45,6 +48,7 @@ import com.torletix.sldc.qa.luo.huodong.HuoDongDetailsActivity;
 import com.torletix.sldc.qa.luo.huodong.HuoDongPayActivity;
 import com.torletix.sldc.qa.luo.luo_details.LuoDetailsActivity;
 import com.torletix.sldc.qa.luo.new_dongtai.NewDongTaiActivity;
+import com.torletix.sldc.qa.pay.PayActivity;
 import com.torletix.sldc.qa.pay.PayInterfaceManager;
 import com.torletix.sldc.wxapi.WXPayEntryActivity;
 
@@ -254,6 +258,24 @@ public class QaLectureTest extends AppTest {
         run(1000);
         assertEquals(View.VISIBLE, answer.findViewById(R.id.ll_wait_answer).getVisibility());
         return answer;
+    }
+
+    @Test
+    public void payingForACourseFromTheBalance() {
+        loggedIn("1001", "t1001");
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").putString("has_pay_password", "1").putString("password", "135790").commit();
+        server.store.find("user_balances", "user_id", "1001").addProperty("pay_password", "135790");
+        SendParamsBean bean = new SendParamsBean();
+        bean.type = "6";
+        bean.object_id = "1";
+        PayActivity pay = start(PayActivity.class, new Intent(app(), PayActivity.class).putExtra(PayActivity.class.getName(), bean));
+        run(500);
+        tap(pay.findViewById(R.id.cb1));
+        tap(pay.findViewById(R.id.button_pay));
+        ((GridPasswordView) ((ViewGroup) MeTest.topWindow().findViewById(R.id.pwd_pay)).getChildAt(3)).setPassword("135790");
+        run(1000);
+        assertEquals("1.00", server.store.find("user_balances", "user_id", "1001").get("balance").getAsString());
+        assertEquals(1, server.store.where("course_purchases", "lesson_id", "1").size());
     }
 
     @Test
