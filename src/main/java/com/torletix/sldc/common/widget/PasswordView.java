@@ -8,20 +8,18 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.example.gridpassword.GridPasswordView;
 
 /**
  * Payment password panel: the payment's title and amount, a six-cell password grid (GridPasswordView),
- * a close button and "forgot password". A full entry equal to the saved payment password is reported as
- * inputFinish, any other as inputError (the grid is cleared for another try).
+ * a close button and "forgot password". A full entry is reported as inputFinish: the caller sends it with
+ * its request and the server checks it.
  */
 public class PasswordView extends LinearLayout {
     private final TextView tvTitle;
     private final TextView tvAmount;
     private final GridPasswordView gridPasswordView;
-    private String password;
     private OnPasswordInputFinish onPasswordInputFinish;
     private OnclickListener onclickListener;
 
@@ -74,15 +72,8 @@ public class PasswordView extends LinearLayout {
 
             @Override
             public void onInputFinish(String psw) {
-                if (onPasswordInputFinish == null) {
-                    return;
-                }
-                if (!TextUtils.isEmpty(password) && password.equals(psw)) {
+                if (onPasswordInputFinish != null) {
                     onPasswordInputFinish.inputFinish(psw);
-                } else {
-                    Toast.makeText(getContext(), "支付密码错误", Toast.LENGTH_SHORT).show();
-                    gridPasswordView.clearPassword();
-                    onPasswordInputFinish.inputError();
                 }
             }
         });
@@ -97,9 +88,8 @@ public class PasswordView extends LinearLayout {
         return tv;
     }
 
-    /** The saved payment password to check against, and the payment's title and amount. */
+    /** The payment's title and amount (the callers also hand in a saved password, which the server's check replaces). */
     public void initdate(String password, String title, String amount) {
-        this.password = password;
         tvTitle.setText(title);
         tvAmount.setText(amount);
         tvAmount.setVisibility(TextUtils.isEmpty(amount) ? GONE : VISIBLE);
