@@ -149,7 +149,6 @@ public class PayPwdActivity extends AllActivity{
                     public void responseOk(JSONObject bean) {
                         try {
                             SharePreferenceUtil.setValue(mContext,"has_pay_password","1");
-                            SharePreferenceUtil.setValue(mContext,"password",password);
                             EventBus.getDefault().post(new Msg("支付密码设置成功"));
                             CommonUtils.showToast(mContext,bean.getString("message"));
                             Activitys.finishiActivities_person();
