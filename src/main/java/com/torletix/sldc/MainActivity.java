@@ -732,7 +732,7 @@ public class MainActivity extends RootBaseActivity implements TencentLocationLis
         SharePreferenceUtil.setValue(this, "level", bean.getLevel());
         SharePreferenceUtil.setValue(this, "zkaiguan", bean.getZkaiguan());
         SharePreferenceUtil.setValue(this, "gkaiguan", bean.getGkaiguan());
-        SharePreferenceUtil.setValue(this, "zhifumima", bean.getPay_password());
+        SharePreferenceUtil.setValue(this, "zhifumima", TextUtils.isEmpty(bean.getPay_password()) ? "" : "1");
         SharePreferenceUtil.setValue(this, "adr", bean.getAdr());
         SharePreferenceUtil.setValue(this, "jingyan", bean.getJingyan());
 

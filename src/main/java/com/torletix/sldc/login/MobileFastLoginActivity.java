@@ -473,7 +473,7 @@ public class MobileFastLoginActivity extends AllActivity {
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "level", loginBean.getLevel());
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "zkaiguan", loginBean.getZkaiguan());
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "gkaiguan", loginBean.getGkaiguan());
-        SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "zhifumima", loginBean.getPay_password());
+        SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "zhifumima", TextUtils.isEmpty(loginBean.getPay_password()) ? "" : "1");
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "adr", loginBean.getAdr());
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "jingyan", loginBean.getJingyan());
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "zj_name", loginBean.getZj_name());//专家appname
@@ -774,7 +774,7 @@ public class MobileFastLoginActivity extends AllActivity {
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "level", loginBean.getLevel());
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "zkaiguan", loginBean.getZkaiguan());
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "gkaiguan", loginBean.getGkaiguan());
-        SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "zhifumima", loginBean.getPay_password());
+        SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "zhifumima", TextUtils.isEmpty(loginBean.getPay_password()) ? "" : "1");
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "adr", loginBean.getAdr());
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "jingyan", loginBean.getJingyan());
         SharePreferenceUtil.setValue(MobileFastLoginActivity.this, "zj_name", loginBean.getZj_name());//专家appname

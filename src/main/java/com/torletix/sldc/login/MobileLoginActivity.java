@@ -411,7 +411,7 @@ public class MobileLoginActivity extends AllActivity {
         SharePreferenceUtil.setValue(MobileLoginActivity.this, "level", mLoginBean.getLevel());
         SharePreferenceUtil.setValue(MobileLoginActivity.this, "zkaiguan", mLoginBean.getZkaiguan());
         SharePreferenceUtil.setValue(MobileLoginActivity.this, "gkaiguan", mLoginBean.getGkaiguan());
-        SharePreferenceUtil.setValue(MobileLoginActivity.this, "zhifumima", mLoginBean.getPay_password());
+        SharePreferenceUtil.setValue(MobileLoginActivity.this, "zhifumima", TextUtils.isEmpty(mLoginBean.getPay_password()) ? "" : "1");
         SharePreferenceUtil.setValue(MobileLoginActivity.this, "adr", mLoginBean.getAdr());
         SharePreferenceUtil.setValue(MobileLoginActivity.this, "jingyan", mLoginBean.getJingyan());
         SharePreferenceUtil.setValue(MobileLoginActivity.this, "zj_name", mLoginBean.getZj_name());
@@ -516,7 +516,7 @@ public class MobileLoginActivity extends AllActivity {
                             SharePreferenceUtil.setValue(MobileLoginActivity.this, "level", mLoginBean.getLevel());
                             SharePreferenceUtil.setValue(MobileLoginActivity.this, "zkaiguan", mLoginBean.getZkaiguan());
                             SharePreferenceUtil.setValue(MobileLoginActivity.this, "gkaiguan", mLoginBean.getGkaiguan());
-                            SharePreferenceUtil.setValue(MobileLoginActivity.this, "zhifumima", mLoginBean.getPay_password());
+                            SharePreferenceUtil.setValue(MobileLoginActivity.this, "zhifumima", TextUtils.isEmpty(mLoginBean.getPay_password()) ? "" : "1");
                             SharePreferenceUtil.setValue(MobileLoginActivity.this, "adr", mLoginBean.getAdr());
                             SharePreferenceUtil.setValue(MobileLoginActivity.this, "jingyan", mLoginBean.getJingyan());
                             SharePreferenceUtil.setValue(MobileLoginActivity.this, "zj_name", mLoginBean.getZj_name());

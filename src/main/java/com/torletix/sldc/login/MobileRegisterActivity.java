@@ -181,7 +181,7 @@ public class MobileRegisterActivity extends AllActivity {
             SharePreferenceUtil.setValue(this, "level", userInfo.getLevel());
             SharePreferenceUtil.setValue(this, "zkaiguan", userInfo.getZkaiguan());
             SharePreferenceUtil.setValue(this, "gkaiguan", userInfo.getGkaiguan());
-            SharePreferenceUtil.setValue(this, "zhifumima", userInfo.getPay_password());
+            SharePreferenceUtil.setValue(this, "zhifumima", TextUtils.isEmpty(userInfo.getPay_password()) ? "" : "1");
             SharePreferenceUtil.setValue(this, "adr", userInfo.getAdr());
             SharePreferenceUtil.setValue(this, "jingyan", userInfo.getJingyan());
             SharePreferenceUtil.setValue(this, "zj_name", userInfo.getZj_name());

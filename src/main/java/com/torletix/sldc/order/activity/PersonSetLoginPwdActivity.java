@@ -436,7 +436,7 @@ public class PersonSetLoginPwdActivity extends RootBaseActivity {
             SharePreferenceUtil.setValue(this, "level", loginBean.getLevel());
             SharePreferenceUtil.setValue(this, "zkaiguan", loginBean.getZkaiguan());
             SharePreferenceUtil.setValue(this, "gkaiguan", loginBean.getGkaiguan());
-            SharePreferenceUtil.setValue(this, "zhifumima", loginBean.getPay_password());
+            SharePreferenceUtil.setValue(this, "zhifumima", TextUtils.isEmpty(loginBean.getPay_password()) ? "" : "1");
             SharePreferenceUtil.setValue(this, "adr", loginBean.getAdr());
             SharePreferenceUtil.setValue(this, "jingyan", loginBean.getJingyan());
             SharePreferenceUtil.setValue(this, "zj_name", loginBean.getZj_name());
