@@ -248,7 +248,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             holder.setText(R.id.total_looks_num, shouyeForumBean.getLot_total_click());
             FrameLayout frameLayout= (FrameLayout) holder.getView(R.id.fl_cover_pic);
             CommonUtils.setSelfLayoutParams(mContext,frameLayout,15,10,15,10,0.6,30);
-            holder.setText(R.id.tv_list_item_new_status, "tv_list_item_new_status");
+            holder.setText(R.id.tv_list_item_new_status, "");
             // 设置倒计时
             String auctionState= shouyeForumBean.getAuction_state();
             String auctionType= shouyeForumBean.getAuction_type();
