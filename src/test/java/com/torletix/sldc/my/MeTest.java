@@ -358,7 +358,7 @@ public class MeTest extends AppTest {
         assertEquals("500.00", shown(cash.getWindow().getDecorView(), R.id.tv_total_balance));
         ImageView mark = cash.findViewById(R.id.iv_selected_tx); // the chosen session's mark: the checked (red) shape
         assertEquals(0xffed544f, ((GradientDrawable) mark.getDrawable().getCurrent()).getColor().getDefaultColor());
-        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").commit();
         server.store.find("user_balances", "user_id", "1001").addProperty("pay_password", "135790");
         tap(cash.findViewById(R.id.tv_commit));
         ((GridPasswordView) ((ViewGroup) topWindow().findViewById(R.id.pwd_pay)).getChildAt(3)).setPassword("135790");

@@ -85,7 +85,7 @@ public class WalletTest extends AppTest {
         real.addProperty("user_id", "1001");
         real.addProperty("review_status", "4");
         server.store.add("real_names", real);
-        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").commit();
         server.store.find("user_balances", "user_id", "1001").addProperty("pay_password", "135790");
 
         MyZhangHuActivity wallet = open(me.getActivity(), me.getView().findViewById(R.id.normal_account_balance_rel), MyZhangHuActivity.class);
@@ -135,7 +135,7 @@ public class WalletTest extends AppTest {
         real.addProperty("user_id", "1001");
         real.addProperty("review_status", "4");
         server.store.add("real_names", real);
-        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").putString("has_pay_password", "1").putString("password", "135790").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").putString("has_pay_password", "1").commit();
         server.store.find("user_balances", "user_id", "1001").addProperty("pay_password", "135790");
         ZhTiXianActivity a = start(ZhTiXianActivity.class, new Intent());
         run(500);

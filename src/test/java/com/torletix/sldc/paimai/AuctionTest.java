@@ -172,7 +172,7 @@ public class AuctionTest extends AppTest {
 
     @Test
     public void bidWithPaidBondRaisesThePrice() {
-        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").putString("password", "135790").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("has_pay_password", "1").commit();
         server.store.find("user_balances", "user_id", "1001").addProperty("balance", "600.00");
         server.store.find("user_balances", "user_id", "1001").addProperty("pay_password", "135790");
         server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows 立即出价

@@ -263,7 +263,7 @@ public class QaLectureTest extends AppTest {
     @Test
     public void payingForACourseFromTheBalance() {
         loggedIn("1001", "t1001");
-        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").putString("has_pay_password", "1").putString("password", "135790").commit();
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").putString("has_pay_password", "1").commit();
         server.store.find("user_balances", "user_id", "1001").addProperty("pay_password", "135790");
         SendParamsBean bean = new SendParamsBean();
         bean.type = "6";
