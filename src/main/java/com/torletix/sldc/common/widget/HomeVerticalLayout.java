@@ -60,8 +60,8 @@ public class HomeVerticalLayout extends ViewSwitcher implements ViewSwitcher.Vie
      */
     public void startAutoScroll() {
 
-        // handler exists only after setTextStillTime, so call that first; otherwise this throws
-        // NullPointerException.
+        // handler exists only after setTextStillTime, and the two views each tick fills only after
+        // setAnimTime, so call both first; otherwise this throws NullPointerException.
         handler.sendEmptyMessage(FLAG_START_AUTO_SCROLL);
     }
 

@@ -261,10 +261,10 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
                     underLine();
                     break;
                 case ALIA:
-                    genPayArguments(PayType.ALIA, "");
+                    genPayArguments(PayType.ALIA, null);
                     break;
                 case WX:
-                    genPayArguments(PayType.WX, "");
+                    genPayArguments(PayType.WX, null);
                     break;
                 case BAG:
                     if (sendParamsBean == null) {
@@ -650,7 +650,7 @@ public class PayActivity extends BaseListActivity implements PayResultInterface 
                 "提交审核", "取消", new DialogButtonInterface() {
                     @Override
                     public void onPosBtn() {
-                        genPayArguments(payType, "");
+                        genPayArguments(payType, null);
                     }
 
                     @Override
