@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torletix.sldc.AppTest;
@@ -124,6 +125,33 @@ public class OrderTest extends AppTest {
         tap(confirm);
         Dialog d = ShadowDialog.getLatestDialog();
         tap(((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        run(1000);
+        assertEquals("30", server.store.find("auction_orders", "order_id", "A0902").get("order_status").getAsString());
+        assertNull(text(page(list), "民国粉彩花鸟瓶"));
+    }
+
+    @Test
+    public void confirmingReceiptOfTheRowBelowAReceivedOneFinishesThatOrder() {
+        JsonObject goods = new JsonObject(), order = new JsonObject();
+        goods.addProperty("goods_id", "1");
+        goods.addProperty("goods_name", "紫檀手串");
+        order.add("goods_info", goods);
+        order.addProperty("order_id", "S1");
+        order.addProperty("user_id", "1001");
+        order.addProperty("order_state", "20");
+        order.addProperty("order_amount", "880.00");
+        order.addProperty("create_time", System.currentTimeMillis() / 1000 - 86400); // listed above A0902
+        server.store.add("store_orders", order);
+        PersonOrderActivity list = orders("3");
+        View first = text(page(list), "紫檀手串"), below = text(page(list), "民国粉彩花鸟瓶");
+        while (!(first.getParent() instanceof RecyclerView)) first = (View) first.getParent();
+        while (!(below.getParent() instanceof RecyclerView)) below = (View) below.getParent();
+        tap(first.findViewById(R.id.btn_order_item_proff));
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        run(1000);
+        assertEquals("30", order.get("order_state").getAsString());
+        tap(below.findViewById(R.id.btn_order_item_proff)); // the row has moved up into the first one's place
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         run(1000);
         assertEquals("30", server.store.find("auction_orders", "order_id", "A0902").get("order_status").getAsString());
         assertNull(text(page(list), "民国粉彩花鸟瓶"));

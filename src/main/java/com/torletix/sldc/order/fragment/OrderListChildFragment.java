@@ -375,20 +375,22 @@ public class OrderListChildFragment extends Fragment implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         // Adapter positions here run one ahead of list indices, so the data row is
-                        // at position - 1. Every handler in this class keeps that offset.
-                        LoadingBannerWebActivity.startLodingIntent(OrderListChildFragment.this.getActivity(), orderAdapter.getDatas().get(position - 1).getExpress_jump_url(), null, "物流信息");
+                        // at position - 1. Every handler in this class keeps that offset. The
+                        // position is read at tap time, as a row removed above shifts this one.
+                        LoadingBannerWebActivity.startLodingIntent(OrderListChildFragment.this.getActivity(), orderAdapter.getDatas().get(holder.getAdapterPosition() - 1).getExpress_jump_url(), null, "物流信息");
                     }
                 });
                 TextView view = (TextView) holder.getView(R.id.btn_order_item_proff);
                 holder.setisOnclick(R.id.btn_order_item_proff, true);
                 holder.setOnClickListener(R.id.btn_order_item_proff, v -> {
+                    int current = holder.getAdapterPosition();
                     // The label set in convert decides the action. "确认收货" asks to confirm receipt,
                     // and any other label opens the order detail.
                     if (view.getText().toString().equals("确认收货")) {
                         CommonUtils.showFinalDialog(getContext(), "确认收货", "是否操作确认收货？", "确认", "取消", new DialogButtonInterface() {
                             @Override
                             public void onPosBtn() {
-                                doGetGoods(position);
+                                doGetGoods(current);
                             }
 
                             @Override
@@ -397,10 +399,10 @@ public class OrderListChildFragment extends Fragment implements View.OnClickList
                             }
                         });
                     } else {
-                        if (orderAdapter.getDatas().get(position - 1).order_type.equals("3")) {
-                            StoreOrderDetailBaseActivity.start(mContext, orderAdapter.getDatas().get(position - 1).getOrder_id(),orderAdapter.getDatas().get(position - 1).goods_id,orderAdapter.getDatas().get(position - 1).order_type);
+                        if (orderAdapter.getDatas().get(current - 1).order_type.equals("3")) {
+                            StoreOrderDetailBaseActivity.start(mContext, orderAdapter.getDatas().get(current - 1).getOrder_id(),orderAdapter.getDatas().get(current - 1).goods_id,orderAdapter.getDatas().get(current - 1).order_type);
                         } else {
-                            PersonOrderDetailActivity.startIntent2(mContext, orderAdapter.getDatas().get(position - 1).getOrder_id(), "13");
+                            PersonOrderDetailActivity.startIntent2(mContext, orderAdapter.getDatas().get(current - 1).getOrder_id(), "13");
                         }
                     }
                 });
