@@ -131,6 +131,37 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void aReceivedOrderReloadsTheReviewTabFromItsFirstPage() {
+        for (int n = 0; n < 10; n++) { // with A0903, two pages to review
+            JsonObject goods = new JsonObject(), order = new JsonObject();
+            goods.addProperty("goods_id", "1");
+            goods.addProperty("goods_name", "紫檀手串" + n);
+            order.add("goods_info", goods);
+            order.addProperty("order_id", "S" + n);
+            order.addProperty("user_id", "1001");
+            order.addProperty("order_state", "30");
+            order.addProperty("had_comment", "0");
+            order.addProperty("order_amount", "880.00");
+            order.addProperty("create_time", System.currentTimeMillis() / 1000 - 86400 - n);
+            server.store.add("store_orders", order);
+        }
+        PersonOrderActivity list = orders("3");
+        ViewPager vp = list.findViewById(R.id.order_vp);
+        RecyclerView review = ((FragmentPagerAdapter) vp.getAdapter()).getItem(4).getView().findViewById(R.id.xRecyclerView_order);
+        vp.setCurrentItem(4);
+        run(300);
+        review.smoothScrollToPosition(review.getAdapter().getItemCount() - 1); // to the end, which loads the second page
+        run(1000);
+        assertEquals(1 + 11 + 1, review.getAdapter().getItemCount()); // refresh header, orders, load footer
+        vp.setCurrentItem(3);
+        run(300);
+        tap(text(page(list), "确认收货"));
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        run(1000);
+        assertEquals(1 + 10 + 1, review.getAdapter().getItemCount()); // the first page again, each order once
+    }
+
+    @Test
     public void confirmingReceiptOfTheRowBelowAReceivedOneFinishesThatOrder() {
         JsonObject goods = new JsonObject(), order = new JsonObject();
         goods.addProperty("goods_id", "1");

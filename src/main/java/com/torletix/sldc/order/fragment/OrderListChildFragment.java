@@ -557,9 +557,9 @@ public class OrderListChildFragment extends Fragment implements View.OnClickList
     public void onEventMainThread(Msg msg) {
 
         if (msg.getMsg().equals("确认收货刷新角标")) {
-            // Only the "30" tab refetches, and it uses the current page number rather than
-            // resetting it.
+            // Only the "30" tab refetches, from page 1, where the newly received order is listed.
             if (order_state.equals("30")) {
+                page = 1;
                 getOrderDate();
             }
         }
