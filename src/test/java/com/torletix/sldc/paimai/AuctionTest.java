@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.example.gridpassword.GridPasswordView;
 import com.google.gson.JsonObject;
@@ -23,11 +24,15 @@ import com.torletix.sldc.R;
 import com.torletix.sldc.paimai.activity.AuctionDetailNewActivity;
 import com.torletix.sldc.paimai.earnestmoney.EarnestMoneyPayResultActivity;
 import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
+import com.torletix.sldc.paimai.fragment.BigSale;
+import com.torletix.sldc.paimai.fragment.BigSale2;
 import com.torletix.sldc.server.StubServer;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -266,5 +271,20 @@ public class AuctionTest extends AppTest {
         run(1000);
         assertTrue(wx.isFinishing());
         assertEquals("已交保证金", ((TextView) session("1").findViewById(R.id.tv_auctions_footer_commit_money)).getText().toString());
+    }
+
+    @Test
+    public void sessionListsOfAnotherTypeKeepItWhenTheSystemRebuildsThem() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BigSale("2"), "old")
+                .add(android.R.id.content, new BigSale2("2"), "old2").commitNow();
+        run(1500);
+        assertNotNull(withText(c.get().getSupportFragmentManager().findFragmentByTag("old").getView(), "上周银元专场", 0));
+        FragmentActivity again = c.recreate().get(); // as after turning the phone or the app's process being killed
+        run(1500);
+        for (String tag : new String[]{"old", "old2"}) {
+            View list = again.getSupportFragmentManager().findFragmentByTag(tag).getView();
+            assertNotNull(tag + " lists the ended session again", withText(list, "上周银元专场", 0));
+        }
     }
 }

@@ -91,10 +91,14 @@ public class BigSale extends Fragment {
 
     /**
      * sale_type is sent as auction_status and decides whether the banner header exists. The
-     * no-argument constructor keeps the default "1".
+     * no-argument constructor keeps the default "1"; the type given here is also kept in the
+     * arguments, so a fragment the system rebuilds with that constructor gets it back in onCreate.
      */
     public BigSale(String sale_type) {
         this.sale_type = sale_type;
+        Bundle args = new Bundle();
+        args.putString("sale_type", sale_type);
+        setArguments(args);
     }
 
     public BigSale() {
@@ -109,6 +113,9 @@ public class BigSale extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            sale_type = getArguments().getString("sale_type", sale_type);
+        }
     }
 
     @Override

@@ -78,8 +78,9 @@ public class BigSale2 extends Fragment {
      */
     private int page = 1;
     /**
-     * Stays "1" when the no-argument constructor is used, and the system uses that constructor
-     * when it recreates a fragment, so a passed type is lost then.
+     * Stays "1" when the no-argument constructor is used. A passed type is also kept in the
+     * arguments, so onCreate gets it back when the system recreates the fragment with that
+     * constructor.
      */
     private String sale_type = "1";
 
@@ -96,6 +97,9 @@ public class BigSale2 extends Fragment {
 
     public BigSale2(String sale_type) {
         this.sale_type = sale_type;
+        Bundle args = new Bundle();
+        args.putString("sale_type", sale_type);
+        setArguments(args);
     }
 
     public BigSale2() {
@@ -110,6 +114,9 @@ public class BigSale2 extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            sale_type = getArguments().getString("sale_type", sale_type);
+        }
 
     }
 
