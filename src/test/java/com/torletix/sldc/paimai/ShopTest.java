@@ -12,16 +12,23 @@ import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
 import com.torletix.sldc.home.fragment.FenLeiFragment;
 import com.torletix.sldc.my.MeTest;
+import com.torletix.sldc.paimai.adapter.AllPingJiaAdapter;
+import com.torletix.sldc.paimai.bean.AllPingJiaBean;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 import com.torletix.sldc.shops.activity.ShopsActivity;
 import com.torletix.sldc.shops.bean.EvaluateListBean;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.torletix.sldc.home.CircleTest.host;
 import static com.torletix.sldc.paimai.AuctionTest.openLot;
 import static com.torletix.sldc.paimai.AuctionTest.session;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** From a lot to its seller's shop, and following / unfollowing the seller (the sample user follows it already). */
 public class ShopTest extends AppTest {
@@ -78,6 +85,22 @@ public class ShopTest extends AppTest {
         Intent i = next(stars.getActivity(), 1000);
         assertEquals(ShopsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("501", i.getStringExtra("seller_id"));
+    }
+
+    @Test
+    public void reviewRowReusedForALowerRatingShowsOnlyItsStars() {
+        List<AllPingJiaBean> reviews = new ArrayList<>();
+        for (String xing : new String[]{"5", "2"}) {
+            AllPingJiaBean b = new AllPingJiaBean();
+            b.setUserName("藏家" + xing);
+            b.setXing(xing);
+            reviews.add(b);
+        }
+        AllPingJiaAdapter adapter = new AllPingJiaAdapter(reviews, app());
+        ListView list = new ListView(app());
+        View row = adapter.getView(1, adapter.getView(0, null, list), list); // the list scrolls: the 5-star row comes back for the 2-star review
+        assertNotNull(row.findViewById(R.id.imageView_allpingjia_xing2).getBackground());
+        assertNull(row.findViewById(R.id.imageView_allpingjia_xing3).getBackground());
     }
 
     private long follows() {

@@ -100,9 +100,13 @@ public class AllPingJiaAdapter extends BaseAdapter {
         imageViews.add(holder.imageView_xing3);
         imageViews.add(holder.imageView_xing4);
         imageViews.add(holder.imageView_xing5);
-        // The rating string must parse as a whole number from 0 to 5. Stars 1 to N get the filled
+        // The rating string must parse as a whole number from 0 to 5. All five stars are emptied
+        // first, as a recycled row keeps the last item's, then stars 1 to N get the filled
         // background. A value above 5 runs past the five views and throws, and non-numeric text
         // throws NumberFormatException.
+        for (ImageView star : imageViews) {
+            star.setBackgroundResource(0);
+        }
         for (int i = 0; i < Integer.parseInt(mList.get(position).getXing()); i++) {
             imageViews.get(i).setBackgroundResource(R.mipmap.paimai_xp_n_h);
         }
