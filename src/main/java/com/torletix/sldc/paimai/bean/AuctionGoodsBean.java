@@ -123,8 +123,8 @@ public class AuctionGoodsBean implements Parcelable {
         auction_type = in.readString();
         share_url = in.readString();
         offer_num = in.readString();
-        is_like = in.readString();
         auction_id = in.readString();
+        is_like = in.readString();
         like_num = in.readInt();
         // As with pic_path, a null like_list written to the parcel reads back as null.
         like_list = in.createTypedArrayList(LikeBean.CREATOR);
