@@ -94,11 +94,14 @@ public class BigSale_ extends Fragment {
     }
 
     /**
-     * When the system recreates the fragment it calls the no-argument constructor, so sale_type
-     * goes back to "1".
+     * The type given here is also kept in the arguments, so a fragment the system recreates with
+     * the no-argument constructor gets it back in onCreate.
      */
     public BigSale_(String sale_type) {
         this.sale_type = sale_type;
+        Bundle args = new Bundle();
+        args.putString("sale_type", sale_type);
+        setArguments(args);
     }
 
     public String getSale_type() {
@@ -113,6 +116,9 @@ public class BigSale_ extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            sale_type = getArguments().getString("sale_type", sale_type);
+        }
     }
 
     @Override
