@@ -28,7 +28,9 @@ import com.torletix.sldc.R;
 import com.torletix.sldc.common.utils.XutilsManager;
 import com.torletix.sldc.home.detail.model.videocontract.SampleControlVideo;
 import com.torletix.sldc.my.MeTest;
+import com.torletix.sldc.my.activity.AnswererAuthenticationActivity;
 import com.torletix.sldc.my.activity.AnswererTaDetailActivity;
+import com.torletix.sldc.my.activity.ApplyAnswererActivity;
 import com.torletix.sldc.my.activity.MyQAEverymanActivity;
 import com.torletix.sldc.my.activity.WaitAnswererDetailActivity;
 import com.torletix.sldc.paimai.chatroomfinal.data.SendParamsBean;
@@ -130,6 +132,20 @@ public class QaTest extends AppTest {
         tap(page.findViewById(R.id.tv_follow));
         tap(page.findViewById(R.id.ll_ask));
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void applyToAnswerWhileTheApplicationDetailFailsToLoad() {
+        loggedIn("3001", "t3001"); // real name certified and mobile bound, never applied
+        server.route("MASTER_REAL_DETAIL", r -> { throw new IllegalStateException("connection dropped"); });
+        Activity from = Robolectric.setupActivity(Activity.class);
+        ApplyAnswererActivity.startIntent2(from);
+        ApplyAnswererActivity apply = start(ApplyAnswererActivity.class, next(from, 0));
+        run(1000);
+        tap(apply.findViewById(R.id.tv_submit));
+        assertEquals(AnswererAuthenticationActivity.class.getName(), next(apply, 0).getComponent().getClassName());
+        tap(apply.findViewById(R.id.rl_authentication_answerer));
+        assertEquals(AnswererAuthenticationActivity.class.getName(), next(apply, 0).getComponent().getClassName());
     }
 
     @Test

@@ -210,9 +210,10 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
         }
         if(listInitializeBean != null){
             // Opens the answerer authentication screen only when real-name status_code is 4 and a
-            // mobile is bound. Otherwise the tap does nothing.
+            // mobile is bound. Otherwise the tap does nothing. Without a bean yet (never applied, or
+            // the detail has not loaded) the screen opens with no review status.
             if(listInitializeBean.getIs_user_real() != null && 4 == listInitializeBean.getIs_user_real().getStatus_code() && 1 == listInitializeBean.getIs_bind_mobile()){
-                AnswererAuthenticationActivity.startIntent(this,identifyBean.getReview_status(),identifyBean);
+                AnswererAuthenticationActivity.startIntent(this,identifyBean == null ? -1 : identifyBean.getReview_status(),identifyBean);
             }
         }
     }
@@ -279,7 +280,7 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
         }
          if(listInitializeBean != null){
             if(listInitializeBean.getIs_user_real() != null && 4 == listInitializeBean.getIs_user_real().getStatus_code() && 1 == listInitializeBean.getIs_bind_mobile()){
-                AnswererAuthenticationActivity.startIntent(this,identifyBean.getReview_status(),identifyBean);
+                AnswererAuthenticationActivity.startIntent(this,identifyBean == null ? -1 : identifyBean.getReview_status(),identifyBean);
             }
         }
     }
