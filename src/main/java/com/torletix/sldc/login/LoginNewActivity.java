@@ -86,6 +86,8 @@ public class LoginNewActivity extends AllActivity {
         parseIntent();
         Intent intent = getIntent();
         shoujihao = intent.getStringExtra("mobile");
+        type = intent.getStringExtra("type");
+        weixinid = intent.getStringExtra("otherid");
         mContext = this;
         initView();
         initEvent();

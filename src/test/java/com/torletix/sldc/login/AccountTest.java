@@ -107,6 +107,19 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void logInOnTheOlderLoginScreenToBindAnOtherAccount() {
+        JsonObject u = user("13800000001");
+        for (String k : new String[]{"adr", "jingyan", "zkaiguan", "gkaiguan", "zj_shanchang", "zj_name", "zj_description", "guanliyuan", "otherid"}) u.addProperty(k, ""); // what this older screen reads from a login
+        LoginNewActivity login = start(LoginNewActivity.class, new Intent(app(), LoginNewActivity.class).putExtra("type", "2").putExtra("otherid", "wx-openid-7"));
+        type(login, R.id.ed_name, "13800000001");
+        type(login, R.id.ed_password, "123456");
+        tap(login.findViewById(R.id.button_login));
+        run(1500);
+        assertEquals("wx-openid-7", u.get("wx_openid").getAsString());
+        assertEquals("wx-openid-7", SharePreferenceUtil.getString(app(), "otherid"));
+    }
+
+    @Test
     public void thirdPartyAuthErrorKeepsLoginScreen() {
         MobileFastLoginActivity login = fastLogin();
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
