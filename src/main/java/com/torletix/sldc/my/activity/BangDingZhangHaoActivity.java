@@ -22,6 +22,9 @@ import com.torletix.sldc.utils.Config;
 import com.torletix.sldc.utils.SharePreferenceUtil;
 import com.torletix.sldc.utils.ToastUtils;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wangjie.shadowviewhelper.ShadowProperty;
 import com.wangjie.shadowviewhelper.ShadowViewHelper;
 
@@ -192,17 +195,18 @@ public class BangDingZhangHaoActivity extends RootBaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        // The type codes sent to requestNetBindThirdParty are 1 = WeChat, 2 = Weibo and 3 = QQ.
-        // They must match the branches there and in its callback.
+        // A provider row first asks that provider to authorize; umAuthListener then sends its id
+        // to requestNetBindThirdParty with the type codes 1 = WeChat, 2 = Weibo and 3 = QQ. They
+        // must match the branches in its callback.
         switch (v.getId()) {
             case R.id.tv_qq:
-                requestNetBindThirdParty("3");
+                UMShareAPI.get(this).doOauthVerify(this, SHARE_MEDIA.QQ, umAuthListener);
                 break;
             case R.id.tv_weibo:
-                requestNetBindThirdParty("2");
+                UMShareAPI.get(this).doOauthVerify(this, SHARE_MEDIA.SINA, umAuthListener);
                 break;
             case R.id.tv_weixin:
-                requestNetBindThirdParty("1");
+                UMShareAPI.get(this).doOauthVerify(this, SHARE_MEDIA.WEIXIN, umAuthListener);
                 break;
             case R.id.textView_shoujihao_bangding:
                 // This only navigates when no mobile is stored. Otherwise the tap does nothing,
@@ -233,26 +237,45 @@ public class BangDingZhangHaoActivity extends RootBaseActivity implements View.O
         }
     }
 
+    // 授权监听: the id a provider answers is the one bound to this account
+    private UMAuthListener umAuthListener = new UMAuthListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+            if (platform.equals(SHARE_MEDIA.WEIXIN)) {
+                requestNetBindThirdParty("1", data.get("openid"));
+            } else if (platform.equals(SHARE_MEDIA.SINA)) {
+                requestNetBindThirdParty("2", data.get("uid"));
+            } else if (platform.equals(SHARE_MEDIA.QQ)) {
+                requestNetBindThirdParty("3", data.get("openid"));
+            }
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            ToastUtils.ToastMessage(BangDingZhangHaoActivity.this, "授权失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform, int action) {
+            ToastUtils.ToastMessage(BangDingZhangHaoActivity.this, "授权取消");
+        }
+    };
+
     /**
      * 绑定第三方账号
      *
      * @param type 1=微信2=微博3=qq
+     * @param otherId the id the provider's authorization answered
      */
-    private void requestNetBindThirdParty(final String type) {
-        // other_id is taken from the stored id for the chosen provider. A type outside 1 to 3
-        // sends no other_id key at all.
+    private void requestNetBindThirdParty(final String type, final String otherId) {
+        // other_id is the id the chosen provider answered.
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", SharePreferenceUtil.getString(this, "userid"));
-        if ("1".equals(type)) {
-            params.put("other_id", SharePreferenceUtil
-                    .getString(this, "otherid_weixin"));
-        } else if ("2".equals(type)) {
-            params.put("other_id", SharePreferenceUtil
-                    .getString(this, "otherid_sina"));
-        } else if ("3".equals(type)) {
-            params.put("other_id", SharePreferenceUtil
-                    .getString(this, "otherid_qq"));
-        }
+        params.put("other_id", otherId);
         params.put("type", type);
         XutilsManager.getInstance(BangDingZhangHaoActivity.this)
                 .PostUrl(Config.BIND_THIRD_PARTY, params, new CallBackListener<JSONObject>() {
@@ -261,22 +284,25 @@ public class BangDingZhangHaoActivity extends RootBaseActivity implements View.O
                         try {
                             int result = json.getInt("result");
                             String message = json.getString("message");
-                            // Only result 1 marks the row bound, and it does so in place without
-                            // re-reading preferences. The server message is shown for every
-                            // result. A missing "result" or "message" key throws, is caught, and
-                            // leaves the row and toast untouched.
+                            // Only result 1 marks the row bound, in place, and stores the bound
+                            // id so the row stays bound on resume. The server message is shown
+                            // for every result. A missing "result" or "message" key throws, is
+                            // caught, and leaves the row and toast untouched.
                             if (1 == result) {
                                 if ("1".equals(type)) {
+                                    SharePreferenceUtil.setValue(BangDingZhangHaoActivity.this, "otherid_weixin", otherId);
                                     tv_weixin.setTextColor(Color.parseColor("#999999"));
                                     tv_weixin.setBackgroundResource(R.drawable.shape_e6e6e6);
                                     tv_weixin.setText("已绑定");
                                     tv_weixin.setEnabled(false);
                                 } else if ("2".equals(type)) {
+                                    SharePreferenceUtil.setValue(BangDingZhangHaoActivity.this, "otherid_sina", otherId);
                                     tv_weibo.setTextColor(Color.parseColor("#999999"));
                                     tv_weibo.setBackgroundResource(R.drawable.shape_e6e6e6);
                                     tv_weibo.setText("已绑定");
                                     tv_weibo.setEnabled(false);
                                 } else if ("3".equals(type)) {
+                                    SharePreferenceUtil.setValue(BangDingZhangHaoActivity.this, "otherid_qq", otherId);
                                     tv_qq.setTextColor(Color.parseColor("#999999"));
                                     tv_qq.setBackgroundResource(R.drawable.shape_e6e6e6);
                                     tv_qq.setText("已绑定");
@@ -300,6 +326,13 @@ public class BangDingZhangHaoActivity extends RootBaseActivity implements View.O
                 });
 
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // QQ and Weibo hand their authorization back here; the share API passes it to umAuthListener
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
