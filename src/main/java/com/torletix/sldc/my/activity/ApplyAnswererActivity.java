@@ -406,11 +406,10 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
     //绑定三方账户
     public void thirdLogin(final String type, final String other_id, final String access_token,final String  code) {
         Map<String, String>  map = new  HashMap<>();
-        // Only type "1" sends other_id. The openid is saved locally under "otherid_weixin" before
-        // the server answers, so it is kept even if binding fails.
+        // Only type "1" sends other_id. The openid is saved locally under "otherid_weixin" only
+        // once the server has bound it.
         if(type.equals("1")){
             map.put("other_id", other_id);//微信返回的标识
-            SharePreferenceUtil.setValue(this, "otherid_weixin", other_id);
         }
         map.put("userid", SharePreferenceUtil.getString(this, "userid"));
         map.put("type", type);//1:微信
@@ -426,6 +425,7 @@ public class ApplyAnswererActivity extends SldcBaseActivity {
                     // The server message is shown in either case.
                     if (1 == result) {
                         if ("1".equals(type)) {
+                            SharePreferenceUtil.setValue(ApplyAnswererActivity.this, "otherid_weixin", other_id);
                             tv_weixin_status.setText("已绑定");
                             tv_weixin_status.setEnabled(false);
                             tv_weixin_status.setCompoundDrawables(null,null,null,null);
