@@ -133,6 +133,17 @@ public class SyncSaleTest extends AppTest {
     }
 
     @Test
+    public void saleWhoseDetailsDidNotLoadTakesTapsOnItsSearchAndCommissionRows() {
+        loggedIn("1001", "t1001");
+        // a sale the server no longer has: its details never load, its (empty) list does
+        SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, new Intent(app(), SynchronizeSaleActivity.class).putExtra("auction_id", "999"));
+        run(1500);
+        tap(sale.findViewById(R.id.ll_search_sale));
+        tap(sale.findViewById(R.id.ll_larger_commission_rate));
+        assertEquals(null, next(sale, 500)); // nothing to search or explain yet
+    }
+
+    @Test
     public void entrustOnALotWithoutStartPriceOffersTheDefaultBid() {
         loggedIn("1001", "t1001");
         server.store.find("lots", "lot_id", "501").addProperty("lot_start_price", "0");

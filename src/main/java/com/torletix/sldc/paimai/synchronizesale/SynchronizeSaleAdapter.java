@@ -161,8 +161,8 @@ public class SynchronizeSaleAdapter extends RecyclerView.Adapter<RecyclerViewHol
             @Override
             public void onClick(View v) {
                 // The auction id is read when the row is clicked, and the search screen opens only
-                // if that id is non-empty.
-                if (!synchronizeDetailBean.getAuction_id().isEmpty()) {
+                // once the detail bean is set and that id is non-empty.
+                if (synchronizeDetailBean != null && !synchronizeDetailBean.getAuction_id().isEmpty()) {
                     SearchSynchronizeLotActivity.startIIntent(mContext, synchronizeDetailBean.getAuction_id());
                 }
             }
@@ -202,6 +202,9 @@ public class SynchronizeSaleAdapter extends RecyclerView.Adapter<RecyclerViewHol
         lly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (synchronizeDetailBean == null) {
+                    return;
+                }
                 //佣金规则提示
                 CommonUtils.showFinalDialog(mContext, "参拍提示", synchronizeDetailBean.getCommission_intro(), "",
                         "知道了", new DialogButtonInterface() {
