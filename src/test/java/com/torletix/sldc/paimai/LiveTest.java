@@ -30,9 +30,12 @@ import com.torletix.sldc.paimai.liveshow.liveroom.controller.AuctionLiveRoomActi
 import com.torletix.sldc.paimai.liveshow.liveroom.model.LivingNetInterfaceModel;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 import com.torletix.sldc.shops.bean.ShareInfoBean;
+import com.torletix.sldc.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
@@ -297,6 +300,27 @@ public class LiveTest extends AppTest {
         run(1500);
         assertEquals(R.drawable.live_follow_no, shadowOf(follow.getBackground()).getCreatedFromResId());
         assertEquals(0, server.store.where("user_follows", "user_id", "1001").size());
+    }
+
+    @Test
+    public void leavingAReplayBeforeItLoadsStartsNoVideo() {
+        MainActivity main = auctionTab();
+        tap(tapTarget(row(main, "上周银元专场", R.id.tv_brand_name)));
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        StubServer.Route review = ReflectionHelpers.<java.util.Map<String, StubServer.Route>>getField(server, "routes").get("REVIEW_LIVE");
+        server.route("REVIEW_LIVE", r -> { // the replay's data answers once the user has left
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return review.handle(r);
+        });
+        ActivityController<LiveReviewActivity> c = Robolectric.buildActivity(LiveReviewActivity.class, next(main, 3000)).setup();
+        c.pause().stop().destroy(); // the user leaves before the replay's data arrives
+        left.countDown();
+        run(1500);
+        assertEquals(View.GONE, c.get().findViewById(R.id.buffering_prompt).getVisibility()); // no video set loading behind the closed screen
     }
 
     @Test

@@ -192,11 +192,14 @@ public class LiveReviewActivity extends BaseActivity implements PlayerContract.P
     @Override
     protected void initView() {
         model = new ChatRoomModel(this);
-        // Every view lookup and the player wait for the review data. On failure nothing is bound
-        // and the player controller stays null.
+        // Every view lookup and the player wait for the review data. On failure, or once the screen
+        // is destroyed, nothing is bound and the player controller stays null.
         model.reviewInit(liveId, new SuccessCallBack() {
             @Override
             public void onSuccess() {
+                if (isDestroyed()) {
+                    return;
+                }
                 // bindView must run first: the controller needs mVideoView and controlLayout, and
                 // clickView needs the bound views.
                 bindView();
