@@ -36,6 +36,7 @@ import com.torletix.sldc.my.activity.QAAccountDetailActivity;
 import com.torletix.sldc.my.activity.SelectFieldActivity;
 import com.torletix.sldc.paimai.chatroomfinal.data.SendParamsBean;
 import com.torletix.sldc.qa.activity.ActivityListActivity;
+import com.torletix.sldc.qa.activity.LectureRoomLiveDetail;
 import com.torletix.sldc.qa.activity.CourseListActivity;
 import com.torletix.sldc.qa.audio.AudioRecorderManager;
 import com.torletix.sldc.qa.audio.SLDCVoiceView;
@@ -141,6 +142,16 @@ public class QaLectureTest extends AppTest {
         }
         c.pause().stop().destroy(); // the user leaves before that
         run(1000);
+    }
+
+    @Test
+    public void liveLectureThatFailsToLoadDropsItsLoadingCover() {
+        loggedIn("1001", "t1001");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        LectureRoomLiveDetail.startIntent(from, "999"); // a lecture the server does not have
+        LectureRoomLiveDetail live = start(LectureRoomLiveDetail.class, next(from, 0));
+        run(1500);
+        assertEquals(View.GONE, live.findViewById(R.id.view_first).getVisibility());
     }
 
     @Test

@@ -169,8 +169,8 @@ public class LectureRoomLiveDetail extends BaseCourseActivity implements Lecture
                 .asGif() //强制Glide返回一个GifDrawable对象
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(ivLoading);
-        // The loading overlay shown above is hidden only from the detail request's
-        // responseFinished, 300 ms after it ends.
+        // The loading overlay shown above is hidden from the detail request's responseFinished,
+        // 300 ms after it ends, or at once when the init request fails.
         getData();
     }
 
@@ -189,7 +189,7 @@ public class LectureRoomLiveDetail extends BaseCourseActivity implements Lecture
 
             @Override
             public void responseFail(String date) {
-
+                view_first.setVisibility(View.GONE);
             }
 
             @Override
