@@ -39,6 +39,7 @@ import com.torletix.sldc.qa.activity.ActivityListActivity;
 import com.torletix.sldc.qa.activity.LectureRoomLiveDetail;
 import com.torletix.sldc.qa.activity.CourseListActivity;
 import com.torletix.sldc.qa.audio.AudioRecorderManager;
+import com.torletix.sldc.qa.course.CourseActivity;
 import com.torletix.sldc.qa.audio.SLDCVoiceView;
 import com.torletix.sldc.qa.activity.LiveListActivity;
 import com.torletix.sldc.qa.activity.QAMainActivity;
@@ -152,6 +153,22 @@ public class QaLectureTest extends AppTest {
         LectureRoomLiveDetail live = start(LectureRoomLiveDetail.class, next(from, 0));
         run(1500);
         assertEquals(View.GONE, live.findViewById(R.id.view_first).getVisibility());
+    }
+
+    @Test
+    public void courseAuthorsLongDescriptionOpensOnTheFirstTap() {
+        loggedIn("1001", "t1001");
+        server.store.find("teachers", "teacher_id", "1").addProperty("teacher_desc", "瓷器鉴定专家\n二十年\n明清官窑\n民窑\n高古瓷\n青花\n粉彩\n颜色釉");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        CourseActivity.start(from, "1", "");
+        CourseActivity course = start(CourseActivity.class, next(from, 0));
+        run(2000);
+        TextView desc = course.findViewById(R.id.author_introduce);
+        assertEquals(5, desc.getMaxLines()); // eight lines, cut to five
+        tap(course.findViewById(R.id.expend_rel));
+        assertEquals(8, desc.getMaxLines());
+        tap(course.findViewById(R.id.expend_rel));
+        assertEquals(5, desc.getMaxLines());
     }
 
     @Test

@@ -349,12 +349,12 @@ public class CourseDetailParentAdapter extends RecyclerView.Adapter<RecyclerView
                     expendRel.setVisibility(View.VISIBLE);
                     authorIntroduce.setLines(5);
                     expendRel.setOnClickListener(view -> {
-                        if (isExpend) {
-                            isExpend = false;
+                        if (!isExpend) {
+                            isExpend = true;
                             authorIntroduce.setLines(lineCount);
                             expendCollIv.setImageResource(R.drawable.course_directory_coll);
                         } else {
-                            isExpend = true;
+                            isExpend = false;
                             authorIntroduce.setLines(5);
                             expendCollIv.setImageResource(R.drawable.course_directory_expend);
 
