@@ -96,14 +96,14 @@ public class HomePageSynchronizeSaleAdapter extends RecyclerView.Adapter<HomePag
                 holder.main_synchronize_banner.setBannerStyle(0);
                 // Page views must be set before start(), since start() builds the pager from them.
                 holder.main_synchronize_banner.setViews(getViews(mDatas, position));//图片详情集合
-                holder.main_synchronize_banner.setSynchronizeBeanList(mDatas);
+                holder.main_synchronize_banner.setSynchronizeBeanList(mDatas.get(position).getAuction_list());
 
                 holder.main_synchronize_banner.setImageLoader(new GlideImageLoader(true)).start();
                 holder.main_synchronize_banner.start();
                 holder.main_synchronize_banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int i) {
-                        SynchronizeSaleActivity.startIntent(mContext, mDatas.get(i).getAuction_id());
+                        SynchronizeSaleActivity.startIntent(mContext, mDatas.get(position).getAuction_list().get(i).getAuction_id());
 
                     }
                 });
