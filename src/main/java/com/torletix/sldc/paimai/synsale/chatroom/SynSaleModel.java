@@ -162,7 +162,7 @@ public class SynSaleModel extends BaseModel {
         map.put("auction_id", auction_id);
         map.put("lot_id", lot_id);
         map.put("offer_price", offer_price);
-        map.put("type", "0");
+        map.put("type", type);
 
         XUtil.Post(Config.ADD_A_BITE, map, new Callback.ProgressCallback<String>() {
             @Override
