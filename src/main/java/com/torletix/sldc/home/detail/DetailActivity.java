@@ -401,8 +401,9 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
         detailModel.baseDetailBeans = new ArrayList<>();
         // The sections are added in a fixed order by nesting each request in the previous one's
         // success: auction goods (type 1), store goods (9), related video (2), related articles
-        // (3), comments (4), then a trailing empty row (5). If any request fails or errors, the
-        // chain stops there, and the adapter never receives the list.
+        // (3), comments (4), then a trailing empty row (5). A failed goods request leaves its
+        // section out and the chain goes on; if a later request fails or errors, the chain stops
+        // there, and the adapter never receives the list.
         detailModel.getRecommendGoods(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
@@ -498,24 +499,24 @@ public class DetailActivity extends CustomGSYBaseActivityDetail<StandardGSYVideo
 
                     @Override
                     public void onFail(String msg) {
-
+                        onSuccess(new ArrayList<>());
                     }
 
                     @Override
                     public void onError(String msg) {
-
+                        onSuccess(new ArrayList<>());
                     }
                 });
             }
 
             @Override
             public void onFail(String msg) {
-
+                onSuccess(msg);
             }
 
             @Override
             public void onError(String msg) {
-
+                onSuccess(msg);
             }
         }, id);
     }

@@ -441,7 +441,7 @@ public class DetailModel extends BaseModel {
         });
     }
 
-    public List<AuctionGoodsBean> auctionGoodsBeanList;
+    public List<AuctionGoodsBean> auctionGoodsBeanList = new ArrayList<>();
     public void getRecommendGoods(final RequestCallBack<String> callBack, String essayId) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("essay_id", essayId);
@@ -455,12 +455,14 @@ public class DetailModel extends BaseModel {
                     auctionGoodsBeanList = JsonUtils.parseList(DetailModel.this.result
                             .list, AuctionGoodsBean.class);
                     callBack.onSuccess(result.message);
+                } else {
+                    callBack.onFail(result.message);
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                callBack.onError("网络异常，请检查网络");
             }
 
             @Override
@@ -506,12 +508,14 @@ public class DetailModel extends BaseModel {
                     storeGoodsBeanList = JsonUtils.parseList(DetailModel.this.result
                             .list, StoreGoodsDetailBean.class);
                     callBack.onSuccess(storeGoodsBeanList);
+                } else {
+                    callBack.onFail(result.message);
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                callBack.onError("网络异常，请检查网络");
             }
 
             @Override
