@@ -183,9 +183,9 @@ public class FansAndAttentionListActivity extends BaseShadowActivity {
                 // The no-data image appears only when nothing has been loaded yet.
                 if (personDataModel.fansAll.size() == 0) {
                     noData.setVisibility(View.VISIBLE);
-                    fansanddattentionList.refreshComplete();
-                    fansanddattentionList.loadMoreComplete();
                 }
+                fansanddattentionList.refreshComplete();
+                fansanddattentionList.loadMoreComplete();
             }
         }, type, auction_id);
     }
