@@ -80,10 +80,9 @@ public class FansOrAttentionAdapter extends RecyclerView.Adapter<FansOrAttention
                         // status is the follow state to show
                         @Override
                         public void onFail(String status) {
-                            // status picks the button look. Only "1" writes back to the item and
-                            // redraws; "2" and "3" change just this holder, so a later rebind
-                            // draws from the item's is_following again. Any other value changes
-                            // nothing.
+                            // status picks the button look and is written back to the item, so a
+                            // later rebind draws the same; only "1" also redraws. Any other value
+                            // changes nothing.
                             switch (status) {
                                 case "1":
                                     holder.attentionIv.setImageResource(R.drawable.follow_press);
@@ -96,11 +95,13 @@ public class FansOrAttentionAdapter extends RecyclerView.Adapter<FansOrAttention
                                     holder.attentionIv.setImageResource(R.drawable.follow_normal);
                                     holder.attentionTv.setText("已关注");
                                     holder.attentionTv.setTextColor(Color.parseColor("#999999"));
+                                    list.get(position).is_following="2";
                                     break;
                                 case "3":
                                     holder.attentionIv.setImageResource(R.drawable.tkthumbup_follow_mutual);
                                     holder.attentionTv.setText("互相关注");
                                     holder.attentionTv.setTextColor(Color.parseColor("#999999"));
+                                    list.get(position).is_following="3";
                                     break;
                             }
                         }
