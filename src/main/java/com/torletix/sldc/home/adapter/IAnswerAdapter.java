@@ -257,12 +257,14 @@ public class IAnswerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
             });
 
             SingleAudioPlayerButton audioPlayerButton= (SingleAudioPlayerButton) holder.getView(R.id.apb_master);
-            // Only a non-empty URL binds the audio model. The model's position is first set to the
-            // adapter position as a string, e.g. "4".
+            // Only a non-empty URL shows the button and binds the audio model; without one the
+            // button is hidden, so a recycled card cannot play the previous answer. The model's
+            // position is first set to the adapter position as a string, e.g. "4".
             String url =CommonUtils.isNULL(squareBean.getAnswer().getSound_url(),"");
             if(url.equals("")){
-                CommonUtils.showToast(mContext,"播放文件出错，null"+position);
+                audioPlayerButton.setVisibility(View.GONE);
             }else {
+                audioPlayerButton.setVisibility(View.VISIBLE);
                 squareBean.getAudioModel().position = String.valueOf(position);
                 audioPlayerButton.setAudioModel(squareBean.getAudioModel());
 
