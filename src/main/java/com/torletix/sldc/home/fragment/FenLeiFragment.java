@@ -58,7 +58,8 @@ public class FenLeiFragment extends Fragment {
 
     /**
      * Precondition: onCreateView has already run, otherwise the list or the ShouYeListView that
-     * refreshing touches does not exist yet.
+     * refreshing touches does not exist yet. A fragment created with id "0" gets its
+     * ShouYeListView when first switched to another id.
      */
     public void setId(String id) {
         this.id = id;
@@ -92,6 +93,8 @@ public class FenLeiFragment extends Fragment {
         if (id.equals("0")){
             if (null!=mList&&mList.size()>0) mList.clear();
             getFenLeiData();
+        }else if (shouYeListView == null){
+            shouYeListView = new ShouYeListView(getActivity(),view, Config.LIST_BY_CLASS,id,false);
         }else {
             shouYeListView.setId(id);
         }
@@ -138,8 +141,8 @@ public class FenLeiFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the non-"0" path created a ShouYeListView with a receiver to release.
-        if (!id.equals("0"))
+        // Only a non-"0" id created a ShouYeListView with a receiver to release.
+        if (null!=shouYeListView)
             shouYeListView.unregisterReceiver();
     }
     /**
