@@ -16,6 +16,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.article.personcenter.FansAndAttentionListActivity;
 import com.torletix.sldc.article.personcenter.model.FansOrAttentionAdapter;
 import com.torletix.sldc.article.personcenter.model.FansOrAttentionItem;
 import com.torletix.sldc.common.refreshride.XRefreshView;
@@ -27,6 +28,7 @@ import com.torletix.sldc.my.MyFragment2;
 import com.torletix.sldc.my.activity.MyScanActivity;
 import com.torletix.sldc.my.activity.QrCodeBigActivity;
 import com.torletix.sldc.my.activity.UserMessageActivity;
+import com.torletix.sldc.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +95,37 @@ public class CircleTest extends AppTest {
         adapter.onBindViewHolder(row, 0);
         adapter.onBindViewHolder(row, 1);
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.my_sldc_level).getVisibility());
+    }
+
+    /** The users who liked post 1, 新收的一件青花盘, as 藏友甲 sees them: 书画收藏家, not followed. */
+    private static XRefreshView likes() {
+        loggedIn("1001", "t1001");
+        FansAndAttentionListActivity a = start(FansAndAttentionListActivity.class, new Intent(app(), FansAndAttentionListActivity.class)
+                .putExtra("for_user_id", "1").putExtra("type", "2"));
+        run(500);
+        XRefreshView list = a.findViewById(R.id.fansanddattention_list);
+        assertNotNull(MeTest.text(list, "书画收藏家"));
+        return list;
+    }
+
+    @Test
+    public void aFailedRefreshOfTheLikeListStopsSpinning() {
+        XRefreshView list = likes();
+        server.route("FANS_AND_ATTENTION", r -> { throw new StubServer.Fail("0", "网络繁忙"); });
+        list.setRefreshing(true);
+        run(1000);
+        assertNull(MeTest.text(list, "正在刷新..."));
+    }
+
+    @Test
+    public void aFollowFromTheLikeListStaysWhenTheRowIsDrawnAgain() {
+        XRefreshView list = likes();
+        tap(list.findViewById(R.id.addattention_rel));
+        run(500);
+        assertEquals(1, server.store.where("user_follows", "follow_id", "2003").size());
+        list.getAdapter().notifyDataSetChanged(); // the row is bound again, as when scrolled away and back
+        run(200);
+        assertEquals("已关注", ((TextView) list.findViewById(R.id.attention_tv)).getText().toString());
     }
 
     @Test

@@ -41,9 +41,15 @@ import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.my.session.kfmm.KFActivity;
 import com.torletix.sldc.order.activity.LoadingWebArtActivity;
 
+import com.torletix.sldc.home.adapter.IAnswerAdapter;
+import com.torletix.sldc.qa.audio.AudioModel;
+import com.torletix.sldc.qa.bean.QaListBean;
+import com.torletix.sldc.server.StubServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,6 +116,17 @@ public class CommunityTest extends AppTest {
         tap(tapTarget(MeTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除")));
         run(1000);
         assertNull(server.store.find("articles", "essay_id", "201"));
+    }
+
+    @Test
+    public void anArticleOpensWhenItsRecommendedGoodsFail() {
+        loggedIn("1001", "t1001");
+        server.route("RECOMMEND_GOODS", r -> { throw new StubServer.Fail("0", "网络繁忙"); });
+        Activity from = Robolectric.setupActivity(Activity.class);
+        DetailActivity.start(from, "201");
+        DetailActivity d = start(DetailActivity.class, next(from, 0));
+        run(1000);
+        assertEquals("如何辨别清代青花", ((TextView) d.findViewById(R.id.detail_title)).getText().toString());
     }
 
     @Test
@@ -249,5 +266,20 @@ public class CommunityTest extends AppTest {
         adapter.onBindViewHolder(row, 0);
         assertEquals("已结束", row.getTextView(R.id.tv_auctions_item_lot_status).getText().toString());
         assertEquals("", row.getTextView(R.id.tv_list_item_new_status).getText().toString());
+    }
+
+    @Test
+    public void anAnswerWithNoSoundShowsNoPlayButton() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        List<QaListBean> rows = new Gson().fromJson("[{\"answer\": {\"sound_url\": \"voice/1.mp3\"}}, {\"answer\": {\"sound_url\": \"\"}}]", new TypeToken<List<QaListBean>>() {}.getType());
+        AudioModel voice = new AudioModel();
+        voice.playState = "0";
+        rows.get(0).setAudioModel(voice);
+        IAnswerAdapter adapter = new IAnswerAdapter(a, rows);
+        RecyclerViewHolder row = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1); // the same card, recycled for the answer with no sound
+        assertEquals(View.GONE, row.getView(R.id.apb_master).getVisibility());
+        assertNull(ShadowToast.getLatestToast());
     }
 }
