@@ -28,7 +28,6 @@ import com.torletix.sldc.my.MyFragment2;
 import com.torletix.sldc.my.activity.MyScanActivity;
 import com.torletix.sldc.my.activity.QrCodeBigActivity;
 import com.torletix.sldc.my.activity.UserMessageActivity;
-import com.torletix.sldc.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -111,7 +110,7 @@ public class CircleTest extends AppTest {
     @Test
     public void aFailedRefreshOfTheLikeListStopsSpinning() {
         XRefreshView list = likes();
-        server.route("FANS_AND_ATTENTION", r -> { throw new StubServer.Fail("0", "网络繁忙"); });
+        server.route("FANS_AND_ATTENTION", r -> { throw new IllegalStateException("connection dropped"); });
         list.setRefreshing(true);
         run(1000);
         assertNull(MeTest.text(list, "正在刷新..."));

@@ -597,7 +597,7 @@ public class PersonDataModel extends BaseModel {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                successCallBack.onFail("网络异常，请检查网络");
             }
 
             @Override
