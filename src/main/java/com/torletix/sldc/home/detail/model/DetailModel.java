@@ -58,8 +58,8 @@ public class DetailModel extends BaseModel {
         params.put("type", 2);
         params.put("p", page);
 
-        // Only a parsed success response reaches callBack. Transport errors and non-success
-        // responses produce no callback at all.
+        // A parsed success response reaches callBack.onSuccess, a non-success response onFail and
+        // a transport error onError.
         XUtil.Post(Config.COMMENT_LIST, params, new Callback.ProgressCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -71,12 +71,14 @@ public class DetailModel extends BaseModel {
                     // inside the callback.
                     commentBeanList = JsonUtils.parseList(DetailModel.this.result.data, CommentBean.class);
                     callBack.onSuccess(result.message);
+                } else {
+                    callBack.onFail(result.message);
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                callBack.onError("网络异常，请检查网络");
             }
 
             @Override
