@@ -130,6 +130,25 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void aCommentPageOfAnArticleThatFailsStopsLoading() {
+        loggedIn("1001", "t1001");
+        for (int n = 1; n <= 11; n++) server.store.add("comments", JsonParser.parseString("{\"comment_id\": \"" + (100 + n) + "\", \"type\": \"2\", \"object_id\": \"201\", \"user_id\": \"2002\","
+                + " \"content\": \"评论" + n + "\", \"createtime\": \"" + (1765703600 + n) + "\", \"like_num\": \"0\", \"reply_list\": []}").getAsJsonObject());
+        Activity from = Robolectric.setupActivity(Activity.class);
+        DetailActivity.start(from, "201");
+        DetailActivity d = start(DetailActivity.class, next(from, 0));
+        run(1000);
+        server.route("COMMENT_LIST", r -> { throw new IllegalStateException("connection dropped"); });
+        com.torletix.sldc.common.refreshride.XRefreshView list = d.findViewById(R.id.detail_parent_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // down to the end of the first ten comments
+        run(300);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // the list comes to rest there and asks for the next page
+        assertNotNull(MeTest.text(list, "正在加载..."));
+        run(1000);
+        assertNull(MeTest.text(list, "正在加载..."));
+    }
+
+    @Test
     public void afterAReplyTheArticleBarIsForACommentAgain() {
         loggedIn("1001", "t1001");
         server.store.add("comments", JsonParser.parseString("{\"comment_id\": \"2\", \"type\": \"2\", \"object_id\": \"201\", \"user_id\": \"2002\","
