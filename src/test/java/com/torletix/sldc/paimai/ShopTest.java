@@ -21,6 +21,7 @@ import com.torletix.sldc.shops.bean.EvaluateListBean;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.torletix.sldc.home.CircleTest.host;
@@ -85,6 +86,17 @@ public class ShopTest extends AppTest {
         Intent i = next(stars.getActivity(), 1000);
         assertEquals(ShopsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("501", i.getStringExtra("seller_id"));
+    }
+
+    @Test
+    public void starShopPageSwitchedToACategoryListsThatCategory() {
+        server.route("MINGXINGDIANPU", r -> JsonParser.parseString("[]"));
+        List<String> asked = new ArrayList<>();
+        server.route("LIST_BY_CLASS", r -> { asked.add(r.get("classid")); return JsonParser.parseString("[]"); });
+        FenLeiFragment page = host(new FenLeiFragment());
+        page.setId("14");
+        run(1000);
+        assertEquals(Arrays.asList("14"), asked);
     }
 
     @Test
