@@ -197,8 +197,8 @@ public class SynchronizeSaleAdapter extends RecyclerView.Adapter<RecyclerViewHol
         LinearLayout ll_auctions_item_head_change = (LinearLayout) holder.getView(R.id.ll_auctions_item_head_change);
 
         LinearLayout lly = (LinearLayout) holder.getView(R.id.ll_larger_commission_rate);
-        // Tapping the commission row shows commission_intro in an information-only dialog; both
-        // button callbacks do nothing.
+        // Once the detail bean is set, tapping the commission row shows commission_intro in an
+        // information-only dialog; both button callbacks do nothing.
         lly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
