@@ -46,6 +46,7 @@ import com.torletix.sldc.paimai.fragment.PaiMaiNew4;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
 import com.torletix.sldc.shops.activity.EvaluationDetailActivity;
 import com.torletix.sldc.shops.activity.ShopsActivity;
+import com.torletix.sldc.server.Store;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -159,8 +160,8 @@ public class OrderServiceTest extends AppTest {
         assertNotNull(text(detail.getWindow().getDecorView(), "物有所值，包装很用心"));
     }
 
-    @Test
-    public void ratingAReceivedStoreOrderCommentsOnTheGoods() {
+    /** A store order of user 1001 awaiting receipt, made a day ago, so it is listed above the sample's orders. */
+    static JsonObject storeOrderAwaitingReceipt(Store store) {
         JsonObject goods = new JsonObject(), order = new JsonObject();
         goods.addProperty("goods_id", "1");
         goods.addProperty("goods_name", "紫檀手串");
@@ -170,7 +171,13 @@ public class OrderServiceTest extends AppTest {
         order.addProperty("order_state", "20");
         order.addProperty("order_amount", "880.00");
         order.addProperty("create_time", System.currentTimeMillis() / 1000 - 86400);
-        server.store.add("store_orders", order);
+        store.add("store_orders", order);
+        return order;
+    }
+
+    @Test
+    public void ratingAReceivedStoreOrderCommentsOnTheGoods() {
+        JsonObject order = storeOrderAwaitingReceipt(server.store);
         PersonOrderActivity list = orders(MeTest.me(), R.id.my_order_wait_pl_rel);
         tap(row(text(page(list.findViewById(R.id.order_vp), 3), "紫檀手串")).findViewById(R.id.btn_order_item_proff)); // received first
         confirm();

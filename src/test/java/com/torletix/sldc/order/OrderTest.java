@@ -163,16 +163,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void confirmingReceiptOfTheRowBelowAReceivedOneFinishesThatOrder() {
-        JsonObject goods = new JsonObject(), order = new JsonObject();
-        goods.addProperty("goods_id", "1");
-        goods.addProperty("goods_name", "紫檀手串");
-        order.add("goods_info", goods);
-        order.addProperty("order_id", "S1");
-        order.addProperty("user_id", "1001");
-        order.addProperty("order_state", "20");
-        order.addProperty("order_amount", "880.00");
-        order.addProperty("create_time", System.currentTimeMillis() / 1000 - 86400); // listed above A0902
-        server.store.add("store_orders", order);
+        JsonObject order = OrderServiceTest.storeOrderAwaitingReceipt(server.store); // listed above A0902
         PersonOrderActivity list = orders("3");
         View first = text(page(list), "紫檀手串"), below = text(page(list), "民国粉彩花鸟瓶");
         while (!(first.getParent() instanceof RecyclerView)) first = (View) first.getParent();
