@@ -34,6 +34,7 @@ import com.torletix.sldc.fabu.activity.PublishActivity;
 import com.torletix.sldc.fabu.activity.SelectPhotoActivity;
 import com.torletix.sldc.fabu.view.PublishPostDialog;
 import com.torletix.sldc.home.activity.PostDetailActivity;
+import com.torletix.sldc.home.activity.SpecialAreaListActivity;
 import com.torletix.sldc.home.adapter.FollowAdapter;
 import com.torletix.sldc.home.bean.ShouyeForumBean;
 import com.torletix.sldc.home.detail.DetailActivity;
@@ -300,5 +301,20 @@ public class CommunityTest extends AppTest {
         adapter.onBindViewHolder(row, 1); // the same card, recycled for the answer with no sound
         assertEquals(View.GONE, row.getView(R.id.apb_master).getVisibility());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aPostWhoseFirstLikerHasALongNameStillOpens() {
+        loggedIn("1001", "t1001");
+        server.store.find("community_users", "user_id", "2003").addProperty("nickname", "collector_of_old_coins_2026"); // a name of 27 letters likes post 1 first
+        server.store.add("likes", JsonParser.parseString("{\"type\": \"2\", \"object_id\": \"1\", \"user_id\": \"1001\"}").getAsJsonObject());
+        Activity from = Robolectric.setupActivity(Activity.class);
+        SpecialAreaListActivity.startIntent(from, "1", "钱币专区", "6");
+        SpecialAreaListActivity area = start(SpecialAreaListActivity.class, next(from, 0));
+        run(1000);
+        View post = (View) MeTest.text(area.getWindow().getDecorView(), "新收的一件青花盘，大家看看").getParent();
+        assertEquals("等2人赞", ((TextView) post.findViewById(R.id.tv_flag_name)).getText().toString());
+        tap(post);
+        assertEquals(PostDetailActivity.class.getName(), next(area, 1000).getComponent().getClassName());
     }
 }

@@ -618,9 +618,9 @@ public class HotMultiAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 // example, with 12 likers the suffix "等12人赞" is 6 characters, so with a budget of
                 // 28 the list stops at 22 or more characters.
                 if (sb.toString().length() >= (width_temp - ("等" + likeVipList.size() + "人赞").length())) {
-                    String last = "" + build.charAt(build.length() - 1);
+                    String last = build.length() > 0 ? "" + build.charAt(build.length() - 1) : "";
                     // The name that crossed the budget is never added to build. Its trailing "，"
-                    // is dropped from the previous name and the "等N人赞" suffix replaces it.
+                    // is dropped from the previous name, if any, and the "等N人赞" suffix replaces it.
                     if (last.equals("，")) {
                         build = (SpannableStringBuilder) build.subSequence(0, build.toString().length() - 1);
                     }
