@@ -2,9 +2,12 @@ package com.torletix.sldc.order;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,18 +19,21 @@ import com.torletix.sldc.my.MeTest;
 import static com.torletix.sldc.my.MeTest.text;
 import com.torletix.sldc.my.MyFragment2;
 import com.torletix.sldc.my.voucher.VoucherChooseActivity;
+import com.torletix.sldc.order.activity.OrderSearchActivity;
 import com.torletix.sldc.order.activity.PersonOrderActivity;
 import com.torletix.sldc.order.activity.PersonOrderDetailActivity;
 import com.google.gson.JsonObject;
 import com.torletix.sldc.qa.pay.PayActivity;
 import com.torletix.sldc.qa.pay.PayInterfaceManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,5 +183,46 @@ public class OrderTest extends AppTest {
         run(1000);
         assertEquals("30", server.store.find("auction_orders", "order_id", "A0902").get("order_status").getAsString());
         assertNull(text(page(list), "民国粉彩花鸟瓶"));
+    }
+
+    @Test
+    public void theReceiveTabRebuiltByTheSystemStillListsOnlyOrdersToReceive() {
+        MyFragment2 me = MeTest.me();
+        tap(me.getView().findViewById(R.id.my_order_wait_receive_rel));
+        ActivityController<PersonOrderActivity> screen = Robolectric.buildActivity(PersonOrderActivity.class, next(me.getActivity(), 2000)).setup();
+        run(1000);
+        Fragment before = tab(screen.get(), 3);
+        screen.recreate(); // as on rotation
+        run(1000);
+        View shown = tab(screen.get(), 3).getView();
+        assertNotNull(text(shown, "民国粉彩花鸟瓶"));
+        assertNull(text(shown, "清代青花缠枝莲纹碗")); // the unpaid order stays on its own tab
+        assertFalse(EventBus.getDefault().isRegistered(before)); // the list rotated away takes no more messages
+    }
+
+    /** The status tab at index i, as the system keeps it. */
+    private static Fragment tab(PersonOrderActivity a, int i) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.replace_layout).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_vp + ":" + i);
+    }
+
+    @Test
+    public void aSearchRebuiltByTheSystemListsTheSameMatches() {
+        PersonOrderActivity list = orders("3");
+        tap(list.findViewById(R.id.iv_search));
+        ActivityController<OrderSearchActivity> screen = Robolectric.buildActivity(OrderSearchActivity.class, next(list, 2000)).setup();
+        run(300);
+        EditText box = screen.get().findViewById(R.id.edit_search);
+        shadowOf(screen.get()).setCurrentFocus(box);
+        type(screen.get(), R.id.edit_search, "粉彩");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        run(1000);
+        Fragment before = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_search_container);
+        assertNotNull(text(before.getView(), "民国粉彩花鸟瓶"));
+        screen.recreate(); // as on rotation
+        run(1000);
+        View shown = screen.get().findViewById(R.id.fl_search_container);
+        assertNotNull(text(shown, "民国粉彩花鸟瓶"));
+        assertNull(text(shown, "清代青花缠枝莲纹碗")); // still only the matches
+        assertFalse(EventBus.getDefault().isRegistered(before)); // the list rotated away takes no more messages
     }
 }

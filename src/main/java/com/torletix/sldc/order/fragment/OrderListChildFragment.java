@@ -82,10 +82,22 @@ public class OrderListChildFragment extends Fragment implements View.OnClickList
 
     /**
      * Only this constructor sets order_state. It is sent as the list filter and decides which
-     * event-handler branches apply.
+     * event-handler branches apply. It is also kept in the arguments, so a fragment the system
+     * rebuilds with the no-argument constructor gets it back in onCreate.
      */
     public OrderListChildFragment(String order_state) {
         this.order_state = order_state;
+        Bundle args = new Bundle();
+        args.putString("order_state", order_state);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            order_state = getArguments().getString("order_state", order_state);
+        }
     }
 
     @Nullable
@@ -249,6 +261,7 @@ public class OrderListChildFragment extends Fragment implements View.OnClickList
                 holder.setVisible(R.id.btn_order_item_express, true);
                 holder.setVisible(R.id.btn_order_item_proff, true);
                 holder.setText(R.id.btn_order_item_proff, "查看详情");
+                holder.setVisible(R.id.ll_order_item_status, true);
                 holder.setVisible(R.id.tv_order_item_status, true);
                 holder.setVisible(R.id.btn_order_item_evaluat, false);
                 holder.setVisible(R.id.wait_pay_count_down, false);
@@ -532,6 +545,13 @@ public class OrderListChildFragment extends Fragment implements View.OnClickList
         if (null != holder) {
             holder.cancelAllTimers();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered in onCreateView, so a new view registers again.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

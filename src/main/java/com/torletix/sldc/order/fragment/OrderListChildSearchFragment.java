@@ -89,9 +89,29 @@ public class OrderListChildSearchFragment extends Fragment implements View.OnCli
     ViewHolder holder;
     String matchStr;
 
+    public OrderListChildSearchFragment() {
+    }
+
+    /**
+     * The state and search string are also kept in the arguments, so a fragment the system
+     * rebuilds with the no-argument constructor gets them back in onCreate.
+     */
     public OrderListChildSearchFragment(String order_state, String matchStr) {
         this.order_state = order_state;
         this.matchStr = matchStr;
+        Bundle args = new Bundle();
+        args.putString("order_state", order_state);
+        args.putString("matchStr", matchStr);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            order_state = getArguments().getString("order_state", order_state);
+            matchStr = getArguments().getString("matchStr", matchStr);
+        }
     }
 
     @Nullable
@@ -257,6 +277,7 @@ public class OrderListChildSearchFragment extends Fragment implements View.OnCli
                 holder.setVisible(R.id.btn_order_item_proff, true);
                 holder.setText(R.id.btn_order_item_proff, "查看详情");
 
+                holder.setVisible(R.id.ll_order_item_status, true);
                 holder.setVisible(R.id.tv_order_item_status, true);
                 holder.setVisible(R.id.btn_order_item_evaluat, false);
                 holder.setVisible(R.id.wait_pay_count_down, false);
@@ -489,6 +510,13 @@ public class OrderListChildSearchFragment extends Fragment implements View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered in onCreateView, so a new view registers again.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (holder != null)
@@ -509,9 +537,10 @@ public class OrderListChildSearchFragment extends Fragment implements View.OnCli
     @Subscribe
     public void onEventMainThread(Msg msg) {
         if (msg.getMsg().equals("确认收货刷新角标")) {
-            // Only the "30" list reacts. It refetches with the current page value, which is not
-            // reset here.
+            // Only the "30" list reacts. It refetches from page 1, where the newly received order is
+            // listed.
             if (order_state.equals("30")) {
+                page = 1;
                 getOrderDate();
             }
         }
