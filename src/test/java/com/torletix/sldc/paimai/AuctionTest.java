@@ -6,21 +6,27 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.gridpassword.GridPasswordView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
+import com.torletix.sldc.common.refreshride.XRefreshView;
+import com.torletix.sldc.paimai.activity.AuctionDetailActivity;
 import com.torletix.sldc.paimai.activity.AuctionDetailNewActivity;
 import com.torletix.sldc.paimai.earnestmoney.EarnestMoneyPayResultActivity;
 import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
@@ -28,6 +34,7 @@ import com.torletix.sldc.paimai.fragment.BigSale;
 import com.torletix.sldc.paimai.fragment.BigSale2;
 import com.torletix.sldc.server.StubServer;
 import com.torletix.sldc.shops.activity.AuctionGoodsDetailActivity;
+import com.torletix.sldc.shops.activity.PraiseListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.torletix.sldc.home.CircleTest.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -286,5 +294,34 @@ public class AuctionTest extends AppTest {
             View list = again.getSupportFragmentManager().findFragmentByTag(tag).getView();
             assertNotNull(tag + " lists the ended session again", withText(list, "上周银元专场", 0));
         }
+    }
+
+    @Test
+    public void bannerSlideStillShownOpensItsSessionAfterARefreshFindsNoBanners() {
+        String[] banners = {"[{\"banner_type\": \"1\", \"auction_id\": \"1\", \"lot_id\": \"0\", \"pic_path\": \"\"}]"};
+        server.route("BAANER", r -> JsonParser.parseString(banners[0]));
+        BigSale sale = host(new BigSale("1"));
+        BigSale2 sale2 = host(new BigSale2("1"));
+        banners[0] = "[]";
+        ((XRefreshView) sale.getView().findViewById(R.id.xRecyclerView_sale)).setRefreshing(true);
+        View pull = sale2.getView().findViewById(R.id.xRecyclerView_sale); // the user pulls the list down and lets go
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        run(2000);
+        for (Fragment f : new Fragment[]{sale, sale2}) {
+            tap(((ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.banner)).getChildAt(0)).getChildAt(0)); // the slide still shown
+            assertEquals(AuctionDetailActivity.class.getName(), next(f.getActivity(), 500).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void likeListRowReusedForAUserOfAnotherLevelShowsNoBadge() {
+        server.route("LIKE_LIST", r -> new StubServer.Envelope(JsonParser.parseString("[{\"user_id\": \"1002\", \"nickname\": \"藏友乙\", \"is_following\": 1, \"vip_level\": \"20\"}, "
+                + "{\"user_id\": \"1003\", \"nickname\": \"藏友丙\", \"is_following\": 1, \"vip_level\": \"0\"}]")).put("next_page", "0"));
+        PraiseListActivity likes = start(PraiseListActivity.class, new Intent(app(), PraiseListActivity.class).putExtra("lot_id", "401").putExtra("auction_id", "1"));
+        run(1000);
+        ListView list = likes.findViewById(R.id.lv_praise_list);
+        assertNotNull(withText(list, "藏友乙", 0));
+        View row = list.getAdapter().getView(1, list.getChildAt(0), list); // the list scrolls: the diamond user's row comes back for the next user
+        assertEquals(View.GONE, row.findViewById(R.id.my_sldc_level).getVisibility());
     }
 }

@@ -347,7 +347,8 @@ public class BigSale extends Fragment {
                         if (array.length() > 0) {
                             Gson gson = new Gson();
                             // banners is replaced by the parsed list, and bannerlist is built from
-                            // it in the same order, so a click position indexes banners directly.
+                            // it in the same order, so a click position indexes the copy of banners
+                            // taken with the slides, which a later reply's clear leaves as it is.
                             banners = gson.fromJson(array.toString(), new TypeToken<ArrayList<com.torletix.sldc.paimai.bean.Banner>>() {
                             }.getType());
                             List<String> bannerlist = new ArrayList<String>();
@@ -358,10 +359,11 @@ public class BigSale extends Fragment {
                             // Four seconds between slides.
                             ban.setDelayTime(4000); //设置图片轮播时间
                             ban.setImages(bannerlist).setImageLoader(new GlideImageLoader()).start();
+                            final List<com.torletix.sldc.paimai.bean.Banner> shown = new ArrayList<>(banners);
                             ban.setOnBannerListener(new OnBannerListener() {
                                 @Override
                                 public void OnBannerClick(int position) {
-                                    com.torletix.sldc.paimai.bean.Banner banner = banners.get(position);
+                                    com.torletix.sldc.paimai.bean.Banner banner = shown.get(position);
                                     // Type 1 opens the auction scene, type 2 opens a lot inside
                                     // that auction, and type 3 opens a web page. Any other type
                                     // does nothing on click.

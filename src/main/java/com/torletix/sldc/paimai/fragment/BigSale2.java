@@ -345,7 +345,8 @@ public class BigSale2 extends Fragment {
             @Override
             public void onSuccess(String result) {
                 // The field is replaced by a new list further down. The click listener reads the
-                // field at click time, so it uses the latest banners.
+                // copy taken with the slides, so a reply that leaves the field empty keeps the
+                // slides still shown working.
                 if (banners != null) {
                     banners.clear();
                 }
@@ -370,10 +371,11 @@ public class BigSale2 extends Fragment {
                             // Each slide shows for 4000 ms.
                             ban.setDelayTime(4000);
                             ban.setImages(links).setImageLoader(new GlideImageLoader()).start();
+                            final List<com.torletix.sldc.paimai.bean.Banner> shown = new ArrayList<>(banners);
                             ban.setOnBannerListener(new OnBannerListener() {
                                 @Override
                                 public void OnBannerClick(int position) {
-                                    com.torletix.sldc.paimai.bean.Banner htmlBanner = banners.get(position);
+                                    com.torletix.sldc.paimai.bean.Banner htmlBanner = shown.get(position);
                                     // Only banner types "1", "2" and "3" navigate; any other type
                                     // does nothing.
                                     if (htmlBanner.getBanner_type().equals("1")) {//专场详情链接，跳转的是专场详情

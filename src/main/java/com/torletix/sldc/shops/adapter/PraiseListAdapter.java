@@ -156,8 +156,8 @@ public class PraiseListAdapter extends BaseAdapter {
      */
 
 	private void setLevelFlag(ViewHolder viewHolder, PraiseListBean praiseListBean) {
-		// An empty or null vip_level hides the badge, while "10" and "20" select the two badge
-		// images.
+		// "10" and "20" select the two badge images; any other, empty or null vip_level hides the
+		// badge.
 		if (!TextUtils.isEmpty(praiseListBean.vip_level)){
 			if(praiseListBean.vip_level.equals("10")){
 				viewHolder.my_sldc_level.setVisibility(View.VISIBLE);
@@ -165,6 +165,8 @@ public class PraiseListAdapter extends BaseAdapter {
 			}else if (praiseListBean.vip_level.equals("20")){
 				viewHolder.my_sldc_level.setVisibility(View.VISIBLE);
 				viewHolder.my_sldc_level.setImageResource(R.drawable.level_daimon);
+			}else {
+				viewHolder.my_sldc_level.setVisibility(View.GONE);
 			}
 		}else {
 			viewHolder.my_sldc_level.setVisibility(View.GONE);
