@@ -7,9 +7,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonParser;
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.R;
+import com.torletix.sldc.common.refreshride.XRefreshView;
 import com.torletix.sldc.home.fragment.FenLeiFragment;
 import com.torletix.sldc.my.MeTest;
 import com.torletix.sldc.paimai.adapter.AllPingJiaAdapter;
@@ -19,6 +22,8 @@ import com.torletix.sldc.shops.activity.ShopsActivity;
 import com.torletix.sldc.shops.bean.EvaluateListBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +102,31 @@ public class ShopTest extends AppTest {
         page.setId("14");
         run(1000);
         assertEquals(Arrays.asList("14"), asked);
+    }
+
+    @Test
+    public void starShopListStopsSpinningWhenItsRefreshFails() {
+        server.route("MINGXINGDIANPU", r -> JsonParser.parseString("[]"));
+        XRefreshView list = host(new FenLeiFragment()).getView().findViewById(R.id.xRecyclerView_fenlei);
+        server.route("MINGXINGDIANPU", r -> { throw new IllegalStateException("connection dropped"); });
+        list.setRefreshing(true);
+        run(1000);
+        assertNull(MeTest.text(list, "正在刷新..."));
+    }
+
+    @Test
+    public void categoryPageKeepsItsCategoryWhenTheSystemRebuildsIt() {
+        List<String> asked = new ArrayList<>();
+        server.route("LIST_BY_CLASS", r -> { asked.add(r.get("classid")); return JsonParser.parseString("[]"); });
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FenLeiFragment("14"), "page").commitNow();
+        run(1000);
+        ((FenLeiFragment) c.get().getSupportFragmentManager().findFragmentByTag("page")).setId("15"); // the user picks another category
+        run(1000);
+        asked.clear();
+        c.recreate(); // as after turning the phone or the app's process being killed
+        run(1000);
+        assertEquals(Arrays.asList("15"), asked);
     }
 
     @Test

@@ -52,8 +52,23 @@ public class FenLeiFragment extends Fragment {
     public FenLeiFragment() {
     }
 
+    /**
+     * The id, and any id setId applies later, is also kept in the arguments, so a fragment the
+     * system rebuilds with the no-argument constructor gets it back in onCreate.
+     */
     public FenLeiFragment(String id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
     }
 
     /**
@@ -63,6 +78,7 @@ public class FenLeiFragment extends Fragment {
      */
     public void setId(String id) {
         this.id = id;
+        if (getArguments() != null) getArguments().putString("id", id);
         refreshing(id);
     }
 
@@ -215,7 +231,7 @@ public class FenLeiFragment extends Fragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                xRecyclerView.refreshComplete();
             }
 
             @Override
