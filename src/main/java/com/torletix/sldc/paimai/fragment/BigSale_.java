@@ -290,7 +290,7 @@ public class BigSale_ extends Fragment {
 
 
     /**
-     * Fetches banners and rebuilds the carousel. The old list is cleared first, so an empty reply
+     * Fetches banners and rebuilds the carousel. The field gets an empty list first, so an empty reply
      * leaves banners empty and the pager as it was.
      */
     private void loadDate() {
@@ -316,7 +316,7 @@ public class BigSale_ extends Fragment {
             @Override
             public void onSuccess(String response) {
                 if (banners != null) {
-                    banners.clear();
+                    banners = new ArrayList<>();
                 }
                 Log.i("HOST_BIGPI=IMAGE=", response);
                 try {
@@ -328,8 +328,8 @@ public class BigSale_ extends Fragment {
                         if (array.length() > 0) {
 
                             Gson gson = new Gson();
-                            // This assigns a new list instead of filling the old one, so anything
-                            // still holding the previous list keeps the cleared one.
+                            // This assigns a new list instead of filling the old one, so the
+                            // slides still shown keep the list they were built from.
                             banners = gson.fromJson(array.toString(), new TypeToken<ArrayList<Banner>>() {
                             }.getType());
                             setFocusData(banners);
