@@ -471,12 +471,13 @@ public class LectureRoomLiveDetail extends BaseCourseActivity implements Lecture
     @Override
     public TFragment initMessageFragment() {
         // If initViewPager has not run yet, this returns null and retries every 50 ms until the
-        // fragment exists. The init, view and listener setup then happen on that later call.
+        // fragment exists or the screen is destroyed. The init, view and listener setup then
+        // happen on that later call.
         if (null != courseMessageFragment) {
             courseMessageFragment.init(roomId);
             courseMessageFragment.initView();
             courseMessageFragment.setOnMessageListener(this);
-        } else new Handler(getMainLooper()).postDelayed(() -> {
+        } else if (!isDestroyed()) new Handler(getMainLooper()).postDelayed(() -> {
             initMessageFragment();
         }, 50);
         return courseMessageFragment;
