@@ -40,6 +40,7 @@ import com.torletix.sldc.qa.course.model.CourseRelatedBean;
 import com.torletix.sldc.qa.course.model.CourseVideoBean;
 import com.torletix.sldc.qa.pay.PayActivity;
 import com.torletix.sldc.utils.CommonUtils;
+import com.torletix.sldc.utils.ToastUtils;
 
 import java.util.List;
 
@@ -468,8 +469,8 @@ public class CourseDetailFragment extends Fragment {
     private void loadDetailSections() {
         // Requests run strictly one after another, so sections are appended in a fixed order:
         // author 1, group 8, optional video 9, optional intro 3, optional banner 4, optional
-        // related 5, discussion 6, trailing 7. An error or fail at any step stops the chain. In
-        // that case the adapter never receives data and onLoadingComplete is not called.
+        // related 5, discussion 6, trailing 7. A later step that fails leaves its section out and
+        // the chain goes on; a failed detail request shows its message.
         courseDetailModel.getCourseDetail(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String obj) {
@@ -584,12 +585,12 @@ public class CourseDetailFragment extends Fragment {
 
                                             @Override
                                             public void onError(String s) {
-
+                                                onSuccess(null);
                                             }
 
                                             @Override
                                             public void onFail(String s) {
-
+                                                onSuccess(null);
                                             }
                                         }, 1, lessonId);
                                     }
@@ -597,12 +598,12 @@ public class CourseDetailFragment extends Fragment {
 
                                     @Override
                                     public void onError(String s) {
-
+                                        onSuccess(null);
                                     }
 
                                     @Override
                                     public void onFail(String s) {
-
+                                        onSuccess(null);
                                     }
                                 }, lessonId);
 
@@ -610,12 +611,12 @@ public class CourseDetailFragment extends Fragment {
 
                             @Override
                             public void onError(String s) {
-
+                                onSuccess(null);
                             }
 
                             @Override
                             public void onFail(String s) {
-
+                                onSuccess(null);
                             }
                         });
 
@@ -623,24 +624,24 @@ public class CourseDetailFragment extends Fragment {
 
                     @Override
                     public void onError(String s) {
-
+                        onSuccess(null);
                     }
 
                     @Override
                     public void onFail(String s) {
-
+                        onSuccess(null);
                     }
                 });
             }
 
             @Override
             public void onError(String s) {
-
+                ToastUtils.showMiddleToast(ctx, s, 3000);
             }
 
             @Override
             public void onFail(String s) {
-
+                ToastUtils.showMiddleToast(ctx, s, 3000);
             }
         }, lessonId, sectionId);
     }
