@@ -42,6 +42,7 @@ import com.torletix.sldc.qa.activity.QaMainPageActivity;
 import com.torletix.sldc.qa.course.CourseActivity;
 import com.torletix.sldc.qa.pay.PayActivity;
 import com.torletix.sldc.qa.publish.PublishQuestionActivity;
+import com.torletix.sldc.server.StubServer;
 import com.torletix.sldc.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -291,6 +293,28 @@ public class QaTest extends AppTest {
     }
 
     @Test
+    public void aCourseWhoseGroupsFailToLoadStillOpens() {
+        loggedIn("1001", "t1001");
+        server.route("COURSE_GROUP_LIST", r -> { throw new IllegalStateException("connection dropped"); });
+        Activity from = Robolectric.setupActivity(Activity.class);
+        CourseActivity.start(from, "1", "");
+        CourseActivity course = start(CourseActivity.class, next(from, 0));
+        run(2000);
+        assertEquals("购买:¥99.00", text(course, R.id.course_buy_myself_price));
+    }
+
+    @Test
+    public void aCourseWithdrawnWhileItOpensSaysSo() {
+        loggedIn("1001", "t1001");
+        server.route("COURSE_DETAIL", r -> { throw new StubServer.Fail("0", "内容不存在或已删除"); }); // gone after its first request
+        Activity from = Robolectric.setupActivity(Activity.class);
+        CourseActivity.start(from, "1", "");
+        start(CourseActivity.class, next(from, 0));
+        run(2000);
+        assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void openCourseWhileSomeonesGroupWaitsForMembers() {
         loggedIn("1001", "t1001");
         server.store.add("course_groups", JsonParser.parseString("{\"group_id\":\"1\",\"lesson_id\":\"1\",\"user_id\":\"2004\",\"deadline_at\":\""
@@ -358,6 +382,20 @@ public class QaTest extends AppTest {
         c.pause().stop().destroy(); // the user leaves at once
         run(1000);
         assertFalse(NimCore.rooms.getOrDefault(c.get().roomId, new java.util.HashMap<>()).containsKey(NimCore.account));
+    }
+
+    @Test
+    public void leavingALiveLectureWhoseDetailFailedLeavesNothingRunning() {
+        Activity main = MeTest.me().getActivity(); // logged in to the IM too
+        server.route("CHAIR_DETAIL", r -> { throw new IllegalStateException("connection dropped"); });
+        LectureRoomLiveDetail.startIntent(main, "1");
+        ActivityController<LectureRoomLiveDetail> c = Robolectric.buildActivity(LectureRoomLiveDetail.class, next(main, 0)).setup();
+        run(1500); // the room is entered; its chat waits for a detail that never comes
+        c.pause().stop().destroy();
+        run(500);
+        for (android.os.Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            assertFalse(String.valueOf(m.getCallback()).contains("LectureRoomLiveDetail"));
+        }
     }
 
     @Test
