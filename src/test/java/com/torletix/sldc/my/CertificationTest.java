@@ -76,6 +76,7 @@ public class CertificationTest extends AppTest {
         assertEquals("0", real.get("review_status").getAsString());
         assertEquals("2", real.get("identity_type").getAsString());
         assertTrue(new File(UploadManager.storeDir(), real.get("positive_image").getAsString()).isFile());
+        assertTrue(new File(UploadManager.storeDir(), real.get("inverse_image").getAsString()).isFile());
     }
 
     @Test
@@ -83,7 +84,7 @@ public class CertificationTest extends AppTest {
         loggedIn("1001", "t1001");
         JsonObject real = new JsonObject();
         for (String[] kv : new String[][]{{"user_id", "1001"}, {"identity_type", "0"}, {"identity_number", "110101199001011234"},
-                {"true_name", "张三"}, {"positive_image", "/sldc/order/old.jpg"}, {"inverse_image", ""}, {"review_status", "3"}, {"refusal_grounds", "证件照片不清晰"}}) {
+                {"true_name", "张三"}, {"positive_image", "/sldc/order/old.jpg"}, {"inverse_image", "/sldc/order/old_back.jpg"}, {"review_status", "3"}, {"refusal_grounds", "证件照片不清晰"}}) {
             real.addProperty(kv[0], kv[1]);
         }
         server.store.add("real_names", real);
@@ -95,5 +96,6 @@ public class CertificationTest extends AppTest {
         run(1000);
         assertEquals("0", real.get("review_status").getAsString());
         assertEquals("/sldc/order/old.jpg", real.get("positive_image").getAsString());
+        assertEquals("/sldc/order/old_back.jpg", real.get("inverse_image").getAsString());
     }
 }

@@ -100,7 +100,7 @@ public class CertificationActivity extends RootBaseActivity {
 
     private int review_status;
     private boolean isExit = false;
-    private boolean frontUploading, submitPending;
+    private boolean frontUploading, inverseUploading, submitPending;
     private Dialog dialog_certification;
 
     @BindView(R.id.tv_identity_type)
@@ -334,9 +334,8 @@ public class CertificationActivity extends RootBaseActivity {
                 // REQUEST_CODE_GALLERY (1001). Any code other than 1002 is treated as the back
                 // side, so the two codes must stay different.
                 if (requestCode == 1002) {
-                    // Only the front photo is uploaded here, and s_front receives its URL when
-                    // that upload succeeds. The back photo is only stored in file__inverst and
-                    // previewed.
+                    // Each photo is uploaded when picked; s_front or s_inverst receives its URL
+                    // when that upload succeeds.
                     file_front = new File(resultList.get(0).getPhotoPath());
                     ivCertificationFront.setVisibility(View.VISIBLE);
                     x.image().bind(ivCertificationFront, resultList.get(0).getPhotoPath(), imageOptions_corner);
@@ -345,6 +344,7 @@ public class CertificationActivity extends RootBaseActivity {
                     file__inverst=new File(resultList.get(0).getPhotoPath());
                     ivCertificationInverse.setVisibility(View.VISIBLE);
                     x.image().bind(ivCertificationInverse, resultList.get(0).getPhotoPath(), imageOptions_corner);
+                    getInverseImage();
                 }
 
             }
@@ -366,7 +366,7 @@ public class CertificationActivity extends RootBaseActivity {
                                 s_front = url;
                                 Log.i("CertificationActivity=",url);
                                 frontUploading = false;
-                                if (submitPending) {
+                                if (submitPending && !inverseUploading) {
                                     submitPending = false;
                                     addRealData("");
                                 }
@@ -376,6 +376,39 @@ public class CertificationActivity extends RootBaseActivity {
                             public void responseFail(String error) {
                                 frontUploading = false;
                                 file_front = null;
+                                CommonUtils.showToast(mContext, "证件照片上传失败，请重新选择");
+                                if (submitPending) {
+                                    submitPending = false;
+                                    dialog.dismiss();
+                                }
+                            }
+
+                            @Override
+                            public void responseFinished() {
+
+                            }
+                        });
+    }
+
+    private void getInverseImage() {
+        inverseUploading = true;
+        XutilsManager.getInstance(CertificationActivity.this).
+                getUrlByYpYun(file__inverst, Config.savePathorder,
+                        new CallBackListener<String>() {
+                            @Override
+                            public void responseOk(String url) {
+                                s_inverst = url;
+                                inverseUploading = false;
+                                if (submitPending && !frontUploading) {
+                                    submitPending = false;
+                                    addRealData("");
+                                }
+                            }
+
+                            @Override
+                            public void responseFail(String error) {
+                                inverseUploading = false;
+                                file__inverst = null;
                                 CommonUtils.showToast(mContext, "证件照片上传失败，请重新选择");
                                 if (submitPending) {
                                     submitPending = false;
@@ -508,9 +541,10 @@ public class CertificationActivity extends RootBaseActivity {
         etCertificationTrueName.setText(object2.getString("true_name"));
         ivCertificationFront.setVisibility(View.VISIBLE);
         x.image().bind(ivCertificationFront, Config.IMGHOST + object2.getString("positive_image"), imageOptions_corner);
-        // The stored path is kept without the IMGHOST prefix so it can be sent back unchanged as
-        // positive_image.
+        // The stored paths are kept without the IMGHOST prefix so they can be sent back unchanged as
+        // positive_image and inverse_image.
         s_front = object2.getString("positive_image");
+        s_inverst = object2.getString("inverse_image");
         setIdentityType(object2);
     }
 
@@ -572,9 +606,13 @@ public class CertificationActivity extends RootBaseActivity {
         map.put("identity_type", identity_type + "");
         map.put("identity_number", etCertificationTrueCard.getText().toString());
         map.put("true_name", etCertificationTrueName.getText().toString());
-        // positive_image is omitted only when s_front is null. An empty string is still sent.
+        // positive_image and inverse_image are omitted only when s_front or s_inverst is null. An
+        // empty string is still sent.
         if (s_front!=null){
             map.put("positive_image", s_front);
+        }
+        if (s_inverst!=null){
+            map.put("inverse_image", s_inverst);
         }
         XUtil.UpLoadFile(Config.ADD_REAL, map,
                 new Callback.ProgressCallback<String>() {
@@ -663,9 +701,10 @@ public class CertificationActivity extends RootBaseActivity {
     private void doSubmitYPy() {
         dialog = createDiaLog(mContext);
         dialog.show();
-        // While the upload started in getFrontImage is still running, submitting waits for it;
-        // its callback fills s_front and then calls addRealData, which reads it once at call time.
-        if (frontUploading) {
+        // While an upload started in getFrontImage or getInverseImage is still running, submitting
+        // waits for it; the last callback fills s_front or s_inverst and then calls addRealData,
+        // which reads them once at call time.
+        if (frontUploading || inverseUploading) {
             submitPending = true;
         } else {
             addRealData("");
