@@ -106,9 +106,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (wx_type.equals("order_pay")) {
                     orderPayResult();
                 } else if (wx_type.equals("bzj_pay")) {
-                    // Parameters come from a static field on the payment screen, which must have
-                    // been set before this result arrives.
+                    // Parameters come from a static field on the payment screen. It is null when
+                    // the app's process was restarted while WeChat was open; nothing is then left
+                    // to confirm, and this screen closes.
                     sendParamsBean = PayEarnestMoneyActivity.sendParamsBean2;
+                    if (sendParamsBean == null) {
+                        finish();
+                        return;
+                    }
                     chatRoomModel.checkIsBondPay(sendParamsBean.object_id, sendParamsBean.other_id, sendParamsBean.order_id, sendParamsBean.type, new SuccessCallBack() {
                         @Override
                         public void onSuccess() {
@@ -129,6 +134,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 } else if (wx_type.equals("voice_pay")) {
                     sendParamsBean = PayIdentificationActivity.sendParamsBean2;
+                    if (sendParamsBean == null) {
+                        finish();
+                        return;
+                    }
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("object_id", sendParamsBean.object_id);
                     map.put("other_id", sendParamsBean.other_id);
@@ -212,6 +221,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                 } else if (wx_type.equals("bzj_pay")) {
                     sendParamsBean = PayEarnestMoneyActivity.sendParamsBean2;
+                    if (sendParamsBean == null) {
+                        finish();
+                        return;
+                    }
                     sendParamsBean.from = 2;
                     startActivity(new Intent(WXPayEntryActivity.this, EarnestMoneyPayResultActivity.class)
                             .putExtra(EarnestMoneyPayResultActivity.class.getName(), sendParamsBean));

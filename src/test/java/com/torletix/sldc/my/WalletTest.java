@@ -26,9 +26,13 @@ import com.torletix.sldc.my.salershop.shopv2.SalerShopHomeActivity;
 import com.torletix.sldc.order.activity.CertificationActivity;
 import com.torletix.sldc.order.activity.LoadingBannerWebActivity;
 import com.torletix.sldc.order.activity.LoadingWebArtActivity;
+import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
 import com.torletix.sldc.qa.pay.PayActivity;
 import com.torletix.sldc.qa.pay.PayInterfaceManager;
 import com.torletix.sldc.utils.Config;
+import com.torletix.sldc.utils.SharePreferenceUtil;
+import com.torletix.sldc.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -233,5 +237,17 @@ public class WalletTest extends AppTest {
         RemoveMoneyActivity promise = start(RemoveMoneyActivity.class, next(levels, 2000));
         assertEquals("升级到信用极高（5000元）", ((TextView) promise.findViewById(R.id.submit)).getText().toString());
         payScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWeChatBondPaymentReportedAfterTheAppsProcessWasRestartedClosesItsScreen() {
+        SharePreferenceUtil.setValue(app(), "wx_type", "bzj_pay");
+        PayEarnestMoneyActivity.sendParamsBean2 = null; // the payment screen's process died while WeChat was open
+        WXPayEntryActivity wx = start(WXPayEntryActivity.class, new Intent());
+        PayResp ok = new PayResp();
+        ok.errCode = 0;
+        wx.onResp(ok);
+        run(500);
+        assertTrue(wx.isFinishing());
     }
 }
