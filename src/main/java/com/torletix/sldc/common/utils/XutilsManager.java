@@ -341,11 +341,13 @@ public class XutilsManager {
     }
 
     /**
-     * Uploads are started without waiting for them, and PostUrl is sent right away with the
-     * planned save paths, not with URLs returned by the upload.
+     * The form is posted once every upload has reported success, with the planned save paths, not
+     * with URLs returned by the upload. A failed upload goes to the listener's responseFail and
+     * nothing is posted. An empty file list sends no request and calls no listener method.
      */
-    public void UpLoadFileUrlManyUPY(String Url, final Map map, final String keyName, List<String> files, final CallBackListener callBackListener) {
+    public void UpLoadFileUrlManyUPY(String Url, final Map map, final String keyName, final List<String> files, final CallBackListener callBackListener) {
         final List list = new ArrayList();
+        final int[] curSuccess = {0};
         for (String url : files) {
             File file = new File(url);
             String guid = file.getName();
@@ -362,12 +364,23 @@ public class XutilsManager {
             getUrlByYpYun(file, savePath, new CallBackListener<String>() {
                 @Override
                 public void responseOk(String v) {
-
+                    curSuccess[0] = curSuccess[0] + 1;
+                    if (curSuccess[0] == files.size()) {
+                        if (list.size() == 1) {
+                            //如果是一张图片 则直接传字符串  不是数组形式
+                            map.put(keyName, (String) list.get(0));
+                            PostUrl(Url, map, callBackListener);
+                        } else {
+                            //以数组的形式上传多张图片
+                            map.put(keyName, (String[]) list.toArray(new String[list.size()]));
+                            PostUrl(Url, map, callBackListener);
+                        }
+                    }
                 }
 
                 @Override
                 public void responseFail(String err) {
-
+                    callBackListener.responseFail(err);
                 }
 
                 @Override
@@ -375,18 +388,6 @@ public class XutilsManager {
 
                 }
             });
-        }
-        // An empty file list sends no request and calls no listener method.
-        if (list.size() > 0) {
-            if (list.size() == 1) {
-                //如果是一张图片 则直接传字符串  不是数组形式
-                map.put(keyName, (String) list.get(0));
-                PostUrl(Url, map, callBackListener);
-            } else {
-                //以数组的形式上传多张图片
-                map.put(keyName, (String[]) list.toArray(new String[list.size()]));
-                PostUrl(Url, map, callBackListener);
-            }
         }
     }
 
