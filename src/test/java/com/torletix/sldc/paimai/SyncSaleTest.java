@@ -12,23 +12,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.torletix.sldc.AppTest;
 import com.torletix.sldc.MainActivity;
 import com.torletix.sldc.R;
+import com.torletix.sldc.common.refreshride.XRefreshView;
 import com.torletix.sldc.paimai.activity.ImageViewActivity;
 import com.torletix.sldc.paimai.earnestmoney.PayEarnestMoneyActivity;
 import com.torletix.sldc.paimai.synchronizesale.JoinPaySynchronizeActivity;
 import com.torletix.sldc.paimai.synchronizesale.SynchronizeSaleActivity;
+import com.torletix.sldc.paimai.synsale.LiveShowListActivity;
+import com.torletix.sldc.paimai.synsale.SynListActivity;
 import com.torletix.sldc.paimai.synsale.auction.controller.AuctionCompanyActivity;
 import com.torletix.sldc.paimai.synsale.chatroom.SynSaleChatRoomActivity;
 import com.torletix.sldc.paimai.synsale.lot.controller.SynSaleLotDetailActivity;
+import com.torletix.sldc.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.torletix.sldc.paimai.AuctionTest.find;
 import static com.torletix.sldc.paimai.AuctionTest.tapTarget;
@@ -196,6 +202,52 @@ public class SyncSaleTest extends AppTest {
         View pop = shadowOf(app()).getLatestPopupWindow().getContentView();
         tap(pop.findViewById(R.id.ib__pop_addprice));
         assertEquals("100500000", ((TextView) pop.findViewById(R.id.tv_pop_now_price)).getText().toString());
+    }
+
+    @Test
+    public void meetingListRefreshWhoseListCannotBeReadKeepsTheMeetings() {
+        loggedIn("1001", "t1001");
+        SynListActivity meetings = start(SynListActivity.class, new Intent(app(), SynListActivity.class));
+        run(1500);
+        XRefreshView list = meetings.findViewById(R.id.recycler_view);
+        int shown = list.getAdapter().getItemCount();
+        server.route("meeting_list", r -> new StubServer.Envelope(JsonParser.parseString("{\"list\": \"\"}")).put("next_page", "0"));
+        list.setRefreshing(true); // a pull to refresh, answered with a list the app cannot read
+        run(1500);
+        assertEquals(shown, list.getAdapter().getItemCount());
+        assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liveListRefreshWhoseListCannotBeReadKeepsTheLives() {
+        loggedIn("1001", "t1001");
+        LiveShowListActivity lives = start(LiveShowListActivity.class, new Intent(app(), LiveShowListActivity.class));
+        run(1500);
+        XRefreshView list = lives.findViewById(R.id.recycler_view);
+        int shown = list.getAdapter().getItemCount();
+        server.route("live_playback", r -> new StubServer.Envelope(JsonParser.parseString("{\"list\": \"\"}")).put("next_page", "0"));
+        list.setRefreshing(true);
+        run(1500);
+        assertEquals(shown, list.getAdapter().getItemCount());
+        assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the description wraps
+    public void longSaleDescriptionIsCutToTwoLinesAndOpensOnATap() {
+        loggedIn("1001", "t1001");
+        StringBuilder detail = new StringBuilder();
+        for (int n = 0; n < 12; n++) detail.append("清代各朝流通钱币，品相上乘，与拍卖公司现场同步竞价。");
+        server.store.find("auctions", "auction_id", "5").addProperty("auction_detail", detail.toString());
+        SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, new Intent(app(), SynchronizeSaleActivity.class).putExtra("auction_id", "5"));
+        run(1500);
+        TextView desc = sale.findViewById(R.id.tv_synchronize_desc);
+        View toggle = sale.findViewById(R.id.ll_auctions_item_head_change);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        int cut = desc.getHeight();
+        tap(toggle);
+        run(200);
+        assertTrue(desc.getHeight() > cut); // the whole description
     }
 
     /** The lot's two pictures (180x320 and 64x64 at the stand-in's img/) each at the list's width in its own shape; a touch on the second, brought on screen, opens the picture viewer. */

@@ -298,30 +298,33 @@ public class SynchronizeSaleAdapter extends RecyclerView.Adapter<RecyclerViewHol
             }
             // Each bind starts in the collapsed state, matching the two-line limit set below.
             isAllLine = true;
-            int lines = tv_synchronize_desc.getLineCount();
-            // Descriptions longer than two lines are cut to two, and the toggle is shown. The full
-            // count is captured in lines so that expanding restores that exact height.
-            if (lines <= 2) {
-                ll_auctions_item_head_change.setVisibility(View.GONE);
-            } else {
-                ll_auctions_item_head_change.setVisibility(View.VISIBLE);
-                tv_synchronize_desc.setLines(2);
-                iv_auctions_item_head_change.setBackgroundResource(R.drawable.syn_down);
-                ll_auctions_item_head_change.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (isAllLine) {
-                            isAllLine = false;
-                            tv_synchronize_desc.setLines(lines);
-                            iv_auctions_item_head_change.setBackgroundResource(R.drawable.syn_up);
-                        } else {
-                            isAllLine = true;
-                            tv_synchronize_desc.setLines(2);
-                            iv_auctions_item_head_change.setBackgroundResource(R.drawable.syn_down);
+            tv_synchronize_desc.post(() -> {
+                int lines = tv_synchronize_desc.getLineCount();
+                // Descriptions longer than two lines are cut to two, and the toggle is shown. The
+                // full count is captured in lines, once the text is laid out, so that expanding
+                // restores that exact height.
+                if (lines <= 2) {
+                    ll_auctions_item_head_change.setVisibility(View.GONE);
+                } else {
+                    ll_auctions_item_head_change.setVisibility(View.VISIBLE);
+                    tv_synchronize_desc.setLines(2);
+                    iv_auctions_item_head_change.setBackgroundResource(R.drawable.syn_down);
+                    ll_auctions_item_head_change.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (isAllLine) {
+                                isAllLine = false;
+                                tv_synchronize_desc.setLines(lines);
+                                iv_auctions_item_head_change.setBackgroundResource(R.drawable.syn_up);
+                            } else {
+                                isAllLine = true;
+                                tv_synchronize_desc.setLines(2);
+                                iv_auctions_item_head_change.setBackgroundResource(R.drawable.syn_down);
+                            }
                         }
-                    }
-                });
-            }
+                    });
+                }
+            });
             //banner
             banners = synchronizeDetailBean.getAuction_banners();
             if (banners.size() > 0) {
@@ -369,6 +372,7 @@ public class SynchronizeSaleAdapter extends RecyclerView.Adapter<RecyclerViewHol
         Glide.with(mContext).load(synchronizeLotBean.getLot_image()).error(R.drawable.blanklong).
                 placeholder(R.drawable.blanklong).into(iv_synchronize_item_pic);
         holder.setText(R.id.tv_synchronize_lot_title, synchronizeLotBean.getLot_name());
+        holder.setViewGone(R.id.tv_synchronize_lot_title, false);
         // The tag is hidden by default; only status "2" shows it again.
         tv_tag_lot_title.setVisibility(View.GONE);
         Html.ImageGetter imgGetter = new Html.ImageGetter() {
@@ -410,8 +414,8 @@ public class SynchronizeSaleAdapter extends RecyclerView.Adapter<RecyclerViewHol
 
         // Status "1" shows the start price, "2" (in progress) the current price with the tag, and
         // "3" the deal price. Status "4" hides the title and labels. "4" and any other value show
-        // no price, so a recycled row keeps no earlier lot's price; any other value leaves the
-        // remaining views unchanged.
+        // no price, so a recycled row keeps no earlier lot's price nor a hidden title; any other
+        // value leaves the remaining views unchanged.
         holder.setText(R.id.tv_synchronize_price, "");
         switch (synchronizeLotBean.getLot_status()) {
             case "1":

@@ -241,6 +241,10 @@ public class SynSaleModel extends BaseModel {
                         List<SynchronizeBean> list = JsonUtils.parseList(dataList,SynchronizeBean.class);
                         // Clearing only after a successful parse means a failed refresh keeps the
                         // old list.
+                        if (list == null) {
+                            callBack.onError("网络异常，请检查网络");
+                            return;
+                        }
                         if (next_page == 1){
                             synchronizeBeans.clear();
                         }
@@ -307,6 +311,10 @@ public class SynSaleModel extends BaseModel {
                         JSONObject jb = new JSONObject(SynSaleModel.this.result.data);
                         String dataList = jb.getString("list");
                         List<com.torletix.sldc.paimai.bean.LiveBean> list = JsonUtils.parseList(dataList,com.torletix.sldc.paimai.bean.LiveBean.class);
+                        if (list == null) {
+                            callBack.onError("网络异常，请检查网络");
+                            return;
+                        }
                         if (next_page == 1){
                             liveBeanList.clear();
                         }
