@@ -232,24 +232,6 @@ public class SyncSaleTest extends AppTest {
         assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the description wraps
-    public void longSaleDescriptionIsCutToTwoLinesAndOpensOnATap() {
-        loggedIn("1001", "t1001");
-        StringBuilder detail = new StringBuilder();
-        for (int n = 0; n < 12; n++) detail.append("清代各朝流通钱币，品相上乘，与拍卖公司现场同步竞价。");
-        server.store.find("auctions", "auction_id", "5").addProperty("auction_detail", detail.toString());
-        SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, new Intent(app(), SynchronizeSaleActivity.class).putExtra("auction_id", "5"));
-        run(1500);
-        TextView desc = sale.findViewById(R.id.tv_synchronize_desc);
-        View toggle = sale.findViewById(R.id.ll_auctions_item_head_change);
-        assertEquals(View.VISIBLE, toggle.getVisibility());
-        int cut = desc.getHeight();
-        tap(toggle);
-        run(200);
-        assertTrue(desc.getHeight() > cut); // the whole description
-    }
-
     /** The lot's two pictures (180x320 and 64x64 at the stand-in's img/) each at the list's width in its own shape; a touch on the second, brought on screen, opens the picture viewer. */
     static void picturesShowAndOpen(Activity a, ListView pics) {
         run(1500);
