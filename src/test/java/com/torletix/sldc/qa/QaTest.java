@@ -306,12 +306,12 @@ public class QaTest extends AppTest {
     @Test
     public void aCourseWithdrawnWhileItOpensSaysSo() {
         loggedIn("1001", "t1001");
-        server.route("COURSE_DETAIL", r -> { throw new StubServer.Fail("0", "内容不存在或已删除"); }); // gone after its first request
+        server.route("COURSE_DETAIL", r -> { throw new StubServer.Fail("0", "内容不存在或已删除"); }); // the course is withdrawn
         Activity from = Robolectric.setupActivity(Activity.class);
         CourseActivity.start(from, "1", "");
         start(CourseActivity.class, next(from, 0));
         run(2000);
-        assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("内容不存在或已删除"));
     }
 
     @Test

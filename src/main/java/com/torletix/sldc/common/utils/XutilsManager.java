@@ -345,7 +345,7 @@ public class XutilsManager {
      * with URLs returned by the upload. A failed upload goes to the listener's responseFail and
      * nothing is posted. An empty file list sends no request and calls no listener method.
      */
-    public void UpLoadFileUrlManyUPY(String Url, final Map map, final String keyName, final List<String> files, final CallBackListener callBackListener) {
+    public void UpLoadFileUrlManyUPY(final String Url, final Map map, final String keyName, final List<String> files, final CallBackListener callBackListener) {
         final List list = new ArrayList();
         final int[] curSuccess = {0};
         for (String url : files) {

@@ -364,7 +364,7 @@ public class BigSale2 extends Fragment {
                             }.getType());
                             List<String> links = new ArrayList<String>();
                             // links keeps the order of banners, so a click position indexes
-                            // banners directly.
+                            // the copy taken with the slides directly.
                             for (int i = 0; i < banners.size(); i++) {
                                 links.add(banners.get(i).getPic_path());
                             }

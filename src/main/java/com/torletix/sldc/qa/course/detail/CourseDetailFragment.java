@@ -469,8 +469,8 @@ public class CourseDetailFragment extends Fragment {
     private void loadDetailSections() {
         // Requests run strictly one after another, so sections are appended in a fixed order:
         // author 1, group 8, optional video 9, optional intro 3, optional banner 4, optional
-        // related 5, discussion 6, trailing 7. A later step that fails leaves its section out and
-        // the chain goes on; a failed detail request shows its message.
+        // related 5, discussion 6, trailing 7. A later step that fails adds no data for its section
+        // and the chain goes on; a failed detail request shows its message.
         courseDetailModel.getCourseDetail(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String obj) {
