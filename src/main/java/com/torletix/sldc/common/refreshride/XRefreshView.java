@@ -219,7 +219,9 @@ public class XRefreshView extends RecyclerView {
         innerAdapter = adapter;
         wrapAdapter = new WrapAdapter();
         super.setAdapter(wrapAdapter);
-        innerAdapter.registerAdapterDataObserver(dataObserver);
+        if (innerAdapter != null) {
+            innerAdapter.registerAdapterDataObserver(dataObserver);
+        }
         checkEmpty();
     }
 
@@ -390,7 +392,9 @@ public class XRefreshView extends RecyclerView {
         @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             fullSpanOwnRows(recyclerView.getLayoutManager());
-            innerAdapter.onAttachedToRecyclerView(recyclerView);
+            if (innerAdapter != null) {
+                innerAdapter.onAttachedToRecyclerView(recyclerView);
+            }
         }
 
         @Override
@@ -407,7 +411,7 @@ public class XRefreshView extends RecyclerView {
 
         @Override
         public void onViewRecycled(ViewHolder holder) {
-            if (!isOwnType(holder.getItemViewType())) {
+            if (!isOwnType(holder.getItemViewType()) && innerAdapter != null) {
                 innerAdapter.onViewRecycled(holder);
             }
         }
