@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.torletix.sldc.paimai.AuctionTest.find;
@@ -230,6 +231,23 @@ public class SyncSaleTest extends AppTest {
         run(1500);
         assertEquals(shown, list.getAdapter().getItemCount());
         assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bidInTheRoomWhoseConnectionDropsTellsTheBidder() {
+        loggedIn("1001", "t1001");
+        app().getSharedPreferences("sldc", Context.MODE_PRIVATE).edit().putString("mobile", "13800000001").commit();
+        LiveTest.auctionTab(); // the app's start, which also logs in to the IM the sync room enters
+        SynchronizeSaleActivity sale = start(SynchronizeSaleActivity.class, new Intent(app(), SynchronizeSaleActivity.class).putExtra("auction_id", "5"));
+        run(1500);
+        tap(sale.findViewById(R.id.ll_synchronize_footer_status));
+        SynSaleChatRoomActivity room = start(SynSaleChatRoomActivity.class, next(sale, 3000));
+        run(2000);
+        server.route("ADD_A_BITE", r -> { throw new IllegalStateException("connection dropped"); });
+        tap(room.findViewById(R.id.lot_a_tip_bid));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        run(1000);
+        assertTrue(ShadowToast.showedToast("网络异常，请检查网络"));
     }
 
     /** The lot's two pictures (180x320 and 64x64 at the stand-in's img/) each at the list's width in its own shape; a touch on the second, brought on screen, opens the picture viewer. */

@@ -396,7 +396,7 @@ public class SynSaleChatRoomFragment extends TFragment implements SynCustomInter
 
                     @Override
                     public void onError(String msg) {
-
+                        CommonUtils.showToast(getActivity(), msg);
                     }
 
                     @Override

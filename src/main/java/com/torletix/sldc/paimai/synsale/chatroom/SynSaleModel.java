@@ -155,7 +155,8 @@ public class SynSaleModel extends BaseModel {
     /**
      * Result codes are compared as strings. -51108 fails with empty text. -51119 stores mData and
      * fails with the raw data JSON. -51113 fails with a fixed text and shows the server message.
-     * "1" succeeds. Any other code only shows a toast and never calls callBack.
+     * "1" succeeds. Any other code only shows a toast and never calls callBack. A request that
+     * fails to reach the server calls onError.
      */
     public void addABite(String auction_id,String lot_id , String offer_price, String  type,final RequestCallBack callBack) {
         Map<String, Object> map = new HashMap<>(5);
@@ -195,7 +196,7 @@ public class SynSaleModel extends BaseModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                callBack.onError("网络异常，请检查网络");
             }
 
             @Override
