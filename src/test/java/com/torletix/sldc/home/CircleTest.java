@@ -21,6 +21,7 @@ import com.torletix.sldc.article.personcenter.model.FansOrAttentionAdapter;
 import com.torletix.sldc.article.personcenter.model.FansOrAttentionItem;
 import com.torletix.sldc.common.refreshride.XRefreshView;
 import com.torletix.sldc.home.activity.PostDetailActivity;
+import com.torletix.sldc.home.fragment.GuanZhuFragment;
 import com.torletix.sldc.home.fragment.ShouYeFirstNew;
 import com.torletix.sldc.home.fragment.SpecialAreaFragment;
 import com.torletix.sldc.my.MeTest;
@@ -28,9 +29,11 @@ import com.torletix.sldc.my.MyFragment2;
 import com.torletix.sldc.my.activity.MyScanActivity;
 import com.torletix.sldc.my.activity.QrCodeBigActivity;
 import com.torletix.sldc.my.activity.UserMessageActivity;
+import com.torletix.sldc.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -62,6 +65,20 @@ public class CircleTest extends AppTest {
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         run(1000);
         return f;
+    }
+
+    @Test
+    public void hotPostsTabRebuiltByTheSystemListsItsClassAgain() {
+        loggedIn("1001", "t1001");
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.route("LIST_BY_CLASS", r -> { asked.add(r.get("classid")); throw new StubServer.Fail("0", "暂无数据"); });
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GuanZhuFragment("14", com.torletix.sldc.utils.Config.LIST_BY_CLASS)).commitNow();
+        run(1000);
+        asked.clear();
+        c.recreate(); // as after turning the phone or the app's process being killed
+        run(1000);
+        assertTrue(asked.contains("14"));
     }
 
     @Test

@@ -28,13 +28,25 @@ public class GuanZhuFragment extends Fragment {
     public GuanZhuFragment() {
     }
 
+    /**
+     * The user id and endpoint are also kept in the arguments, so a fragment the system rebuilds
+     * with the no-argument constructor gets them back in onCreateView.
+     */
     public GuanZhuFragment(String id, String configUrl) {
         this.userid = id;
         this.ConfigUrl = configUrl;
+        Bundle args = new Bundle();
+        args.putString("userid", id);
+        args.putString("ConfigUrl", configUrl);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            userid = getArguments().getString("userid", userid);
+            ConfigUrl = getArguments().getString("ConfigUrl", ConfigUrl);
+        }
         view = inflater.inflate(R.layout.fragment_fen_lei, container, false);
         shouYeListView = new ShouYeListView(getActivity(), view, ConfigUrl, userid, false);
         return view;
