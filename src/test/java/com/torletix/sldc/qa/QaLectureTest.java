@@ -198,6 +198,22 @@ public class QaLectureTest extends AppTest {
     }
 
     @Test
+    public void replyingInAnArticleLeavesAClosedArticleAlone() {
+        loggedIn("1001", "t1001");
+        server.store.add("column_comments", JsonParser.parseString("{\"comment_id\": \"1\", \"object_id\": \"2\", \"user_id\": \"2001\", \"content\": \"好文\", \"create_time\": \"1765500000\", "
+                + "\"reply_list\": [{\"reply_id\": \"1\", \"comment_id\": \"1\", \"reply_pid\": \"0\", \"reply_to\": \"2001\", \"user_id\": \"2003\", \"content\": \"同感\", \"create_time\": \"1765500100\"}]}").getAsJsonObject());
+        ActivityController<ZhanShiDetailsActivity> first = Robolectric.buildActivity(ZhanShiDetailsActivity.class,
+                new Intent(app(), ZhanShiDetailsActivity.class).putExtra("id", "1").putExtra("type", "1")).setup();
+        run(1000);
+        first.pause().stop().destroy(); // the user read one article and went back
+        ZhanShiDetailsActivity article = start(ZhanShiDetailsActivity.class, new Intent(app(), ZhanShiDetailsActivity.class).putExtra("id", "2").putExtra("type", "1"));
+        tapRow(article, "回复古玩老张:同感");
+        run(300);
+        assertEquals("回复古玩老张", ((EditText) article.findViewById(R.id.et_pinglun)).getHint().toString());
+        assertEquals("写下你的评论", ((EditText) first.get().findViewById(R.id.et_pinglun)).getHint().toString());
+    }
+
+    @Test
     public void signUpForAnEventAndPayByWeChatOnlyWhenPaid() {
         PayInterfaceManager.getResultList().clear(); // course pay screens of earlier tests in this JVM were never destroyed
         loggedIn("1001", "t1001");

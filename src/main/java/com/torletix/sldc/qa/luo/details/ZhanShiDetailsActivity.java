@@ -282,6 +282,12 @@ public class ZhanShiDetailsActivity extends SldcBaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxSubscriptions.remove(mSubscription);
+    }
+
     /**
      * Builds the request signature from the map, so call it only after every field it reads is in
      * place. Fields are joined with no separator, in a fixed order, followed by a fixed suffix. If

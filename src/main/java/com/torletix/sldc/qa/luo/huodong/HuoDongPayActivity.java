@@ -134,6 +134,12 @@ public class HuoDongPayActivity extends SldcBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxSubscriptions.remove(mSubscription);
+    }
+
 
     private void initView() {
         mRlTop = (RelativeLayout) findViewById(R.id.rl_top);
