@@ -712,13 +712,15 @@ public class CommonUtils {
     /**
      * Status of an auction card: state "3" its start ("MM月dd日 开拍", or the time within a day),
      * "4" a countdown to its end (not for type "0"), otherwise "已结束". The given running
-     * countdown is cancelled when a new one starts.
+     * countdown is cancelled when a new one starts, and so is the one tvCountDown holds (its tag)
+     * from an earlier call; the new one is kept there.
      */
     public static void setCountTimer(CountDownUtil countDownUtil, String state, String type, String curTime, String startTime,
                                      String endTime, TextView tvStatus, final TextView tvCountDown) {
         String statusText = "进行中";
         tvStatus.setText("");
         tvCountDown.setText("");
+        cancelCountTimer(tvCountDown);
         tvCountDown.setVisibility(View.GONE);
         tvStatus.setVisibility(View.VISIBLE);
         if ("3".equals(state)) {
@@ -737,6 +739,7 @@ public class CommonUtils {
                     else timer.setHour(true);
                     timer.setOnFinishListener(() -> tvCountDown.setText(days ? "距截拍：00天00时" : "距截拍：00时00分"));
                     timer.start();
+                    tvCountDown.setTag(timer);
                 } else {
                     tvCountDown.setText("距截拍：00时00分");
                 }
@@ -745,6 +748,11 @@ public class CommonUtils {
             statusText = "已结束";
         }
         tvStatus.setText(statusText);
+    }
+
+    /** Cancels the countdown that setCountTimer left on the view, as when its row is discarded. */
+    public static void cancelCountTimer(View tvCountDown) {
+        if (tvCountDown != null && tvCountDown.getTag() instanceof CountDownUtil) ((CountDownUtil) tvCountDown.getTag()).cancel();
     }
 
     /** The same for a lot: lot status "1" (preview) as state "3", "2" (bidding) as "4", others ended. */
@@ -756,6 +764,7 @@ public class CommonUtils {
 
     /** Horizontal strip of lots (picture, name, price by status, bids, countdown); tap opens the lot. */
     public static void addHorizontalData(final Context context, List<AuctionGoodsBean> list, LinearLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) cancelCountTimer(layout.getChildAt(i).findViewById(R.id.tv_shouye_hot_status1));
         layout.removeAllViews();
         if (list == null) return;
         for (final AuctionGoodsBean bean : list) {
@@ -859,6 +868,7 @@ public class CommonUtils {
     }
     /** Hot auction sessions: picture, name, status / countdown, lots and bids; tap opens the session. */
     public static void addHorizontalDataAuction(final Context context, List<RecommendItemBean> list, LinearLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) cancelCountTimer(layout.getChildAt(i).findViewById(R.id.tv_auction_countdown));
         layout.removeAllViews();
         for (final RecommendItemBean bean : list) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_horizontal_auction, layout, false);

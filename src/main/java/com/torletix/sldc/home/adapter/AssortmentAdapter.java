@@ -982,6 +982,7 @@ public class AssortmentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
      * Builds the goods strip; a null or empty list leaves it cleared.
      */
     private void addHorizontalData(List<AuctionGoodsBean> list, LinearLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) CommonUtils.cancelCountTimer(layout.getChildAt(i).findViewById(R.id.tv_shouye_hot_status1));
         layout.removeAllViews();
         if (list != null && list.size() > 0) {
             for (final AuctionGoodsBean auctionGoodsBean : list) {

@@ -530,6 +530,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     private void addHorizontalData(List<AuctionGoodsBean> list,
                                    LinearLayout layout) {
 
+        for (int i = 0; i < layout.getChildCount(); i++) CommonUtils.cancelCountTimer(layout.getChildAt(i).findViewById(R.id.tv_shouye_hot_status1));
         layout.removeAllViews();
         if (list != null && list.size() > 0) {
             View footerView = null;

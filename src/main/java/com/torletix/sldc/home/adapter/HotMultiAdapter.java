@@ -666,6 +666,7 @@ public class HotMultiAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
      * lot's lot_status must be non-null.
      */
     private void addHorizontalData(List<AuctionGoodsBean> auctionGoodsBeanList, LinearLayout ll_footer_view) {
+        for (int i = 0; i < ll_footer_view.getChildCount(); i++) CommonUtils.cancelCountTimer(ll_footer_view.getChildAt(i).findViewById(R.id.tv_shouye_hot_status1));
         ll_footer_view.removeAllViews();
         if (auctionGoodsBeanList != null && auctionGoodsBeanList.size() > 0) {
             for (final AuctionGoodsBean auctionGoodsBean : auctionGoodsBeanList) {

@@ -505,6 +505,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         }
     }
     private void addHorizontalData(final List<AuctionGoodsBean> goods_list, LinearLayout llFooterView) {
+        for (int i = 0; i < llFooterView.getChildCount(); i++) CommonUtils.cancelCountTimer(llFooterView.getChildAt(i).findViewById(R.id.tv_shouye_hot_status1));
         llFooterView.removeAllViews();
         // A null or empty goods list leaves the strip cleared but still in place.
         if (goods_list != null && goods_list.size() > 0) {
