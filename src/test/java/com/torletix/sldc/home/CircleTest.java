@@ -2,6 +2,7 @@ package com.torletix.sldc.home;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +164,25 @@ public class CircleTest extends AppTest {
         run(1000);
         assertEquals("书画收藏家", ((TextView) post.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("13", server.store.find("forum_posts", "xinxi_id", "2").get("xinxi_click").getAsString());
+    }
+
+    @Test
+    public void aPulledCircleStopsTheCountdownOfTheAuctionRowItDiscards() {
+        loggedIn("1001", "t1001");
+        long now = System.currentTimeMillis() / 1000;
+        server.route("FORM_LIST", r -> JsonParser.parseString("[{\"list_type\": 3, \"auction_info\": {\"auction_id\": \"1\", \"auction_name\": \"泉韵2026秋季拍卖会\","
+                + " \"auction_state\": 4, \"auction_type\": 1, \"cur_time\": \"" + now + "\", \"auction_start_time\": \"" + (now - 3600) + "\", \"auction_end_time\": \"" + (now + 3960) + "\"}}]"));
+        MainActivity main = circle();
+        TextView countdown = main.findViewById(R.id.tv_auction_countdown);
+        assertTrue(countdown.isShown());
+        View list = countdown;
+        while (!(list instanceof XRefreshView)) list = (View) list.getParent();
+        ((XRefreshView) list).setRefreshing(true); // pulled down
+        run(1000);
+        assertNotSame(countdown, main.findViewById(R.id.tv_auction_countdown));
+        String shown = countdown.getText().toString();
+        for (long end = SystemClock.uptimeMillis() + 61000; SystemClock.uptimeMillis() < end; ) run(1000); // over a minute, the countdown's step
+        assertEquals(shown, countdown.getText().toString());
     }
 
     @Test
