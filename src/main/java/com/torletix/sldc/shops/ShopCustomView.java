@@ -74,10 +74,9 @@ public class ShopCustomView  extends RelativeLayout {
 
 
         //通过TypedArray获取xml中自定义获取的属性值及显示默认值
-        shopTitleTextColor = typedArray.getColor(0, 0);
+        shopTitleTextColor = typedArray.getColor(0, goodPrise.getCurrentTextColor());
         // Indexes 0 to 2 follow the attribute order in R.styleable.ShopCustomView. Reordering
-        // those attributes changes what is read. An unset colour gives 0, which is fully
-        // transparent.
+        // those attributes changes what is read. An unset colour keeps the layout's own text colour.
         shopTitleTextSize = typedArray.getDimensionPixelSize(1, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         goodPrise.setTextColor(shopTitleTextColor);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
@@ -181,6 +182,15 @@ public class AuctionTest extends AppTest {
         Intent pay = next(lot, 3000);
         assertEquals(PayEarnestMoneyActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(0, server.store.where("bids", "lot_id", "101").size());
+    }
+
+    @Test
+    public void lotPageShowsTheShopsRatingInGrey() {
+        server.store.find("auctions", "auction_id", "1").addProperty("auction_type", "1"); // brand: its lot page shows the shop card
+        AuctionGoodsDetailActivity lot = openLot(session("1"), "乾隆通宝 宝泉局");
+        TextView rate = lot.findViewById(R.id.shop_custom_view).findViewById(R.id.good_prise);
+        assertTrue(rate.isShown() && rate.getText().toString().startsWith("好评率:"));
+        assertEquals(Color.parseColor("#999999"), rate.getCurrentTextColor()); // the card's own grey, not see-through
     }
 
     @Test
