@@ -712,8 +712,8 @@ public class CommonUtils {
     /**
      * Status of an auction card: state "3" its start ("MM月dd日 开拍", or the time within a day),
      * "4" a countdown to its end (not for type "0"), otherwise "已结束". The given running
-     * countdown is cancelled when a new one starts, and so is the one tvCountDown holds (its tag)
-     * from an earlier call; the new one is kept there.
+     * countdown is cancelled when a new one starts. The one tvCountDown holds (its tag) from an
+     * earlier call is cancelled on every call, and a new one is kept there.
      */
     public static void setCountTimer(CountDownUtil countDownUtil, String state, String type, String curTime, String startTime,
                                      String endTime, TextView tvStatus, final TextView tvCountDown) {

@@ -14,6 +14,6 @@ public class RxSubscriptions {
     }
 
     public static void remove(Disposable disposable) {
-        if (disposable != null) DISPOSABLES.remove(disposable);
+        DISPOSABLES.remove(disposable);
     }
 }
